@@ -1,0 +1,38 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.response.RankListResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.mobilelibrary.net.RequestError;
+
+class AreaRankResponseCallback extends ResponseCallback<RankListResponse> {
+    final AreaRankListActivity activity;
+    final boolean refresh;
+
+    AreaRankResponseCallback(AreaRankListActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    /**
+     * Results are ignored once the activity is finishing. A response that is not a success only
+     * shows its error message.
+     */
+    @Override
+    public void onSuccess(RankListResponse response) {
+        if (!activity.isFinishing()) {
+            if (response.isSuccess()) {
+                activity.onDataSuccess(response, refresh);
+            } else {
+                activity.toastIfResumed(response.getErrorMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        super.onError(error);
+        activity.toastIfResumed(error.getMessage());
+        activity.onDataError(refresh);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.ClueApi;
+import com.aldelin.linkage.api.response.PicVerificationResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+
+/**
+ * Loads the picture captcha. A returned path is turned into a full server URL before display.
+ */
+class CaptchaImageCallback extends
+		ResponseCallback<PicVerificationResponse> {
+	final RegisterActivity activity;
+
+	CaptchaImageCallback(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(PicVerificationResponse arg0) {
+		if (arg0 != null) {
+			// The image is shown whenever a module is present, without checking isSuccess. If
+			// there is no module and no errorInfo, nothing happens.
+			if (arg0.response != null && arg0.response.getModule() != null) {
+				activity.picVerificationIV.setImageUri(ClueApi.resolveServerUrl(arg0.response.getModule()));
+			} else {
+				if (arg0.errorInfo != null) {
+					activity.toastIfResumed(arg0.errorInfo.errorMsg);
+				}
+			}
+
+		}
+	}
+}

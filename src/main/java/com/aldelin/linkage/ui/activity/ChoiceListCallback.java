@@ -1,0 +1,37 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.response.ChoiceListResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.mobilelibrary.net.RequestError;
+
+class ChoiceListCallback extends ResponseCallback<ChoiceListResponse> {
+    final ChoiceListActivity activity;
+    /**
+     * Records whether this request was a refresh, so that both the success and error paths pass
+     * the same flag back.
+     */
+    final boolean refresh;
+
+    ChoiceListCallback(ChoiceListActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void handleResponse(ChoiceListResponse response) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (response.isSuccess()) {
+            activity.onDataSuccess(response, refresh);
+        } else {
+            activity.toastIfResumed(response.getErrorMessage());
+        }
+    }
+
+    @Override
+    public void handleError(RequestError error) {
+        // Errors go straight to onDataError without the base class handling.
+        activity.onDataError(refresh);
+    }
+}

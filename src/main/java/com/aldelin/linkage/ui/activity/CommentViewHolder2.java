@@ -1,0 +1,25 @@
+package com.aldelin.linkage.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.aldelin.linkage.widget.RemoteCircleImageView;
+
+/**
+ * Holds the views of one comment row so they are looked up once per inflated row, not on every
+ * bind.
+ */
+class CommentViewHolder2 {
+	public RemoteCircleImageView headView;
+	public ImageView vIconView;
+	public TextView titleView;
+	public TextView contentView;
+	public View transparentView;
+	
+ 	final TopicCommentActivity activity;
+	CommentViewHolder2(TopicCommentActivity activity){
+		this.activity=activity;
+	}
+ 
+}

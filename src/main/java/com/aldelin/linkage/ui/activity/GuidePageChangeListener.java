@@ -1,0 +1,34 @@
+package com.aldelin.linkage.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Shows the start button only on the last page and moves the dot indicator to the selected page.
+ */
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
+    final GuideActivity activity;
+
+    GuidePageChangeListener(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int page) {
+        // With four pages, the button shows only on page 3.
+        if (page == activity.pageViews.size() - 1) {
+            activity.startAppView.setVisibility(View.VISIBLE);
+        } else {
+            activity.startAppView.setVisibility(View.GONE);
+        }
+        activity.dotView.setIndex(page);
+    }
+}

@@ -1,0 +1,43 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.response.InvitationListResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.mobilelibrary.request.RequestError;
+
+/**
+ * Callback.
+ **/
+class InvitationListCallback extends ResponseCallback<InvitationListResponse> {
+    final InvitationRecordActivity activity;
+    final boolean refresh;
+
+    InvitationListCallback(InvitationRecordActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    /**
+     * Ignored once the activity is finishing. On success the page goes to the activity with the
+     * same refresh flag that started the request.
+     */
+    @Override
+    public void onResponse(InvitationListResponse response) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (response.isSuccess()) {
+            activity.onDataSuccess(response, refresh);
+        } else {
+            activity.toastIfResumed(response.getErrorMessage());
+        }
+    }
+
+    /**
+     * Passes the flag back so the activity ends the matching refresh or load-more. This does not
+     * call the base handler.
+     */
+    @Override
+    public void onError(RequestError p) {
+        activity.onDataError(refresh);
+    }
+}

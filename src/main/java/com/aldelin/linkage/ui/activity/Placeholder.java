@@ -1,0 +1,4 @@
+package com.aldelin.linkage.ui.activity;
+
+class Placeholder {
+}

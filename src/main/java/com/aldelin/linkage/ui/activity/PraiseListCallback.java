@@ -1,0 +1,36 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.response.PraiseListResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.linkage.util.ToastUtils;
+import com.aldelin.mobilelibrary.request.RequestError;
+
+/**
+ * Feeds praise pages into praiseAdapter; unlike the other callbacks it does not check isFinishing.
+ */
+class PraiseListCallback extends ResponseCallback<PraiseListResponse> {
+    final TopicCommentActivity activity;
+
+    PraiseListCallback(TopicCommentActivity topicCommentActivity) {
+        this.activity = topicCommentActivity;
+    }
+
+    @Override
+    public void onSuccess(PraiseListResponse response) {
+        if (!response.isSuccess()) {
+            ToastUtils.showToast(activity, response.getErrorMessage());
+        } else if (response.isSuccess()) {
+            // Appends the returned rows as the next page of the praise list.
+            activity.praiseAdapter.addPage(response.response.getModule().rows);
+        } else {
+            activity.praiseAdapter.loadFailed();
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        ToastUtils.showToast(activity, error.getMessage());
+        // Tells the adapter this page failed to load.
+        activity.praiseAdapter.loadFailed();
+    }
+}

@@ -1,0 +1,36 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.response.CommodityDetailResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.mobilelibrary.network.RequestError;
+
+/**
+ * Loads the commodity detail.
+ */
+class ScoreMallDetailCallback extends ResponseCallback<CommodityDetailResponse> {
+
+  final ScoreMallDetailActivity activity;
+
+  ScoreMallDetailCallback(ScoreMallDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(CommodityDetailResponse result) {
+    // Results that arrive after the activity starts finishing are ignored.
+    if (!activity.isFinishing()) {
+      if (result.isSuccess()) {
+        // The response body is not read here. Success only triggers initData.
+        activity.initData();
+      } else {
+        activity.showErrorView(result.getErrorMessage());
+      }
+    }
+  }
+
+  @Override
+  public void onError(RequestError error) {
+    super.onError(error);
+    activity.showErrorView(error.getErrorMessage());
+  }
+}

@@ -1,0 +1,31 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.linkage.api.response.StatusResponse;
+import com.aldelin.mobilelibrary.network.RequestError;
+
+/**
+ * A successful response is ignored. Only a failure status shows the error view.
+ */
+class ScoreMallErrorCallback extends ResponseCallback<StatusResponse> {
+  final ScoreMallListActivity activity;
+
+  ScoreMallErrorCallback(ScoreMallListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(StatusResponse result) {
+    if (!activity.isFinishing()) {
+      if (!result.isSuccess()) {
+        activity.showErrorView(result.getErrorMessage());
+      }
+    }
+  }
+
+  @Override
+  public void onError(RequestError error) {
+    super.onError(error);
+    activity.showErrorView(error.getErrorMessage());
+  }
+}

@@ -1,0 +1,19 @@
+package com.aldelin.linkage.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards title clicks to the activity and keeps no state of its own.
+ */
+class TitleClickListener2 implements View.OnClickListener {
+    final AddTopicActivity activity;
+
+    TitleClickListener2(AddTopicActivity addTopicActivity) {
+        this.activity = addTopicActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onTitleClick();
+    }
+}

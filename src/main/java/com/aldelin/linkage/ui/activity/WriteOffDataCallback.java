@@ -1,0 +1,41 @@
+package com.aldelin.linkage.ui.activity;
+
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.linkage.api.response.WriteOffResponse;
+import com.aldelin.linkage.util.ToastUtils;
+import com.aldelin.mobilelibrary.network.RequestError;
+
+/**
+ * Delivers a page of commodities to WriteOffActivity. The refresh flag tells a reload from a
+ * next-page load.
+ */
+class WriteOffDataCallback extends ResponseCallback<WriteOffResponse> {
+    final WriteOffActivity activity;
+    final boolean refresh;
+
+    WriteOffDataCallback(WriteOffActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onSuccess(WriteOffResponse response) {
+        // Replies that arrive after the screen starts finishing are dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (response.isSuccess()) {
+            activity.onDataSuccess(response, refresh);
+        } else {
+            ToastUtils.showToast(activity, response.getErrorMessage());
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        super.onError(error);
+        // The error text is shown before onDataError learns which kind of load failed.
+        ToastUtils.showToast(activity, error.getMessage());
+        activity.onDataError(refresh);
+    }
+}

@@ -1,0 +1,19 @@
+package com.aldelin.linkage.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class WriteOffScanClickListener implements View.OnClickListener {
+    final WriteOffActivity activity;
+
+    WriteOffScanClickListener(WriteOffActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent i = new Intent(activity, CaptureActivity.class);
+        // The scan result comes back under request code 0.
+        activity.startActivityForResult(i, 0);
+    }
+}

@@ -1,0 +1,40 @@
+package com.aldelin.linkage.ui.fragment;
+
+import com.aldelin.linkage.api.response.CommentListResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.linkage.util.ToastUtils;
+import com.aldelin.mobilelibrary.net.RequestError;
+
+class CommentListCallback extends ResponseCallback<CommentListResponse> {
+
+    final ClueCommentListFragment fragment;
+
+    CommentListCallback(ClueCommentListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(CommentListResponse response) {
+        //不知道为啥要判断两次
+        if (response.isSuccess()) {
+            if (response.isSuccess()) {
+                fragment.adapter.onDataLoaded(response.response.getModule().rows);
+            } else {
+                fragment.adapter.onLoadFailed();
+            }
+        } else {
+            // A server-side failure only shows a toast. onLoadFailed is not called on this path.
+            ToastUtils.showToast(fragment.getActivity(), response.getErrorMessage());
+        }
+    }
+
+    /**
+     * A request error both shows the message and tells the adapter that the load failed.
+     */
+    @Override
+    public void onError(RequestError e) {
+        super.onError(e);
+        ToastUtils.showToast(fragment.getActivity(), e.getErrorMessage());
+        fragment.adapter.onLoadFailed();
+    }
+}

@@ -1,0 +1,40 @@
+package com.aldelin.linkage.ui.fragment;
+
+import com.aldelin.linkage.api.response.ConvenienceResponse;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.linkage.util.ToastUtils;
+import com.aldelin.mobilelibrary.network.RequestError;
+
+/**
+ * Loads the convenience entries, then builds the fragment's components.
+ */
+class ServiceConvenienceCallback extends ResponseCallback<ConvenienceResponse> {
+    final ServiceFragment fragment;
+
+    ServiceConvenienceCallback(ServiceFragment serviceFragment) {
+        super();
+        this.fragment = serviceFragment;
+    }
+
+    @Override
+    public void onSuccess(ConvenienceResponse response) {
+        // Nothing runs once the activity is finishing.
+        if (!fragment.getActivity().isFinishing()) {
+            if (response.isSuccess()) {
+                fragment.mConvenienceVo = response.response.getModule();
+            } else {
+                ToastUtils.showToast(fragment.getActivity(), response.getErrorMessage());
+            }
+            // initComponent runs after success, error response and failure alike, so the screen is
+            // built even without data; mConvenienceVo then keeps its prior value.
+            fragment.initComponent();
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        super.onFailure(error);
+        ToastUtils.showToast(fragment.getActivity(), error.getMessage());
+        fragment.initComponent();
+    }
+}

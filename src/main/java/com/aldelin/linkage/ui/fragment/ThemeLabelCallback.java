@@ -1,0 +1,38 @@
+package com.aldelin.linkage.ui.fragment;
+
+import com.aldelin.linkage.api.entity.ThemeLabel;
+import com.aldelin.linkage.api.response.ResponseCallback;
+import com.aldelin.linkage.api.response.ThemeLabelResponse;
+import com.aldelin.mobilelibrary.error.RequestError;
+
+import java.util.List;
+
+/**
+ * Builds the label pages. The pager is always rebuilt, with a null list when the request fails or
+ * is unsuccessful.
+ */
+class ThemeLabelCallback extends ResponseCallback<ThemeLabelResponse> {
+
+    final ThemeLabelFragment fragment;
+
+    ThemeLabelCallback(ThemeLabelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(ThemeLabelResponse response) {
+        List<ThemeLabel> labels = null;
+        if (response.isSuccess() && response.response != null) {
+            // An unsuccessful response leaves the empty view as it is; a request error hides it.
+            fragment.emptyView.hide();
+            labels = response.response.getModule();
+        }
+        fragment.initViewPagerList(labels);
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        fragment.emptyView.hide();
+        fragment.initViewPagerList(null);
+    }
+}

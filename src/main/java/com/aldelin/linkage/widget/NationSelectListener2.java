@@ -1,0 +1,5 @@
+package com.aldelin.linkage.widget;
+
+public interface NationSelectListener2 {
+    void onNationSelect(String stringValue);
+}

@@ -1,0 +1,4 @@
+package com.aldelin.linkage.widget;
+
+class WidgetStub {
+}

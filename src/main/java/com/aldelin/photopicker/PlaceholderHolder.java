@@ -1,0 +1,7 @@
+package com.aldelin.photopicker;
+
+/**
+ * Declares no members and holds no state.
+ */
+class PlaceholderHolder {
+}
