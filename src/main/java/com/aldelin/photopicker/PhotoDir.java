@@ -6,4 +6,6 @@ package com.aldelin.photopicker;
 public class PhotoDir extends MediaBase{
 	public String name;
 	public int count;
+	public String dirId;
+	public String dirPath;
 }

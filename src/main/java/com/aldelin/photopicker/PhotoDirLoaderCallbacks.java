@@ -83,7 +83,7 @@ class PhotoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                     dir.dirPath = path;
                     // The cover is whatever DATA path the provider returned for this bucket's
                     // grouped row.
-                    dir.coverPath = fileName;
+                    dir.path = fileName;
                     dir.count = size;
                     activity.photoDirList.add(dir);
                 }

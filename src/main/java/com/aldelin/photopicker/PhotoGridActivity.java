@@ -186,7 +186,7 @@ public class PhotoGridActivity extends FragmentActivity implements
 	 */
 	private void loadPhotoDir() {
 		if (photoDirList == null) {
-			getSupportLoaderManager().a(0, null,
+			getSupportLoaderManager().initLoader(0, null,
 					photoDirCallback);
 		} else {
 			updatePhotoDirView();
@@ -195,7 +195,7 @@ public class PhotoGridActivity extends FragmentActivity implements
 
 	final void loadPhotoList() {
 		// id is incremented on every call, so no two calls pass the same id.
-		getSupportLoaderManager().a(id++, null,
+		getSupportLoaderManager().initLoader(id++, null,
 				photoListCallback);
 	}
 

@@ -109,7 +109,7 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
 		if (currentView != null) {
 			ImageView iv = (ImageView) currentView;
 			BitmapDrawable bd = (BitmapDrawable) iv.getDrawable();
-			String name = NameUtils.buildFileName(new String[]{(String) iv.getTag()});
+			String name = NameUtils.toFileName((String) iv.getTag());
 			int result = StorageUtil.saveBitmap(
 					getContentResolver(), null, name, bd.getBitmap());
 			if (result == StorageUtil.SAVE_SUCCESS) {

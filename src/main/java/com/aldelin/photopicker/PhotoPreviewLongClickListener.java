@@ -13,8 +13,8 @@ class PhotoPreviewLongClickListener implements View.OnLongClickListener {
     @Override public boolean onLongClick(View v) {
         // The pressed view is stored before the menu opens, so the menu action knows which page it
         // applies to.
-        adapter.activity.clickedView = v;
-        adapter.activity.showLongClickMenu();
+        adapter.activity.currentView = v;
+        adapter.activity.showSaveDialog();
         // Returning false leaves the long press unconsumed.
         return false;
     }

@@ -433,7 +433,7 @@ public class ClueApi {
     }
 
     public static void getAppVersion(Activity context, long mobileType,final HttpCallback<MobileUpdate> callback) {
-        CommonsHttpRequest<MobileUpdate> req = new CommonsHttpRequest<MobileUpdate>("https://203.0.113.20:18888/appVersionManage/getAppVersionManageByMobileAndAppType", MobileUpdate.class, callback);
+        CommonsHttpRequest<MobileUpdate> req = new CommonsHttpRequest<MobileUpdate>(resolveCenterUrl("/appVersionManage/getAppVersionManageByMobileAndAppType"), MobileUpdate.class, callback);
         req.setCacheable(false);
         req.addParam("appType",mobileType);
         req.addParam("mobileType","1");

@@ -7,7 +7,7 @@ import com.aldelin.linkage.api.entity.AreaSpecialEntity;
 import com.aldelin.linkage.api.response.AreaLocationResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.RefreshEvent;
-import com.aldelin.mobilelibrary.http.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,8 +35,8 @@ class EnterServiceCallback extends ResponseCallback<AreaLocationResponse> {
    }
 
    @Override
-   public void onFailure(RequestError error) {
-      super.onFailure(error);
+   public void onError(RequestError error) {
+      super.onError(error);
       enterService.stopSelf();
    }
 }

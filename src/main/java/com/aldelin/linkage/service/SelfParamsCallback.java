@@ -2,7 +2,7 @@ package com.aldelin.linkage.service;
 
 import com.aldelin.linkage.api.response.AppConfigResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.http.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 class SelfParamsCallback extends ResponseCallback<AppConfigResponse> {
 
@@ -21,7 +21,7 @@ class SelfParamsCallback extends ResponseCallback<AppConfigResponse> {
   }
 
   @Override
-  public void onFailure(RequestError error) {
-    super.onFailure(error);
+  public void onError(RequestError error) {
+    super.onError(error);
   }
 }

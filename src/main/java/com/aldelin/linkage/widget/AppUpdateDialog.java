@@ -127,7 +127,7 @@ public class AppUpdateDialog implements View.OnClickListener, StatusListener, Do
     }
 
     @Override
-    public void onComplete(File file, DownloadInfo downloadInfo) {
+    public void onSuccess(File file, DownloadInfo downloadInfo) {
         this.apkFile = file;
         dialog.setTitle(R.string.update_complete);
         actionButton.setText(R.string.download_setup);
@@ -148,13 +148,13 @@ public class AppUpdateDialog implements View.OnClickListener, StatusListener, Do
     }
 
     @Override
-    public void onFailure(String str, long current, long total) {
+    public void onInterrupt(String str, long current, long total) {
         dialog.setTitle(R.string.download_failed);
         continueButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onFileSaved(File file, DownloadInfo downloadInfo) {
+    public void onFinish(File file, DownloadInfo downloadInfo) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ActionBarActivity extends BaseActivity {
 
 	public ActionButton addRightButton(ActionBarItem item) {
 		initActionBar();
-		return mActionBarHost.addButton(item);
+		return mActionBarHost.addItem(item);
 	}
 
 	public ActionBarHost getActionBarHost() {

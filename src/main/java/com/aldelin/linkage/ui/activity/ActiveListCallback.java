@@ -1,7 +1,7 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.entity.ActiveScoreEntity;
-import com.aldelin.linkage.api.response.ActiveScoreListResponse;
+import com.aldelin.linkage.api.response.StoreImageConfigResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ListUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Loads the activity list that backs the ad pager.
  */
-class ActiveListCallback extends ResponseCallback<ActiveScoreListResponse> {
+class ActiveListCallback extends ResponseCallback<StoreImageConfigResponse> {
   final ScoreMallListActivity activity;
 
   ActiveListCallback(ScoreMallListActivity activity) {
@@ -19,7 +19,7 @@ class ActiveListCallback extends ResponseCallback<ActiveScoreListResponse> {
   }
 
   @Override
-  public void onSuccess(ActiveScoreListResponse result) {
+  public void onSuccess(StoreImageConfigResponse result) {
     if (!activity.isFinishing()) {
       if (result.isSuccess()) {
         ArrayList<ActiveScoreEntity> announceEntityList = result.response.getModule();

@@ -105,8 +105,8 @@ class AddClueAttachAdapter extends RecyclerView.Adapter<AddClueImageHolder> impl
                 // shortened list.
                 activity.mAttachList.remove(position);
                 activity.videoChange();
-                activity.mAttachAdapter.c(position);
-                activity.mAttachAdapter.c();
+                activity.mAttachAdapter.notifyItemRemoved(position);
+                activity.mAttachAdapter.notifyDataSetChanged();
                 break;
         }
     }

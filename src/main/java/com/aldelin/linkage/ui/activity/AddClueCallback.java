@@ -8,7 +8,7 @@ import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.ClueRefreshEvent;
 import com.aldelin.linkage.event.LabelSelectEvent;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -128,7 +128,7 @@ public class AddTopicActivity extends ActionBarActivity implements
 			mLoadingDialog = new MessageProgressDialog(this);
 			mLoadingDialog.setCanceledOnTouchOutside(false);
 			mLoadingDialog.setCancelable(true);
-			mLoadingDialog.setOnCancelListener(new LoadingCancelListener(this));
+			mLoadingDialog.setOnCancelListener(new CancelListener(this));
 		}
 		mLoadingDialog.show();
 	}
@@ -146,7 +146,7 @@ public class AddTopicActivity extends ActionBarActivity implements
 		mActionBarHost.setLeftText(getString(R.string.cancel));
 		ActionBarItem item = new ActionBarItem(getString(R.string.publish), 0,
 				new PublishClickListener2(this));
-		mPublishView = mActionBarHost.addRightItem(item);
+		mPublishView = mActionBarHost.addItem(item);
 	}
     private void getThemeLabel() {
         // Themes are fetched only when none were restored. The department number is copied to a
@@ -156,7 +156,7 @@ public class AddTopicActivity extends ActionBarActivity implements
                 toastIfResumed(R.string.errcode_network_unavailable);
             } else {
                 String departmentNo = mDepartmentNo;
-                ClueApi.getThemeLabels(this, departmentNo, 5,new ThemeLoadCallback(this, departmentNo));
+                ClueApi.findThemeContentByDepartmentNo(this, departmentNo, 5,new ThemeLoadCallback(this, departmentNo));
             }
         }
     }
@@ -345,7 +345,7 @@ public class AddTopicActivity extends ActionBarActivity implements
 		// request.
 		mRequestTime = System.currentTimeMillis();
 		long requestTime = mRequestTime;
-		ClueApi.addTopic(this, content, mDepartmentNo, theme_id,
+		ClueApi.addCasualTalk(this, content, mDepartmentNo, theme_id,
 				preparedAttachs,
 				new PublishCallback(this, requestTime, theme_id));
 	}
@@ -375,7 +375,7 @@ public class AddTopicActivity extends ActionBarActivity implements
 			for (Photo photo : photoList) {
 				mAttachList.add(photo.path);
 			}
-			mAttachAdapter.c();
+			mAttachAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -389,13 +389,13 @@ public class AddTopicActivity extends ActionBarActivity implements
 				if (theme.id == themeId) {
 					mChooseThemeId = themeId;
 					mContent.setHint(theme.description);
-					mThemeAdapter.c();
+					mThemeAdapter.notifyDataSetChanged();
 					return;
 				}
 			}
 		}
 		mChooseThemeId = 0;
-		mThemeAdapter.c();
+		mThemeAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Result of a gender update. The gender shown on screen is kept so it can be written locally once
@@ -39,8 +39,8 @@ class ApproveGenderCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
-		super.onFailure(arg0);
+	public void onError(RequestError arg0) {
+		super.onError(arg0);
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 }

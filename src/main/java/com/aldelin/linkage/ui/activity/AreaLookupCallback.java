@@ -1,15 +1,15 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.entity.AreaSpecialEntity;
-import com.aldelin.linkage.api.response.AreaSpecialResponse;
+import com.aldelin.linkage.api.response.AreaLocationResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Applies the area found from the device location to the registration form.
  */
 class AreaLookupCallback extends
-		ResponseCallback<AreaSpecialResponse> {
+		ResponseCallback<AreaLocationResponse> {
 	final LocationReceiver locationReceiver;
 
 	AreaLookupCallback(LocationReceiver locationReceiver) {
@@ -17,7 +17,7 @@ class AreaLookupCallback extends
 	}
 
 	@Override
-	public void onSuccess(AreaSpecialResponse arg0) {
+	public void onSuccess(AreaLocationResponse arg0) {
 		if (arg0.isSuccess()) {
 
 			AreaSpecialEntity areaSpecialEntity = arg0.response.getModule();
@@ -38,8 +38,8 @@ class AreaLookupCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
-		super.onFailure(arg0);
+	public void onError(RequestError arg0) {
+		super.onError(arg0);
 		locationReceiver.activity.toastIfResumed(arg0.getErrorMessage());
 	}
 }

@@ -42,7 +42,7 @@ public class AreaRankListActivity extends ActionBarActivity {
 	}
 	
 	private void loadPublicPageData(int pageIndex, int pageSize, final boolean isRefresh) {
-		ClueApi.getAreaRankList(this, pageIndex, pageSize,new AreaRankResponseCallback(this, isRefresh));
+		ClueApi.findPointsStatisticsListByUserId(this, pageIndex, pageSize,new AreaRankResponseCallback(this, isRefresh));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.response.RankListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 class AreaRankResponseCallback extends ResponseCallback<RankListResponse> {
     final AreaRankListActivity activity;

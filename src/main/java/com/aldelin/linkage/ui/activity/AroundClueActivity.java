@@ -59,10 +59,10 @@ public class AroundClueActivity extends BaseActivity implements
 		// Reselecting the visible tab does nothing. A fragment already registered under the tag is
 		// reused, and a new one is created only when none exists.
 		if (currentPageIndex != index) {
-			Fragment hasFragment = getSupportFragmentManager().a(FRAGMENT_TAGS[index]);
-			FragmentTransaction ft = getSupportFragmentManager().a();
+			Fragment hasFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAGS[index]);
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			if (currentFragment != null) {
-				ft.b(currentFragment);
+				ft.hide(currentFragment);
 			}
 			if (hasFragment == null) {
 				hasFragment = Fragment.instantiate(this,ThemeLabelFragment.class.getName());
@@ -74,14 +74,14 @@ public class AroundClueActivity extends BaseActivity implements
 					bundle.putInt("type", 2);
 				}
 				hasFragment.setArguments(bundle);
-				ft.a(R.id.square_container, hasFragment, FRAGMENT_TAGS[index]);
+				ft.add(R.id.square_container, hasFragment, FRAGMENT_TAGS[index]);
 			} else {
-				ft.c(hasFragment);
+				ft.show(hasFragment);
 			}
 			currentFragment = hasFragment;
 			currentPageIndex = index;
 			targetPageIndex = index;
-			ft.c();
+			ft.commit();
 		}
 	}
 	private void showPager(int index){

@@ -26,9 +26,9 @@ class AttachFileItemClickListener implements AdapterView.OnItemClickListener {
         final ServiceGuideAttachFile file = activity.fileAdapter.getFile(position);
         RxPermissions rxPermissions =
                 RxPermissions.getInstance(activity);
-        rxPermissions.b(
+        rxPermissions.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).a(new PermissionDownloadCallback(AttachFileItemClickListener.this, file));
+                ).subscribe(new PermissionDownloadCallback(AttachFileItemClickListener.this, file));
     }
 }

@@ -86,8 +86,8 @@ class AttachImageAdapter extends RecyclerView.Adapter implements View.OnClickLis
             case R.id.delete:
                 // The list entry is removed before the adapter calls that follow.
                 activity.mAttachList.remove(position);
-                activity.mAttachAdapter.c(position);
-                activity.mAttachAdapter.c();
+                activity.mAttachAdapter.notifyItemRemoved(position);
+                activity.mAttachAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.aldelin.mobilelibrary.download.DownloadError;
 import com.aldelin.mobilelibrary.download.DownloadListener;
-import com.aldelin.mobilelibrary.download.DownloadTaskInfo;
+import com.aldelin.mobilelibrary.download.DownloadInfo;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ class AttachmentDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onSuccess(File resultFile, DownloadTaskInfo taskInfo) {
+    public void onSuccess(File resultFile, DownloadInfo taskInfo) {
         activity.isDownloading = false;
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         // The opened file is the media cache dir plus the URL's last segment, separator included.
@@ -50,12 +50,12 @@ class AttachmentDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onStopped(String result, long contentLength, long downloaded) {
+    public void onInterrupt(String result, long contentLength, long downloaded) {
         activity.isDownloading = false;
     }
 
     @Override
-    public void onFinish(File temporaryFile, DownloadTaskInfo taskInfo) {
+    public void onFinish(File temporaryFile, DownloadInfo taskInfo) {
         activity.isDownloading = false;
 
     }

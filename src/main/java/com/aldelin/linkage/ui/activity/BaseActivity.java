@@ -72,7 +72,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		user = App.getInstance().getUser();
+		user = App.getInstance().getLoginUser();
 
 		PushAgent.getInstance(this).onAppStart();
 		// Paired with unregister in onDestroy, so subclasses must call super in both.

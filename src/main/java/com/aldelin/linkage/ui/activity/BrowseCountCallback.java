@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.activity;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Counts one view of the topic once the server confirms with a true module.
@@ -29,9 +29,9 @@ class BrowseCountCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         // Base failure handling runs first, then the message goes through toastIfResumed.
-        super.onFailure(error);
+        super.onError(error);
         activity.toastIfResumed(error.getMessage());
     }
 }

@@ -1,14 +1,14 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.ClueApi;
-import com.aldelin.linkage.api.response.PicVerificationResponse;
+import com.aldelin.linkage.api.response.ModuleResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 
 /**
  * Loads the picture captcha. A returned path is turned into a full server URL before display.
  */
 class CaptchaImageCallback extends
-		ResponseCallback<PicVerificationResponse> {
+		ResponseCallback<ModuleResponse> {
 	final RegisterActivity activity;
 
 	CaptchaImageCallback(RegisterActivity activity) {
@@ -16,7 +16,7 @@ class CaptchaImageCallback extends
 	}
 
 	@Override
-	public void onSuccess(PicVerificationResponse arg0) {
+	public void onSuccess(ModuleResponse arg0) {
 		if (arg0 != null) {
 			// The image is shown whenever a module is present, without checking isSuccess. If
 			// there is no module and no errorInfo, nothing happens.

@@ -7,12 +7,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.aldelin.clue.xianghe.R;
-import com.aldelin.linkage.api.response.CaptureResponse;
+import com.aldelin.linkage.api.response.AcceptCommodityResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
-class CaptureResultCallback extends ResponseCallback<CaptureResponse> {
+class CaptureResultCallback extends ResponseCallback<AcceptCommodityResponse> {
     final CaptureActivity activity;
 
     CaptureResultCallback(CaptureActivity activity) {
@@ -20,7 +20,7 @@ class CaptureResultCallback extends ResponseCallback<CaptureResponse> {
     }
 
     @Override
-    public void handleResponse(CaptureResponse response) {
+    public void onSuccess(AcceptCommodityResponse response) {
         // UI work is skipped once the activity is finishing.
         if (activity.isFinishing()) {
             return;
@@ -55,7 +55,7 @@ class CaptureResultCallback extends ResponseCallback<CaptureResponse> {
     }
 
     @Override
-    public void handleError(RequestError error) {
-        super.handleError(error);
+    public void onError(RequestError error) {
+        super.onError(error);
     }
 }

@@ -6,7 +6,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.App;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.WeeklySelection;
-import com.aldelin.linkage.api.response.ListResponse;
+import com.aldelin.linkage.api.response.WeeklySelectionResponse;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyAdapter;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 
@@ -41,7 +41,7 @@ public class ChoiceListActivity extends ActionBarActivity {
 
     private void loadPublicPageData(int page, int pageSize, boolean goTop) {
         ClueApi.findWeeklySelectionList(this,
-                App.getApp().getUser().departmentNo, page, pageSize, new ChoiceListCallback(this, goTop));
+                App.getApp().getLoginUser().departmentNo, page, pageSize, new ChoiceListCallback(this, goTop));
     }
 
     final void onDataError(boolean goTop) {
@@ -52,7 +52,7 @@ public class ChoiceListActivity extends ActionBarActivity {
         }
     }
 
-    final void onDataSuccess(ListResponse response, boolean goTop) {
+    final void onDataSuccess(WeeklySelectionResponse response, boolean goTop) {
         if (response.isSuccess()) {
             adapter.setLastPage(response.response.getModule().total);
             if (goTop) {

@@ -1,10 +1,10 @@
 package com.aldelin.linkage.ui.activity;
 
-import com.aldelin.linkage.api.response.ChoiceListResponse;
+import com.aldelin.linkage.api.response.WeeklySelectionResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
-class ChoiceListCallback extends ResponseCallback<ChoiceListResponse> {
+class ChoiceListCallback extends ResponseCallback<WeeklySelectionResponse> {
     final ChoiceListActivity activity;
     /**
      * Records whether this request was a refresh, so that both the success and error paths pass
@@ -18,7 +18,7 @@ class ChoiceListCallback extends ResponseCallback<ChoiceListResponse> {
     }
 
     @Override
-    public void handleResponse(ChoiceListResponse response) {
+    public void onSuccess(WeeklySelectionResponse response) {
         if (activity.isFinishing()) {
             return;
         }
@@ -30,7 +30,7 @@ class ChoiceListCallback extends ResponseCallback<ChoiceListResponse> {
     }
 
     @Override
-    public void handleError(RequestError error) {
+    public void onError(RequestError error) {
         // Errors go straight to onDataError without the base class handling.
         activity.onDataError(refresh);
     }

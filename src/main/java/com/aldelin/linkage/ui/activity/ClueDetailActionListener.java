@@ -15,7 +15,7 @@ class ClueDetailActionListener implements ConcernListener {
     }
 
     @Override
-    public void onDeleted(int id) {
+    public void onOperationDone(int id) {
         ToastUtils.showToast(activity, R.string.delete_success);
 
         ClueDeleteEvent event = new ClueDeleteEvent();

@@ -31,7 +31,7 @@ import com.rey.material.widget.DrawableCenterTextView;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.AnalyticsHelper;
 import com.aldelin.linkage.App;
-import com.aldelin.linkage.api.AppApi;
+import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.AttachFile;
 import com.aldelin.linkage.api.entity.Comment;
 import com.aldelin.linkage.api.entity.Information;
@@ -146,7 +146,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
     final void loadOrBindDetailInfo() {
         if (informationVo == null) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                AppApi.getInformationByParentId(null, clueId, new ClueDetailLoadCallback(this));
+                ClueApi.getInformationByParentId(null, clueId, new ClueDetailLoadCallback(this));
             } else {
                 showErrorView(getString(R.string.errcode_network_unavailable));
             }
@@ -181,7 +181,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
         }
         // The scroll container is set after the current item is chosen, so it matches the page
         // actually shown.
-        scrollableLayout.getHelper().setScrollableContainer(fragmentArray.get(viewPager.getCurrentItem()));
+        scrollableLayout.getHelper().setCurrentScrollableContainer(fragmentArray.get(viewPager.getCurrentItem()));
     }
 
     public static void launch(Activity activity, InformationVo clue, String clueId,
@@ -364,7 +364,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
     }
 
     final void updateInfoView() {
-        AppApi.updateInforViews((Activity) null, informationVo.information.id, informationVo.information.infoType, new ViewCountCallback(this));
+        ClueApi.updateInforViews((Activity) null, informationVo.information.id, informationVo.information.infoType, new ViewCountCallback(this));
     }
 
     final void bindViewData() {
@@ -517,15 +517,15 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
                 // comment's user id.
                 commentId = mCurrComment.commentUserId + "";
             }
-            String photo = App.getInstance().getUser().getHeaderUrl();
-            AppApi.addComment(this, contents, String.valueOf(clueId), App.getInstance().getUser().getId(), commentType, photo, commentId, new CommentCallback(this));
+            String photo = App.getInstance().getLoginUser().getHeaderUrl();
+            ClueApi.addComment(this, contents, String.valueOf(clueId), App.getInstance().getLoginUser().getId(), commentType, photo, commentId, new CommentCallback(this));
         }
     }
 
     private void doPraise() {
         // praiseState 0 sends a praise and 1 only shows a toast; any other value does nothing.
         if (informationVo != null && informationVo.praiseState == 0) {
-            AppApi.addPraise(this, informationVo.information.id, user.getId(), new PraiseCallback(this));
+            ClueApi.addPraise(this, informationVo.information.id, user.getId(), new PraiseCallback(this));
         } else if (informationVo != null && informationVo.praiseState == 1) {
             ToastUtils.showToast(this, R.string.praise_already);
         }
@@ -575,8 +575,8 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
 
     private void showOperationDialog() {
         ConcernDialog dialog = new ConcernDialog(this, informationVo, new ClueDetailActionListener(this));
-        dialog.setEventName("EVENT_CLUE_DETAIL_CLICK_ATTENTION");
-        dialog.showDialog();
+        dialog.setEventId("EVENT_CLUE_DETAIL_CLICK_ATTENTION");
+        dialog.show();
     }
 
     @Override
@@ -669,7 +669,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
     }
 
     private void giveMark() {
-        AppApi.updateScoreById(this, App.getInstance().getUser().getId(), String.valueOf(clueId), mScore, new ScoreSubmitCallback(this));
+        ClueApi.updateScoreById(this, App.getInstance().getLoginUser().getId(), String.valueOf(clueId), mScore, new ScoreSubmitCallback(this));
     }
 
     int mScore;

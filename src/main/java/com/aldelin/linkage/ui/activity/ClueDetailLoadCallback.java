@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.entity.InformationVo;
-import com.aldelin.linkage.api.response.ClueDetailResponse;
+import com.aldelin.linkage.api.response.InformationStepResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.ClueDeleteEvent;
 import com.aldelin.linkage.util.ListUtils;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ClueDetailLoadCallback extends ResponseCallback<ClueDetailResponse> {
+class ClueDetailLoadCallback extends ResponseCallback<InformationStepResponse> {
     final ClueDetailActivity activity;
 
     ClueDetailLoadCallback(ClueDetailActivity activity) {this.activity = activity;}
 
     @Override
-    public void onResponse(ClueDetailResponse response) {
+    public void onSuccess(InformationStepResponse response) {
         if (!activity.isFinishing()) {
             // A failed response or an empty module list shows the error view instead of the detail
             // layout.

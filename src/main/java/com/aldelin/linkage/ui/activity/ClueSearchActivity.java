@@ -81,7 +81,7 @@ public class ClueSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_search);
         departmentNo = App.getInstance().getSelectedArea().departmentNo;
-        user = App.getInstance().getUser();
+        user = App.getInstance().getLoginUser();
         // The history is stored in the "clue" preferences file as one comma-joined string under
         // "keyworld_list". showDatavoid and cacheKeywork both use that key, so they must keep the
         // same name.

@@ -73,7 +73,7 @@ public class ClueThemeListActivity extends ActionBarActivity {
 
     private View.OnClickListener onAddClueClick = new AddClueClickListener(this);
 
-    View.OnClickListener onItemClickListener = new ClueItemClickListener(this);
+    View.OnClickListener onItemClickListener = new ThemeItemClickListener(this);
 
     private void initView() {
         ImageView topicCreate = (ImageView) findViewById(R.id.topic_create);
@@ -100,7 +100,7 @@ public class ClueThemeListActivity extends ActionBarActivity {
         // When there is no theme id, nothing is requested, so the adapter gets neither data nor a
         // failure callback.
         if(mThemeId != -1) {
-            ClueApi.findThemeInformationsForPage(this, user.getId(), App.getInstance().getSelectedArea().departmentNo,
+            ClueApi.findInformationsForPage(this, user.getId(), App.getInstance().getSelectedArea().departmentNo,
                     Long.toString(mThemeId), pageSize, pageIndex, new ClueThemeListCallback(this, isPullToRefresh));
         }
     }

@@ -4,7 +4,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.CommentResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 class CommentCallback extends ResponseCallback<CommentResponse> {
@@ -15,7 +15,7 @@ class CommentCallback extends ResponseCallback<CommentResponse> {
     }
 
     @Override
-    public void handleResponse(CommentResponse response) {
+    public void onSuccess(CommentResponse response) {
         if (activity.isFinishing()) {
             return;
         }
@@ -34,8 +34,8 @@ class CommentCallback extends ResponseCallback<CommentResponse> {
     }
 
     @Override
-    public void handleError(RequestError error) {
-        super.handleError(error);
+    public void onError(RequestError error) {
+        super.onError(error);
         // When offline, the network message shows even while paused. Other errors are toasted only
         // while the activity is resumed.
         if (!NetworkUtils.isNetworkAvailable(activity)) {

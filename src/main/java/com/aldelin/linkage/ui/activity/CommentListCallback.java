@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.response.CommentListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 class CommentListCallback extends ResponseCallback<CommentListResponse> {
     final TopicCommentActivity activity;
@@ -26,8 +26,8 @@ class CommentListCallback extends ResponseCallback<CommentListResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
-        super.onFailure(error);
+    public void onError(RequestError error) {
+        super.onError(error);
         activity.toastIfResumed(error.getMessage());
         // A failed page is marked failed and lazyInit still runs.
         activity.adapter.loadFailed();

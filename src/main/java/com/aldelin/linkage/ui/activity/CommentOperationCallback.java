@@ -1,7 +1,7 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.clue.xianghe.R;
-import com.aldelin.linkage.listener.ConcernListener;
+import com.aldelin.linkage.dialog.ConcernListener;
 import com.aldelin.linkage.event.ClueDeleteEvent;
 import com.aldelin.linkage.util.ToastUtils;
 

@@ -4,7 +4,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.CommentResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 /**
@@ -37,7 +37,7 @@ class CommentPostCallback extends ResponseCallback<CommentResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         // When offline, a fixed network message replaces the request's error text.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(activity, R.string.errcode_network_unavailable);

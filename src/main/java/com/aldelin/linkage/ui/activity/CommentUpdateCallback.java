@@ -5,7 +5,7 @@ import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.CommentChangedEvent;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ class CommentUpdateCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         // When offline, a fixed network message replaces the request's error text.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(activity, R.string.errcode_network_unavailable);

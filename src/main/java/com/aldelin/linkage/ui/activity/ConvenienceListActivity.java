@@ -56,9 +56,9 @@ public class ConvenienceListActivity extends ActionBarActivity implements View.O
         setTitle("便民服务");
         initView();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.a(R.id.fragment, new ServiceFragment());
-        ft.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fragment, new ServiceFragment());
+        ft.commit();
     }
 
     private void initView(){
@@ -91,9 +91,9 @@ public class ConvenienceListActivity extends ActionBarActivity implements View.O
                 guide.setTextColor(Color.parseColor("#838383"));
                 form_center.setTextColor(Color.parseColor("#838383"));
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.a();
-                ft.b(R.id.fragment, new SafeFragment());
-                ft.b();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.fragment, new SafeFragment());
+                ft.commit();
                 break;
             case R.id.guide:
                 line2.setVisibility(View.VISIBLE);
@@ -103,9 +103,9 @@ public class ConvenienceListActivity extends ActionBarActivity implements View.O
                 common_phone.setTextColor(Color.parseColor("#838383"));
                 form_center.setTextColor(Color.parseColor("#838383"));
                 FragmentManager fm1 = getSupportFragmentManager();
-                FragmentTransaction ft1 = fm1.a();
-                ft1.b(R.id.fragment, new GuideFragment());
-                ft1.b();
+                FragmentTransaction ft1 = fm1.beginTransaction();
+                ft1.replace(R.id.fragment, new GuideFragment());
+                ft1.commit();
                 break;
             case R.id.form_center:
                 line3.setVisibility(View.GONE);
@@ -115,9 +115,9 @@ public class ConvenienceListActivity extends ActionBarActivity implements View.O
                 common_phone.setTextColor(Color.parseColor("#838383"));
                 guide.setTextColor(Color.parseColor("#838383"));
                 FragmentManager fm2 = getSupportFragmentManager();
-                FragmentTransaction ft2 = fm2.a();
-                ft2.b(R.id.fragment,new ServiceFragment());
-                ft2.b();
+                FragmentTransaction ft2 = fm2.beginTransaction();
+                ft2.replace(R.id.fragment,new ServiceFragment());
+                ft2.commit();
                 break;
         }
     }

@@ -1,18 +1,18 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.entity.CommodityVo;
-import com.aldelin.linkage.api.response.CommodityResponse;
+import com.aldelin.linkage.api.response.GoodsConfigResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.RefreshEvent2;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * callback.
  **/
-class ExchangeResponseCallback extends ResponseCallback<CommodityResponse> {
+class ExchangeResponseCallback extends ResponseCallback<GoodsConfigResponse> {
     final IdInformationActivity activity;
 
     ExchangeResponseCallback(IdInformationActivity activity) {
@@ -23,7 +23,7 @@ class ExchangeResponseCallback extends ResponseCallback<CommodityResponse> {
      * Does nothing once the activity is finishing.
      */
     @Override
-    public void onResponse(CommodityResponse result) {
+    public void onSuccess(GoodsConfigResponse result) {
         if (activity.isFinishing()) {
             return;
         }

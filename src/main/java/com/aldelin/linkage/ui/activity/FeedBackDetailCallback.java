@@ -5,17 +5,17 @@ import android.view.View;
 import com.aldelin.linkage.api.entity.AttachFile;
 import com.aldelin.linkage.api.entity.HisFeedBack;
 import com.aldelin.linkage.api.entity.HisFeedBackVo;
-import com.aldelin.linkage.api.response.FeedBackDetailResponse;
+import com.aldelin.linkage.api.response.UserFeedBackDetailResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.mobilelibrary.network.RequestError;
-import com.aldelin.mobilelibrary.utils.DateFormatUtils;
-import com.aldelin.mobilelibrary.utils.NameUtils;
+import com.aldelin.mobilelibrary.util.DateFormatUtils;
+import com.aldelin.mobilelibrary.util.NameUtils;
 
 /**
  * Fills the feedback detail screen. A failed response only shows a toast; a network error switches
  * to the result view for retry.
  */
-class FeedBackDetailCallback extends ResponseCallback<FeedBackDetailResponse> {
+class FeedBackDetailCallback extends ResponseCallback<UserFeedBackDetailResponse> {
     final HisFeedBackListDetailActivity activity;
 
     FeedBackDetailCallback(HisFeedBackListDetailActivity activity) {
@@ -23,7 +23,7 @@ class FeedBackDetailCallback extends ResponseCallback<FeedBackDetailResponse> {
     }
 
     @Override
-    public void onSuccess(FeedBackDetailResponse result) {
+    public void onSuccess(UserFeedBackDetailResponse result) {
         // A success without a module counts as failure and only shows a toast.
         if (result.isSuccess() && result.response.getModule() != null) {
             activity.ll_result.setVisibility(View.GONE);

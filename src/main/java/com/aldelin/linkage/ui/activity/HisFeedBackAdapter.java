@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.entity.HisFeedBack;
 import com.aldelin.linkage.api.entity.HisFeedBackVo;
-import com.aldelin.mobilelibrary.utils.DateFormatUtils;
-import com.aldelin.mobilelibrary.utils.NameUtils;
+import com.aldelin.mobilelibrary.util.DateFormatUtils;
+import com.aldelin.mobilelibrary.util.NameUtils;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyAdapter;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.HisFeedBackVo;
-import com.aldelin.linkage.api.response.FeedBackListResponse;
+import com.aldelin.linkage.api.response.ApiResult;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyAdapter;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 
@@ -52,7 +52,7 @@ public class HisFeedBackListActivity extends ActionBarActivity {
 		}
 	}
 
-	final void onDataSuccess(FeedBackListResponse result,
+	final void onDataSuccess(ApiResult result,
                        boolean isRefresh) {
 		if (result.isSuccess()) {
 			if (isRefresh) {

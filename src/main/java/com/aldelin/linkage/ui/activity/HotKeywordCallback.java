@@ -15,7 +15,7 @@ class HotKeywordCallback extends ResponseCallback<HotSearchResponse> {
 
     HotKeywordCallback(ClueSearchActivity activity) {this.activity = activity;}
     @Override
-    public void onResponse(HotSearchResponse response) {
+    public void onSuccess(HotSearchResponse response) {
         // A failed response changes nothing, so the hot section keeps its previous visibility. An
         // empty list hides both the hot section and its spacer view; otherwise a new adapter is
         // built for the returned keywords.

@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.activity;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Callback.
@@ -18,7 +18,7 @@ class IdNumUpdateCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void onResponse(BooleanResponse result) {
+    public void onSuccess(BooleanResponse result) {
         // Needs both the success flag and a true module. Only then are the local ID number and the
         // birth date taken from it stored, and the screen closed.
         if (result.isSuccess() && result.response.getModule()) {

@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.entity.InformationVo;
-import com.aldelin.linkage.listener.ConcernListener;
+import com.aldelin.linkage.dialog.ConcernListener;
 import com.aldelin.linkage.util.ToastUtils;
 
 /**
@@ -20,7 +20,7 @@ class InformationActionCallback implements ConcernListener {
     }
 
     @Override
-    public void onDeleted(int position) {
+    public void onOperationDone(int position) {
         // Removes by object rather than by position, so the item that was acted on is the one
         // removed.
         outer.adapter.activity.adapter.getItems().remove(vo);

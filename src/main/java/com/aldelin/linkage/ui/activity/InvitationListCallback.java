@@ -1,13 +1,13 @@
 package com.aldelin.linkage.ui.activity;
 
-import com.aldelin.linkage.api.response.InvitationListResponse;
+import com.aldelin.linkage.api.response.InviteUserListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Callback.
  **/
-class InvitationListCallback extends ResponseCallback<InvitationListResponse> {
+class InvitationListCallback extends ResponseCallback<InviteUserListResponse> {
     final InvitationRecordActivity activity;
     final boolean refresh;
 
@@ -21,7 +21,7 @@ class InvitationListCallback extends ResponseCallback<InvitationListResponse> {
      * same refresh flag that started the request.
      */
     @Override
-    public void onResponse(InvitationListResponse response) {
+    public void onSuccess(InviteUserListResponse response) {
         if (activity.isFinishing()) {
             return;
         }

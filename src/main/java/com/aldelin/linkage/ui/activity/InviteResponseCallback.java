@@ -5,7 +5,7 @@ import android.view.View;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Callback.
@@ -22,7 +22,7 @@ class InviteResponseCallback extends ResponseCallback<BooleanResponse> {
      * local invite state is then set to 1 and the state view hidden.
      */
     @Override
-    public void onResponse(BooleanResponse result) {
+    public void onSuccess(BooleanResponse result) {
         if (activity.isFinishing()) {
             return;
         }

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.entity.AreaThemeLabel;
-import com.aldelin.linkage.api.response.LocationResponse;
+import com.aldelin.linkage.api.response.ThemeContentResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ListUtils;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Checks whether the chosen point lies in an opened area. If it does, returns the location,
  * department and themes to the caller.
  */
-class LocationPickCallback extends ResponseCallback<LocationResponse> {
+class LocationPickCallback extends ResponseCallback<ThemeContentResponse> {
     final ChooseLocationActivity activity;
     /**
      * These are the coordinates the request was sent for.
@@ -33,7 +33,7 @@ class LocationPickCallback extends ResponseCallback<LocationResponse> {
     }
 
     @Override
-    public void handleResponse(LocationResponse response) {
+    public void onSuccess(ThemeContentResponse response) {
         if (activity.isFinishing()) {
             return;
         }
@@ -69,10 +69,10 @@ class LocationPickCallback extends ResponseCallback<LocationResponse> {
     }
 
     @Override
-    public void handleError(RequestError error) {
+    public void onError(RequestError error) {
         // Runs the base error handling and then also toasts the message while the activity is
         // resumed.
-        super.handleError(error);
+        super.onError(error);
         activity.toastIfResumed(error.getMessage());
     }
 }

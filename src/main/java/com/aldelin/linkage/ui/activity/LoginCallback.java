@@ -2,15 +2,15 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.UserBasicInfoResponse;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.linkage.api.response.UserResponse;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Login that follows registration. The user is saved before finish() so the next screen finds
  * them.
  */
 class LoginCallback extends
-		ResponseCallback<UserBasicInfoResponse> {
+		ResponseCallback<UserResponse> {
 	final RegisterActivity activity;
 
 	LoginCallback(RegisterActivity activity) {
@@ -18,7 +18,7 @@ class LoginCallback extends
 	}
 
 	@Override
-	public void onSuccess(UserBasicInfoResponse arg0) {
+	public void onSuccess(UserResponse arg0) {
 		if (arg0.isSuccess()) {
 			activity.toastIfResumed(R.string.login_success);
 			activity.user.saveUser(arg0.response.getModule());
@@ -29,8 +29,8 @@ class LoginCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
-		super.onFailure(arg0);
+	public void onError(RequestError arg0) {
+		super.onError(arg0);
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 }

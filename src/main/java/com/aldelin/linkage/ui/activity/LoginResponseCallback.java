@@ -4,7 +4,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.App;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.api.response.UserResponse;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Callback to process login result.
@@ -17,7 +17,7 @@ class LoginResponseCallback extends ResponseCallback<UserResponse> {
     }
 
     @Override
-    public void onResponse(UserResponse result) {
+    public void onSuccess(UserResponse result) {
         // The user is saved before loadAreaFromUser is called, so that call runs against the newly
         // stored login. No finishing check is made here.
         if (result.isSuccess()) {

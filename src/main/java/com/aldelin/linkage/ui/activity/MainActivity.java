@@ -25,14 +25,14 @@ import com.aldelin.linkage.dialog.AlertDialogBuilder;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.MobileUpdate;
 import com.aldelin.linkage.event.ChangeTabEvent;
-import com.aldelin.linkage.settings.AppSettings;
+import com.aldelin.linkage.config.AppSettings;
 import com.aldelin.linkage.ui.fragment.MainFragment;
 import com.aldelin.linkage.ui.fragment.NoticeFragment;
 import com.aldelin.linkage.ui.fragment.PersonalFragment;
 import com.aldelin.linkage.ui.fragment.SquareFragment;
 import com.aldelin.linkage.widget.AppUpdateDialog;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
-import com.aldelin.mobilelibrary.utils.StorageUtil;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
+import com.aldelin.mobilelibrary.util.StorageUtil;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import com.aldelin.linkage.api.entity.MessageBean;
 import com.aldelin.linkage.api.response.MessageListResponse;
 import com.aldelin.linkage.event.ClueDeleteEvent;
 import com.aldelin.linkage.util.ListUtils;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyAdapter;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 
@@ -22,7 +22,7 @@ public class MessageActivity extends com.aldelin.linkage.ui.activity.ActionBarAc
      */
     final void deleteMessage(long messageId) {
         // 删除请求
-        ClueApi.deleteMessageBoxById(null, messageId, new MessageDeleteCallback(this));
+        ClueApi.deleteMessageBoxById(null, messageId, new MessageNoOpCallback(this));
     }
 
     private void initView() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.keyboard.utils.KeyboardManager;
+import com.keyboard.util.KeyboardManager;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.entity.Information;
 import com.aldelin.linkage.api.entity.MessageBean;

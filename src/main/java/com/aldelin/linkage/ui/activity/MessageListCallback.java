@@ -4,7 +4,7 @@ import com.aldelin.linkage.api.response.MessageListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.ModuleChangedEvent;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ class MessageListCallback extends ResponseCallback<MessageListResponse> {
     }
 
     @Override
-    public void onResponse(MessageListResponse response) {
+    public void onSuccess(MessageListResponse response) {
         // A successful load posts a zero message count even when the activity is finishing. Only
         // the list update is skipped then.
         if (response.isSuccess()) {

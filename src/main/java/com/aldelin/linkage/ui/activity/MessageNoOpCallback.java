@@ -15,6 +15,6 @@ class MessageNoOpCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void onResponse(BooleanResponse result) {
+    public void onSuccess(BooleanResponse result) {
     }
 }

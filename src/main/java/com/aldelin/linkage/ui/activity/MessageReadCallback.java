@@ -20,7 +20,7 @@ class MessageReadCallback extends ResponseCallback<BooleanResponse> {
      * activity is alive. A failure leaves it unread.
      */
     @Override
-    public void onResponse(BooleanResponse result) {
+    public void onSuccess(BooleanResponse result) {
         if (!activity.isFinishing()) {
             if (result.isSuccess()) {
                 activity.updateMessageRead(messageId);

@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.activity;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Applies the push setting reply. The stored value changes only on success, where 0 means on and 1

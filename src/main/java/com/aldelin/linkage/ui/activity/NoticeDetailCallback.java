@@ -20,7 +20,7 @@ class NoticeDetailCallback extends ResponseCallback<InformationDetailResponse> {
     }
 
     @Override
-    public void onResponse(InformationDetailResponse response) {
+    public void onSuccess(InformationDetailResponse response) {
         // A result arriving after the activity started finishing is dropped, so no UI is touched
         // on a closing screen.
         if (activity.isFinishing()) {

@@ -18,7 +18,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used directly as an index into the adapter's data list.
-        InformationVo informationVo = activity.adapter.getDataList().get(position);
+        InformationVo informationVo = activity.adapter.getItems().get(position);
         NoticeDetailActivity.launch(activity, informationVo.information.infoType,
                 informationVo.information.id);
     }

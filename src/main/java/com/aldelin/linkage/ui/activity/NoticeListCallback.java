@@ -18,7 +18,7 @@ class NoticeListCallback extends ResponseCallback<InformationListResponse> {
     }
 
     @Override
-    public void onResponse(InformationListResponse response) {
+    public void onSuccess(InformationListResponse response) {
         if (activity.isFinishing()) {
             return;
         }

@@ -30,7 +30,7 @@ class NoticeListTabListener implements RadioGroup.OnCheckedChangeListener {
                     // all_cout sets infoType 4 and shi_cout sets 1. The list reloads with the new
                     // type before the tab styling changes.
                     activity.mInfoType = 4L;
-                    activity.adapter.refresh();
+                    activity.adapter.reload();
                     // The selected tab's label gets the blue underline colour and the other label
                     // gets the divider colour.
                     activity.meHolder.firstTabLabel.setBackgroundResource(R.color.underline_blue);
@@ -40,7 +40,7 @@ class NoticeListTabListener implements RadioGroup.OnCheckedChangeListener {
                     break;
                 case R.id.shi_cout:
                     activity.mInfoType = 1L;
-                    activity.adapter.refresh();
+                    activity.adapter.reload();
                     activity.meHolder.firstTabLabel.setBackgroundResource(R.color.listview_divider_color);
                     activity.meHolder.secondTabLabel.setBackgroundResource(R.color.underline_blue);
                     activity.meHolder.firstTabButton.setTextColor(activity.getResources().getColor(R.color.underline_blue));

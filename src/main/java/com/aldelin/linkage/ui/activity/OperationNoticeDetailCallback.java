@@ -15,7 +15,7 @@ class OperationNoticeDetailCallback extends ResponseCallback<OperationNoticeDeta
     }
 
     @Override
-    public void onResponse(OperationNoticeDetailResponse response) {
+    public void onSuccess(OperationNoticeDetailResponse response) {
         // Results arriving after the activity started finishing are dropped.
         if (activity.isFinishing()) {
             return;

@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import android.view.View;
 
-import com.aldelin.linkage.share.ShareDialog;
+import com.aldelin.linkage.dialog.ShareDialog;
 
 /**
  * Opens the share dialog for the loaded operation notice.
@@ -21,6 +21,6 @@ class OperationNoticeShareListener implements View.OnClickListener {
         new ShareDialog(activity, activity.mData.shareUrl,
                 activity.mData.title,
                 activity.mData.listContentText,
-                Long.toString(activity.mData.id), null, "notice").showShare();
+                Long.toString(activity.mData.id), null, "notice").show();
     }
 }

@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.entity.ServiceGuideAttachFile;
 import com.aldelin.linkage.widget.AppUpdateDialog;
-import com.aldelin.mobilelibrary.utils.StorageUtil;
+import com.aldelin.mobilelibrary.util.StorageUtil;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * Runs with the permission result. When granted it shows the download dialog; otherwise it shows a
  * toast.
  */
-class PermissionDownloadCallback implements a.b.b<Boolean> {
+class PermissionDownloadCallback implements rx.functions.Action1<Boolean> {
     final AttachFileItemClickListener itemListener;
 
     final ServiceGuideAttachFile file;
@@ -21,7 +21,7 @@ class PermissionDownloadCallback implements a.b.b<Boolean> {
     }
 
     @Override
-    public void a(Boolean granted) {
+    public void call(Boolean granted) {
         if (granted) {
             (new AppUpdateDialog(itemListener.activity
                     , file.fileActualUrl.replace("\\", "/"),

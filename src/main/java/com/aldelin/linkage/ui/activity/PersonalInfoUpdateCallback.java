@@ -24,7 +24,7 @@ class PersonalInfoUpdateCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void onResponse(BooleanResponse response) {
+    public void onSuccess(BooleanResponse response) {
         // Success needs both a successful response and a true result.
         if (response.isSuccess() && response.response.getModule()) {
             // An attachment takes precedence. Gender is applied only when there is no attachment

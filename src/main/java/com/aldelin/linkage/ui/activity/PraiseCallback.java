@@ -5,7 +5,7 @@ import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.PraiseRefreshEvent;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +18,7 @@ class PraiseCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void handleResponse(BooleanResponse response) {
+    public void onSuccess(BooleanResponse response) {
         if (activity.isFinishing()) {
             return;
         }
@@ -44,8 +44,8 @@ class PraiseCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void handleError(RequestError error) {
-        super.handleError(error);
+    public void onError(RequestError error) {
+        super.onError(error);
         // When offline, the network message shows even while paused. Other errors are toasted only
         // while the activity is resumed.
         if (!NetworkUtils.isNetworkAvailable(activity)) {

@@ -1,14 +1,14 @@
 package com.aldelin.linkage.ui.activity;
 
-import com.aldelin.linkage.api.response.PraiseListResponse;
+import com.aldelin.linkage.api.response.PraisesUserListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Feeds praise pages into praiseAdapter; unlike the other callbacks it does not check isFinishing.
  */
-class PraiseListCallback extends ResponseCallback<PraiseListResponse> {
+class PraiseListCallback extends ResponseCallback<PraisesUserListResponse> {
     final TopicCommentActivity activity;
 
     PraiseListCallback(TopicCommentActivity topicCommentActivity) {
@@ -16,7 +16,7 @@ class PraiseListCallback extends ResponseCallback<PraiseListResponse> {
     }
 
     @Override
-    public void onSuccess(PraiseListResponse response) {
+    public void onSuccess(PraisesUserListResponse response) {
         if (!response.isSuccess()) {
             ToastUtils.showToast(activity, response.getErrorMessage());
         } else if (response.isSuccess()) {
@@ -28,7 +28,7 @@ class PraiseListCallback extends ResponseCallback<PraiseListResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         ToastUtils.showToast(activity, error.getMessage());
         // Tells the adapter this page failed to load.
         activity.praiseAdapter.loadFailed();

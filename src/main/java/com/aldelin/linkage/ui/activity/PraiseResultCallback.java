@@ -4,7 +4,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 /**
@@ -36,7 +36,7 @@ class PraiseResultCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         // When offline, a fixed network message is shown instead of the request's own error text.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(activity, R.string.errcode_network_unavailable);

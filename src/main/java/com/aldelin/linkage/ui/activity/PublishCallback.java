@@ -27,7 +27,7 @@ class PublishCallback extends ResponseCallback<BooleanResponse> {
     }
 
     @Override
-    public void onResponse(BooleanResponse booleanResponse) {
+    public void onSuccess(BooleanResponse booleanResponse) {
         if (!activity.isFinishing() && requestTime == activity.mRequestTime){
             // Success needs both a successful response and a true module value.
             if(booleanResponse.isSuccess() && booleanResponse.response.getModule().booleanValue()) {

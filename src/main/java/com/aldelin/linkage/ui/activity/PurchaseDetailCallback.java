@@ -1,13 +1,13 @@
 package com.aldelin.linkage.ui.activity;
 
-import com.aldelin.linkage.api.response.CommodityDetailResponse;
+import com.aldelin.linkage.api.response.GoodsConfigResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Loads the commodity detail for the purchase screen.
  */
-class PurchaseDetailCallback extends ResponseCallback<CommodityDetailResponse> {
+class PurchaseDetailCallback extends ResponseCallback<GoodsConfigResponse> {
 
   final ScoreMallPurchaseDetailActivity activity;
 
@@ -17,7 +17,7 @@ class PurchaseDetailCallback extends ResponseCallback<CommodityDetailResponse> {
   }
 
   @Override
-  public void onSuccess(CommodityDetailResponse result) {
+  public void onSuccess(GoodsConfigResponse result) {
     // Results that arrive after the activity starts finishing are ignored.
     if (!activity.isFinishing()) {
       if (result.isSuccess()) {

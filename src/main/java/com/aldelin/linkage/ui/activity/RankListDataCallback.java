@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.response.RankListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Routes one ranking page to the activity. isRefresh is kept with the request, so the reply is
@@ -32,7 +32,7 @@ class RankListDataCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
+	public void onError(RequestError arg0) {
 		// Always passes the same flag as the request it belongs to.
 		activity.onDataError(isRefresh);
 	}

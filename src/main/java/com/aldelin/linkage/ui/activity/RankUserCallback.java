@@ -7,10 +7,10 @@ import android.view.View;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.App;
 import com.aldelin.linkage.api.entity.Rank;
-import com.aldelin.linkage.api.response.RankResponse;
+import com.aldelin.linkage.api.response.PointsStatisticsResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.ScoreChangedEvent;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * list item, and tells other screens the new score.
  */
 class RankUserCallback extends
-		ResponseCallback<RankResponse> {
+		ResponseCallback<PointsStatisticsResponse> {
 	final RankListActivity activity;
 
 	RankUserCallback(RankListActivity activity) {
@@ -27,7 +27,7 @@ class RankUserCallback extends
 	}
 
 	@Override
-	public void onSuccess(RankResponse arg0) {
+	public void onSuccess(PointsStatisticsResponse arg0) {
 		// The reply can arrive after the screen is closing, so views are left untouched and no
 		// event is posted.
 		if (activity.isFinishing()) {
@@ -74,8 +74,8 @@ class RankUserCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
-		super.onFailure(arg0);
+	public void onError(RequestError arg0) {
+		super.onError(arg0);
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 }

@@ -11,7 +11,7 @@ import com.aldelin.linkage.api.entity.UploadAttach;
 import com.aldelin.linkage.api.entity.User;
 import com.aldelin.linkage.widget.ChooseGenderDialog;
 import com.aldelin.linkage.widget.NationSelectListener;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 public class RealApproveActivity extends ActionBarActivity implements View.OnClickListener,
         NationSelectListener {

@@ -24,8 +24,8 @@ import com.aldelin.linkage.widget.NetworkAddressUtil;
 import com.aldelin.linkage.widget.OrganizationPickerDialog;
 import com.aldelin.linkage.widget.OrganizationSelectListener;
 import com.aldelin.linkage.widget.RemoteImageView;
-import com.aldelin.mobilelibrary.utils.NameUtils;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NameUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
     }
 
     final void login(String number, String password) {
-        ClueApi.login(this, number, NameUtils.join(new String[]{password}), new LoginCallback(this));
+        ClueApi.login(this, number, NameUtils.encode(new String[]{password}), new LoginCallback(this));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
         if (NetworkUtils.isNetworkAvailable(this)) {
             mCountDownButton.stopCountDown();
             ClueApi.addUser(this, phone, verifyCode, recommendCode, mDepartmentParams.streetdepartmentNo,
-                    NameUtils.join(new String[]{pwd}), new RegisterSuccessCallback(this, phone, pwd));
+                    NameUtils.encode(new String[]{pwd}), new RegisterSuccessCallback(this, phone, pwd));
         } else {
             toastIfResumed(R.string.errcode_network_unavailable);
         }

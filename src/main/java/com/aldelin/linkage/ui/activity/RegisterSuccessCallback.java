@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.entity.UserBasicInfo;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.UserBasicInfoResponse;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.linkage.api.response.UserResponse;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Registration result. phone and password are kept so the app can log in right after when no
  * session comes back.
  */
 class RegisterSuccessCallback extends
-		ResponseCallback<UserBasicInfoResponse> {
+		ResponseCallback<UserResponse> {
 	final String password;
 	final String phone;
 	final RegisterActivity activity;
@@ -25,7 +25,7 @@ class RegisterSuccessCallback extends
 	}
 
 	@Override
-	public void onSuccess(UserBasicInfoResponse arg0) {
+	public void onSuccess(UserResponse arg0) {
 
 		if (arg0.isSuccess()) {
 			UserBasicInfo module = arg0.response.getModule();
@@ -44,8 +44,8 @@ class RegisterSuccessCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
-		super.onFailure(arg0);
+	public void onError(RequestError arg0) {
+		super.onError(arg0);
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 }

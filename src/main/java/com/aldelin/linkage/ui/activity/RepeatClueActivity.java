@@ -116,7 +116,7 @@ public class RepeatClueActivity extends ActionBarActivity implements TextWatcher
 		mActionBarHost.getLeftBtn().findViewById(R.id.left_icon).setVisibility(View.GONE);
 		mActionBarHost.setLeftText(getString(R.string.cancel));
 		ActionBarItem right = new ActionBarItem(getString(R.string.publish), 0, new PublishClickListener(this));
-		mPublishView = mActionBarHost.addRightItem(right);
+		mPublishView = mActionBarHost.addItem(right);
 	}
 
 	private void initInformationView() {
@@ -159,7 +159,7 @@ public class RepeatClueActivity extends ActionBarActivity implements TextWatcher
 			mImageGridView.setVisibility(View.VISIBLE);
 			mImageGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			AttachGridAdapter adapter = new AttachGridAdapter(this, this);
-			adapter.setAttachFiles(mInformationVo1.imgAttachFiles);
+			adapter.setData(mInformationVo1.imgAttachFiles);
 			mImageGridView.setAdapter(adapter);
 		} else {
 			mImageGridView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.ClueRefreshEvent;
 import com.aldelin.linkage.event.LabelSelectEvent;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,8 +60,8 @@ class RepeatClueSubmitCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
-		super.onFailure(arg0);
+	public void onError(RequestError arg0) {
+		super.onError(arg0);
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 

@@ -79,13 +79,13 @@ public class ResetPasswordActivity extends ActionBarActivity implements View.OnC
 		} else if (!NetworkUtils.isNetworkAvailable(this)) {
 			toastIfResumed(R.string.errcode_network_unavailable);
 		} else {
-			String encryptPassword = NameUtils.join(password1);
+			String encryptPassword = NameUtils.encode(password1);
 			ClueApi.resetPassword(this, phone, encryptPassword, verifyCode, new AutoLoginCallback(this, phone, password1));
 		}
 	}
 
 	final void autoLogin(String phone, String password) {
-		String encryptPassword = NameUtils.join(password);
+		String encryptPassword = NameUtils.encode(password);
 		ClueApi.login(this, phone, encryptPassword, new ResetPasswordCallback(this));
 	}
 

@@ -16,7 +16,7 @@ import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.CommodityConfig;
 import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.linkage.widget.RemoteImageView;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 /**
  * Detail screen for one mall item. It shows the CommodityConfig passed in the "info" extra, and

@@ -1,13 +1,13 @@
 package com.aldelin.linkage.ui.activity;
 
-import com.aldelin.linkage.api.response.CommodityDetailResponse;
+import com.aldelin.linkage.api.response.GoodsConfigResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Loads the commodity detail.
  */
-class ScoreMallDetailCallback extends ResponseCallback<CommodityDetailResponse> {
+class ScoreMallDetailCallback extends ResponseCallback<GoodsConfigResponse> {
 
   final ScoreMallDetailActivity activity;
 
@@ -16,7 +16,7 @@ class ScoreMallDetailCallback extends ResponseCallback<CommodityDetailResponse> 
   }
 
   @Override
-  public void onSuccess(CommodityDetailResponse result) {
+  public void onSuccess(GoodsConfigResponse result) {
     // Results that arrive after the activity starts finishing are ignored.
     if (!activity.isFinishing()) {
       if (result.isSuccess()) {

@@ -1,13 +1,13 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.StatusResponse;
+import com.aldelin.linkage.api.response.ActiveTimeConfigResponse;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * A successful response is ignored. Only a failure status shows the error view.
  */
-class ScoreMallErrorCallback extends ResponseCallback<StatusResponse> {
+class ScoreMallErrorCallback extends ResponseCallback<ActiveTimeConfigResponse> {
   final ScoreMallListActivity activity;
 
   ScoreMallErrorCallback(ScoreMallListActivity activity) {
@@ -15,7 +15,7 @@ class ScoreMallErrorCallback extends ResponseCallback<StatusResponse> {
   }
 
   @Override
-  public void onSuccess(StatusResponse result) {
+  public void onSuccess(ActiveTimeConfigResponse result) {
     if (!activity.isFinishing()) {
       if (!result.isSuccess()) {
         activity.showErrorView(result.getErrorMessage());

@@ -21,7 +21,7 @@ import com.aldelin.linkage.widget.ActionBarItem;
 import com.aldelin.linkage.widget.CycleViewPager;
 import com.aldelin.linkage.widget.DotView;
 import com.aldelin.linkage.widget.RemoteImageView;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 import com.aldelin.mobilelibrary.widget.list.LazyLoadAdapter;
 import com.aldelin.mobilelibrary.widget.list.LazyLoadListView;
 
@@ -101,14 +101,14 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
         mAdapter.setLoadCallback(new PageLoadListener2(this));
         mListView.setAdapter(mAdapter);
 
-        mPtrFrame.a(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setPtrHandler(new PullRefreshListener(this));
         mListView.setOnItemClickListener(new CommodityClickListener(this));
     }
 
 
     private void loadActive() {
-        ClueApi.getActiveList(null, new ActiveListCallback(this));
+        ClueApi.findStoreImageConfigList(null, new ActiveListCallback(this));
     }
 
     /**
@@ -124,7 +124,7 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
     private void loadActivePrompt() {
         // Needs a selected area on App, and its departmentNo is sent as the organization id.
         String organizationId = App.getInstance().getSelectedArea().departmentNo;
-        ClueApi.getActivePrompt(null, organizationId, new ScoreMallErrorCallback(this));
+        ClueApi.getActiveTimeConfig(null, organizationId, new ScoreMallErrorCallback(this));
     }
 
     final void loadFinish(String msg) {
@@ -133,8 +133,8 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
         if (isFinishing() || mPtrFrame == null) {
             return;
         }
-        if (mPtrFrame.c()) {
-            mPtrFrame.d();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
             // The message is toasted only inside the frame-state branch. Otherwise it is dropped.
             if (!TextUtils.isEmpty(msg)) {
                 toastIfResumed(msg);
@@ -146,11 +146,11 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
      * Page indexes start at 1; refresh and reload both request page 1.
      */
     final void loadPublicPageData(final int pageIndex, final int pageSize) {
-        ClueApi.getCommodityPage(this,"active",pageIndex,pageSize,new PageDataCallback(this));
+        ClueApi.searchCommodityConfigAvailable(this,"active",pageIndex,pageSize,new PageDataCallback(this));
     }
 
     private void loadScore() {
-        ClueApi.getUserScore(null, user.getId(), new ScorePointsCallback(this));
+        ClueApi.searchUserPointByUserId(null, user.getId(), new ScorePointsCallback(this));
     }
 
     /**
@@ -194,8 +194,8 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
             textError.setText(des);
         }
         mAdapter.notifyDataSetChanged();
-        if (mPtrFrame != null && mPtrFrame.c()) {
-            mPtrFrame.d();
+        if (mPtrFrame != null && mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 

@@ -1,11 +1,11 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.entity.ExchangeSuccess;
-import com.aldelin.linkage.api.response.ExchangeSuccessResponse;
+import com.aldelin.linkage.api.response.ExchangeCommodityResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.RefreshEvent2;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the reply to an exchange request. On success it shows the result screen and closes this
  * detail page.
  */
-class ScoreMallPurchaseCallback extends ResponseCallback<ExchangeSuccessResponse> {
+class ScoreMallPurchaseCallback extends ResponseCallback<ExchangeCommodityResponse> {
 
     final ScoreMallPurchaseDetailActivity activity;
 
@@ -22,7 +22,7 @@ class ScoreMallPurchaseCallback extends ResponseCallback<ExchangeSuccessResponse
     }
 
     @Override
-    public void onSuccess(ExchangeSuccessResponse result) {
+    public void onSuccess(ExchangeCommodityResponse result) {
         // A reply that arrives after the page has started closing is dropped, so nothing is
         // toasted or launched from a dying activity.
         if (activity.isFinishing()) {

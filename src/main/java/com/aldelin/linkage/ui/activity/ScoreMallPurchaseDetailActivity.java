@@ -18,7 +18,7 @@ import com.aldelin.linkage.api.entity.CommodityConfig;
 import com.aldelin.linkage.api.entity.CommodityVo;
 import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.linkage.widget.RemoteImageView;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 /**
  * Exchange screen. commodityType 0 shows a quantity picker with a running total. Any other type
@@ -54,7 +54,7 @@ public class ScoreMallPurchaseDetailActivity extends ActionBarActivity implement
      * The quantity is sent as a decimal string, and commodityConfig must be non-null here.
      */
     private void addExchangeGoods(){
-        ClueApi.exchangeGoods(this,commodityConfig.id, user.getId(),String.valueOf(number),
+        ClueApi.exchangeCommodity(this,commodityConfig.id, user.getId(),String.valueOf(number),
                 new ScoreMallPurchaseCallback(this));
     }
 

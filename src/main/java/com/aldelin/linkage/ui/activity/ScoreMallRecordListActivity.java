@@ -47,7 +47,7 @@ public class ScoreMallRecordListActivity extends ActionBarActivity {
     private void loadPublicPageData(final int pageIndex, final int pageSize,
                                     final boolean showDialog) {
         // The user id must be a numeric string, or Long.parseLong throws.
-        ClueApi.getExchangeRecords(this, Long.parseLong(user.getId()),pageIndex,pageSize,
+        ClueApi.searchExchangeRecord(this, Long.parseLong(user.getId()),pageIndex,pageSize,
                 new RecordListCallback(this, showDialog));
     }
 

@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.App;
 import com.aldelin.linkage.api.entity.Points;
-import com.aldelin.linkage.api.response.PointsResponse;
+import com.aldelin.linkage.api.response.UserPointResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.event.ScoreChangedEvent;
 import com.aldelin.mobilelibrary.network.RequestError;
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Loads the user's points.
  */
-class ScorePointsCallback extends ResponseCallback<PointsResponse> {
+class ScorePointsCallback extends ResponseCallback<UserPointResponse> {
   final ScoreMallListActivity activity;
 
   ScorePointsCallback(ScoreMallListActivity activity) {
@@ -20,7 +20,7 @@ class ScorePointsCallback extends ResponseCallback<PointsResponse> {
   }
 
   @Override
-  public void onSuccess(PointsResponse result) {
+  public void onSuccess(UserPointResponse result) {
     if (!activity.isFinishing()) {
       if (result.isSuccess()) {
         Points points = result.response

@@ -1,14 +1,14 @@
 package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.ScoreRuleResponse;
+import com.aldelin.linkage.api.response.PointRuleDetailResponse;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Loads the rule text into the activity and then renders it.
  */
-class ScoreRuleCallback extends ResponseCallback<ScoreRuleResponse> {
+class ScoreRuleCallback extends ResponseCallback<PointRuleDetailResponse> {
 
     final ScoreRuleActivity activity;
 
@@ -17,7 +17,7 @@ class ScoreRuleCallback extends ResponseCallback<ScoreRuleResponse> {
     }
 
     @Override
-    public void onSuccess(ScoreRuleResponse result) {
+    public void onSuccess(PointRuleDetailResponse result) {
         if (activity.isFinishing()) {
             return;
         }

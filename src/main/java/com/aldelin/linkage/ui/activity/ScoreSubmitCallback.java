@@ -16,7 +16,7 @@ class ScoreSubmitCallback extends ResponseCallback<BooleanResponse> {
     ScoreSubmitCallback(ClueDetailActivity activity){ this.activity = activity;}
 
     @Override
-    public void onResponse(BooleanResponse response) {
+    public void onSuccess(BooleanResponse response) {
         if (!activity.isFinishing()) {
             // Success needs both a successful response and a true module. Only then is the local
             // score copied into the cached item and the screen closed.

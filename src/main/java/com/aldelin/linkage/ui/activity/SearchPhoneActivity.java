@@ -29,8 +29,8 @@ public class SearchPhoneActivity extends FragmentActivity {
         searchBtn=(Button)findViewById(R.id.right_btn);
         fragment=new PhonesSearchFragment();
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.phoneList, fragment);
-        transaction.b();
+        transaction.add(R.id.phoneList, fragment);
+        transaction.commit();
         left_back.setOnClickListener(new SearchPhoneBackClickListener(this));
         searchBtn.setOnClickListener(new SearchPhoneSubmitClickListener(this));
     }

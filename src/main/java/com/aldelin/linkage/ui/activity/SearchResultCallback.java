@@ -22,7 +22,7 @@ class SearchResultCallback extends ResponseCallback<InformationListResponse> {
     }
 
     @Override
-    public void onResponse(InformationListResponse response) {
+    public void onSuccess(InformationListResponse response) {
         if (!activity.isFinishing()) {
             if (response.isSuccess()) {
                 // Only an empty first page counts as no result: ll_result shows and the keyword is

@@ -16,7 +16,7 @@ class SearchThemeCallback extends ResponseCallback<ThemeLabelResponse> {
     SearchThemeCallback(ClueSearchActivity activity) { this.activity = activity;}
 
     @Override
-    public void onResponse(ThemeLabelResponse response) {
+    public void onSuccess(ThemeLabelResponse response) {
         // A failed response leaves ll_theme untouched, and an empty list hides it. Otherwise a new
         // adapter is built and bound for the returned labels.
         if (response.isSuccess()) {

@@ -207,7 +207,7 @@ public class SelectAreaActivity extends ActionBarActivity implements
 	/**
 	 * Description:点击历史区域事件
 	 */
-	private View.OnClickListener mHistoryClickListener = new HistoryAreaClickListener(this);
+	private View.OnClickListener mHistoryClickListener = new SelectAreaClickListener(this);
 
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v,

@@ -21,7 +21,7 @@ class SendCodeCallback extends ResponseCallback<BooleanResponse> {
     // countdown starts.
     if (result.isSuccess() && result.response.getModule()) {
       activity.toastIfResumed(R.string.msm_send_sussess);
-      activity.mCountdDownButton.startCountdown(120);
+      activity.mCountdDownButton.startCountDown(120);
     } else {
       activity.toastIfResumed(result.getErrorMessage());
     }

@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.activity;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * SMS request sent from the captcha dialog. On success the dialog closes and the countdown starts.
@@ -38,7 +38,7 @@ class SmsRetryCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
+	public void onError(RequestError arg0) {
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 }

@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.activity;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * First SMS code request. Success starts the same countdown of 120 as the retry path.
@@ -28,7 +28,7 @@ class SmsSendCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
+	public void onError(RequestError arg0) {
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 

@@ -4,7 +4,7 @@ import com.aldelin.linkage.api.entity.Organization;
 import com.aldelin.linkage.api.response.OrganizationListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ListUtils;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ class StreetOrgCallback extends
 	}
 
 	@Override
-	public void onFailure(RequestError arg0) {
-		super.onFailure(arg0);
+	public void onError(RequestError arg0) {
+		super.onError(arg0);
 		activity.toastIfResumed(arg0.getErrorMessage());
 	}
 }

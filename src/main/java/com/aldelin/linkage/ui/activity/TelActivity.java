@@ -24,8 +24,8 @@ public class TelActivity extends ActionBarActivity {
 		// though it is declared below.
 		addRightButton(new ActionBarItem(R.drawable.search_icon_service, mSearchListener));
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(R.id.fragment, new PhonesFragment());
-		transaction.b();
+		transaction.add(R.id.fragment, new PhonesFragment());
+		transaction.commit();
 	}
 	
 	private View.OnClickListener mSearchListener = new TelSearchClickListener(this);

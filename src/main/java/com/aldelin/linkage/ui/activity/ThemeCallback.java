@@ -7,7 +7,7 @@ import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.api.response.ThemeLabelResponse;
 import com.aldelin.linkage.util.ListUtils;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 /**
@@ -43,7 +43,7 @@ class ThemeCallback extends ResponseCallback<ThemeLabelResponse> {
 	}
 
 	@Override
-	public void onFailure(RequestError error) {
+	public void onError(RequestError error) {
 		// Offline failures show the fixed network message; all others show the error's own text.
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			ToastUtils.showToast(activity,

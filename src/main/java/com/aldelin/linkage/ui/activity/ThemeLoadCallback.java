@@ -18,7 +18,7 @@ class ThemeLoadCallback extends ResponseCallback<ThemeLabelResponse> {
     }
 
     @Override
-    public void onResponse(ThemeLabelResponse themeLabelResponse) {
+    public void onSuccess(ThemeLabelResponse themeLabelResponse) {
         // Replies are dropped if the department changed after the request was made.
         if (!activity.isFinishing() && departmentNo.equals(activity.mDepartmentNo)) {
             if (themeLabelResponse.isSuccess()) {

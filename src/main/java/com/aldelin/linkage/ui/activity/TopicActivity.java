@@ -34,7 +34,7 @@ public class TopicActivity  extends ActionBarActivity {
 			bundle.putInt("type",1);
 		}
 		fragment.setArguments(bundle);
-		transaction.a(R.id.square_container, fragment);
-		transaction.b();
+		transaction.add(R.id.square_container, fragment);
+		transaction.commit();
 	}
 }

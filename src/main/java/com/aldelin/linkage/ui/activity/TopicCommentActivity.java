@@ -67,7 +67,7 @@ public class TopicCommentActivity extends ActionBarActivity implements
     private TextView content;
     private AutoGridView imageGridView;  // 图片区域布局
 
-    private ImageGridAdapter imageAdapter;
+    private TopicImageAdapter imageAdapter;
     private LazyLoadListView lazyListView;
     EmoticonsEditText commentInputEdit;
     Button sendCommentButton;
@@ -106,7 +106,7 @@ public class TopicCommentActivity extends ActionBarActivity implements
             toUserId = mCurrComment.commentUserId;
         }
         String portraitUrl = user.getHeaderUrl();
-        ClueApi.postComment(this, content, mTopicVo.casualTalk.id,
+        ClueApi.addCommentForCasualTalk(this, content, mTopicVo.casualTalk.id,
                 user.getId(), type, portraitUrl, toUserId,
                 new CommentPostCallback(this));
     }
@@ -119,7 +119,7 @@ public class TopicCommentActivity extends ActionBarActivity implements
         // praiseState 0 sends a praise and 1 only shows a toast. Any other value, or no topic,
         // does nothing.
         if (mTopicVo != null && mTopicVo.praiseState == 0) {
-            ClueApi.praiseCasualTalk(this,
+            ClueApi.addPraiseForCasualTalk(this,
                     mTopicVo.casualTalk.id, user.getId(),
                     new PraiseResultCallback(this));
         } else if (mTopicVo != null && mTopicVo.praiseState == 1) {
@@ -167,7 +167,7 @@ public class TopicCommentActivity extends ActionBarActivity implements
      * praise tab clears it.
      */
     final void initAdapter() {
-        adapter = new CommentAdapter(this, this, lazyListView);
+        adapter = new TopicCommentAdapter(this, this, lazyListView);
         adapter.setPageSize(10);
         adapter.setLoadCallback(new PublicCommentPageLoader(this));
         lazyListView.setAdapter(adapter);
@@ -225,7 +225,7 @@ public class TopicCommentActivity extends ActionBarActivity implements
         if (mTopicVo.hasImgAttach) {
             imageGridView.setVisibility(View.VISIBLE);
             imageGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-            imageAdapter = new ImageGridAdapter(TopicCommentActivity.this, this);
+            imageAdapter = new TopicImageAdapter(TopicCommentActivity.this, this);
             imageAdapter.setData(mTopicVo.imgAttachFiles);
             imageGridView.setAdapter(imageAdapter);
             // 设置监听
@@ -304,14 +304,14 @@ public class TopicCommentActivity extends ActionBarActivity implements
      * Needs mTopicVo set; pages hold comments of the current topic.
      */
     final void loadPublicPage(int page, int pagesize) {
-        ClueApi.findCasualTalkCommentsForPage(TopicCommentActivity.this,
+        ClueApi.findPraisesUserList(TopicCommentActivity.this,
                 mTopicVo.casualTalk.id, 5L, page, pagesize,
-                new PublicPageCallback(TopicCommentActivity.this));
+                new PraiseListCallback(TopicCommentActivity.this));
     }
 
     final void loadPublicPageData(int page, int pagesize) {
-        ClueApi.findCasualTalkCommentsData(null, mTopicVo.casualTalk.id, 5L,
-                page, pagesize, new PublicPageDataCallback(TopicCommentActivity.this));
+        ClueApi.findCommentsByInfoId(null, mTopicVo.casualTalk.id, 5L,
+                page, pagesize, new CommentListCallback(TopicCommentActivity.this));
     }
 
     /**
@@ -486,7 +486,7 @@ public class TopicCommentActivity extends ActionBarActivity implements
                 // Tapping the praise count both lists the praising users (20 per page, item clicks
                 // off) and sends a praise for the current user. The comment adapter is dropped.
                 mChatContainer.setVisibility(View.GONE);
-                praiseAdapter = new PriseUserAdapter(this, this, lazyListView);
+                praiseAdapter = new TopicPraiseAdapter(this, this, lazyListView);
                 praiseAdapter.setPageSize(20);
                 praiseAdapter.setLoadCallback(new PublicPageLoader(this));
                 praiseAdapter.reload();
@@ -651,7 +651,7 @@ public class TopicCommentActivity extends ActionBarActivity implements
     }
 
     Comment mTempComment;
-    PriseUserAdapter praiseAdapter;
+    TopicPraiseAdapter praiseAdapter;
     private AdapterView.OnItemClickListener mCommentItemClickListener =
             new CommentItemClickListener(this);
 }

@@ -20,7 +20,7 @@ class TopicDeleteCallback implements ConcernListener{
     }
 
     @Override
-    public void onDeleteSuccess(int position) {
+    public void onOperationDone(int position) {
         // The topic is removed by object, not by the position argument.
         handler.adapter.activity.adapter.getItems().remove(topic);
         handler.adapter.activity.adapter.notifyDataSetChanged();

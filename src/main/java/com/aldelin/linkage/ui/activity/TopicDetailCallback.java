@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.TopicDetailResponse;
+import com.aldelin.linkage.api.response.CasualTalkDetailResponse;
 import com.aldelin.linkage.event.ClueDeleteEvent;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.request.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads the topic; the content views are built only after a usable topic arrives.
  */
-class TopicDetailCallback extends ResponseCallback<TopicDetailResponse> {
+class TopicDetailCallback extends ResponseCallback<CasualTalkDetailResponse> {
     final TopicCommentActivity activity;
 
     TopicDetailCallback(TopicCommentActivity topicCommentActivity) {
@@ -23,7 +23,7 @@ class TopicDetailCallback extends ResponseCallback<TopicDetailResponse> {
     }
 
     @Override
-    public void onSuccess(TopicDetailResponse response) {
+    public void onSuccess(CasualTalkDetailResponse response) {
         if (!activity.isFinishing()) {
             if (response.isSuccess()) {
                 activity.mTopicVo = response.response.getModule();
@@ -60,8 +60,8 @@ class TopicDetailCallback extends ResponseCallback<TopicDetailResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
-        super.onFailure(error);
+    public void onError(RequestError error) {
+        super.onError(error);
         activity.showErrorView(error.getMessage());
     }
 }

@@ -254,7 +254,7 @@ public class TopicSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_history_search);
         // The department is read once here and used for every request on this screen.
         departmentNo = App.getInstance().getSelectedArea().departmentNo;
-        user = App.getInstance().getUser();
+        user = App.getInstance().getLoginUser();
         // History lives in the "topic" preferences under the key "histopic_list".
         sp = getSharedPreferences("topic", Activity.MODE_PRIVATE);
         initView();

@@ -7,7 +7,7 @@ import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.api.response.TopicListResponse;
 import com.aldelin.linkage.util.ListUtils;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Handles one page of topic results. pageNo decides whether an empty result means no matches at
@@ -72,7 +72,7 @@ class TopicSearchCallback extends ResponseCallback<TopicListResponse> {
 	}
 
 	@Override
-	public void onFailure(RequestError error) {
+	public void onError(RequestError error) {
 		// On failure the adapter is notified and no message is shown.
 		activity.topicAdapter.onLoadFailed();
 	}

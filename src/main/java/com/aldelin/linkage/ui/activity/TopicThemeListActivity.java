@@ -62,7 +62,7 @@ public class TopicThemeListActivity extends ActionBarActivity {
 
 
     private View.OnClickListener onAddTopicClick = new TopicThemeAddTopicClickListener(this);
-    View.OnClickListener onItemClickListener = new TopicThemeItemClickListener(this);
+    View.OnClickListener onItemClickListener = new TopicThemeCommentClickListener(this);
 
     private void initView() {
         ImageView imageView =(ImageView) findViewById(R.id.topic_create);
@@ -71,7 +71,7 @@ public class TopicThemeListActivity extends ActionBarActivity {
         ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
         adapter = new TopicThemeListAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);
-        adapter.setRefreshCallback(new TopicThemePageLoader(this));
+        adapter.setRefreshCallback(new ThemeListPageLoader(this));
         ptrLazyListView.setAdapter(adapter);
         adapter.reload();
     }

@@ -46,7 +46,7 @@ public class TopicThemeListAdapter extends PtrLazyAdapter<TopicVo> {
      * updates the item when the reply arrives.
      */
     void submitPraise(TopicVo item) {
-        ClueApi.updateCommentDelState(activity, item.casualTalk.id, activity.user.getId(), new TopicPraiseCallback(this, item));
+        ClueApi.addPraiseForCasualTalk(activity, item.casualTalk.id, activity.user.getId(), new TopicPraiseCallback(this, item));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.aldelin.linkage.api.entity.Organization;
 import com.aldelin.linkage.widget.ActionBarItem;
 import com.aldelin.linkage.widget.OrganizationPickerDialog;
 import com.aldelin.linkage.widget.OrganizationSelectListener;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 import java.util.ArrayList;
 

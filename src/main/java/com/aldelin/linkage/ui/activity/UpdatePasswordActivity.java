@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.widget.ActionBarItem;
-import com.aldelin.mobilelibrary.utils.NameUtils;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NameUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 public class UpdatePasswordActivity extends ActionBarActivity {
 

@@ -1,9 +1,9 @@
 package com.aldelin.linkage.ui.activity;
 
 class UploadRunnable2 implements Runnable {
-  final UploadCallback uploader;
+  final ClueAttachUploader uploader;
 
-  UploadRunnable2(UploadCallback uploader) {
+  UploadRunnable2(ClueAttachUploader uploader) {
     this.uploader = uploader;
   }
 
@@ -13,6 +13,6 @@ class UploadRunnable2 implements Runnable {
   @Override
   public void run() {
     uploader.activity.dismissDialog();
-    uploader.activity.upload(uploader.content, uploader.attachments, uploader.options, uploader.extra);
+    uploader.activity.upload(uploader.title, uploader.themeId, uploader.content, uploader.attachments);
   }
 }

@@ -17,7 +17,7 @@ class UserInfoRefreshCallback extends ResponseCallback<UserResponse> {
     }
 
     @Override
-    public void onResponse(UserResponse result) {
+    public void onSuccess(UserResponse result) {
         // Applied only if the same user is still logged in. A reply that arrives after logout or
         // after switching accounts is dropped.
         if (result.isSuccess() && activity.user.isLogin()

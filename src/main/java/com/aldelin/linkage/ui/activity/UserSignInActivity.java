@@ -16,7 +16,7 @@ import com.aldelin.linkage.api.entity.HistorySignEntity;
 import com.aldelin.linkage.api.response.HistorySignResponse;
 import com.aldelin.linkage.util.CoordinateConverter;
 import com.aldelin.linkage.widget.ActionBarItem;
-import com.aldelin.mobilelibrary.utils.NetworkUtils;
+import com.aldelin.mobilelibrary.util.NetworkUtils;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyAdapter;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 

@@ -11,7 +11,7 @@ class ViewCountCallback extends ResponseCallback<BooleanResponse> {
     ViewCountCallback(ClueDetailActivity activity){ this.activity = activity;}
 
     @Override
-    public void onResponse(BooleanResponse resp) {
+    public void onSuccess(BooleanResponse resp) {
         if (!activity.isFinishing()) {
             // The view count is bumped locally only after the server returns a true module. For
             // example, 41 becomes 42 and the label reads the info_browser string followed by 42.

@@ -19,7 +19,7 @@ public abstract class ActionBarFragment extends BaseFragment {
     protected ActionBarHost mActionBarHost;
 
     public ActionButton addRightButton(ActionBarItem item) {
-        return mActionBarHost != null ? mActionBarHost.addRightButton(item)  : null;
+        return mActionBarHost != null ? mActionBarHost.addItem(item)  : null;
     }
 
     public ActionBarHost getActionBarHost() {

@@ -1,14 +1,14 @@
 package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.entity.ActiveEntity;
-import com.aldelin.linkage.api.response.ActiveListResponse;
+import com.aldelin.linkage.api.response.EventConfigurationResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ListUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.util.ArrayList;
 
-class ActiveListCallback extends ResponseCallback<ActiveListResponse> {
+class ActiveListCallback extends ResponseCallback<EventConfigurationResponse> {
     final MainFragment fragment;
     final String departmentNo;
 
@@ -18,7 +18,7 @@ class ActiveListCallback extends ResponseCallback<ActiveListResponse> {
     }
 
     @Override
-    public void onResponse(ActiveListResponse response) {
+    public void onSuccess(EventConfigurationResponse response) {
         // Late responses are ignored if the fragment is finishing or the department changed after
         // the request was sent.
         if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {

@@ -17,7 +17,7 @@ class AroundItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clue detail opens only when checkLogin reports a logged-in user.
-        if (App.getInstance().getUser().checkLogin(fragment.getActivity())) {
+        if (App.getInstance().getLoginUser().checkLogin(fragment.getActivity())) {
             // The position indexes adapter items directly. entity.information must be non-null
             // because its id is read.
             InformationVo entity = fragment.adapter.getItems().get(position);

@@ -19,7 +19,7 @@ class AroundItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if( App.getInstance().getUser().checkLogin(fragment.getActivity())){
+        if( App.getInstance().getLoginUser().checkLogin(fragment.getActivity())){
             // The row's adapter index is stored in the R.id.position tag and must be an Integer.
             int index = (Integer) v.getTag(R.id.position);
             InformationVo informationVo = (InformationVo) fragment.adapter.getItem(index);

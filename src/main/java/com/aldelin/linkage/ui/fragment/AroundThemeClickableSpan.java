@@ -22,7 +22,7 @@ class AroundThemeClickableSpan extends ClickableSpan {
         // The view's tag must hold the InformationVo. Users who are not logged in never reach the
         // theme list.
         InformationVo clueVo= (InformationVo) textView.getTag();
-        if (App.getInstance().getUser().checkLogin(fragment.getActivity())) {
+        if (App.getInstance().getLoginUser().checkLogin(fragment.getActivity())) {
             ClueThemeListActivity.start(fragment.getActivity(),clueVo.information.themeContentId,clueVo.themeContentName);
         }
     }

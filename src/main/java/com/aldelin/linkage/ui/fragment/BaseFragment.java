@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        user = App.getInstance().getUser();
+        user = App.getInstance().getLoginUser();
     }
 
     @Nullable

@@ -78,7 +78,7 @@ public class ClueCommentListFragment extends ScrollableFragment implements View.
      * Paging hook for the adapter; results arrive in CommentListCallback.
      */
     final void loadPageData(int pageIndex, int pageSize) {
-        ClueApi.findComments(getActivity(), clueId, 0L, pageIndex, pageSize,
+        ClueApi.findCommentsByInfoId(getActivity(), clueId, 0L, pageIndex, pageSize,
                 new CommentListCallback(this));
     }
 

@@ -1,13 +1,13 @@
 package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.entity.PageEntity;
-import com.aldelin.linkage.api.response.ClueListResponse;
+import com.aldelin.linkage.api.response.InformationListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.util.ArrayList;
 
-class ClueListCallback extends ResponseCallback<ClueListResponse> {
+class ClueListCallback extends ResponseCallback<InformationListResponse> {
     final MainFragment fragment;
     final String departmentNo;
 
@@ -17,7 +17,7 @@ class ClueListCallback extends ResponseCallback<ClueListResponse> {
     }
 
     @Override
-    public void onResponse(ClueListResponse response) {
+    public void onSuccess(InformationListResponse response) {
         // The response is ignored if the fragment is finishing or the department changed while the
         // request was pending.
         if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {

@@ -1,13 +1,13 @@
 package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.entity.PageEntity;
-import com.aldelin.linkage.api.response.ClueListResponse;
+import com.aldelin.linkage.api.response.InformationListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.util.ArrayList;
 
-class ClueListReloadCallback extends ResponseCallback<ClueListResponse> {
+class ClueListReloadCallback extends ResponseCallback<InformationListResponse> {
     final MainFragment fragment;
     private final String departmentNo;
 
@@ -17,7 +17,7 @@ class ClueListReloadCallback extends ResponseCallback<ClueListResponse> {
     }
 
     @Override
-    public void onResponse(ClueListResponse response) {
+    public void onSuccess(InformationListResponse response) {
         // Only a response for the current department on a live fragment is applied.
         if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
             if (response.isSuccess()) {

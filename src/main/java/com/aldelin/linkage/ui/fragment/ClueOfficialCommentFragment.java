@@ -99,7 +99,7 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
                         : mInformationStepVoSp1) : mInformationStepVoSp2;
         if (step != null && step.informationState == 2 && vo != null && String.valueOf(
                 vo.information.publishUserId)
-                .equals(App.getInstance().getUser().getId())
+                .equals(App.getInstance().getLoginUser().getId())
                 && mInformationStepVo.score == 0) {
             ScoreStatusEvent event = new ScoreStatusEvent();
             event.canScore = true;
@@ -139,7 +139,7 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
             mScoreHeader.setText(R.string.already_score);
         } else if (step.informationState == 2 && vo != null && (String.valueOf(
                 vo.information.publishUserId)
-                .equals(App.getInstance().getUser().getId()))) {
+                .equals(App.getInstance().getLoginUser().getId()))) {
             mEvaluateLayout.setVisibility(View.VISIBLE);
             mSubmit.setVisibility(View.VISIBLE);
 
@@ -167,7 +167,7 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
      * The rating is truncated to int, so 3.5 stars is sent as 3.
      */
     private void scroe() {
-        ClueApi.updateScoreById(getActivity(), App.getInstance().getUser().getId(),
+        ClueApi.updateScoreById(getActivity(), App.getInstance().getLoginUser().getId(),
                 String.valueOf(clueId), (int) mRatingBar.getRating(), new ScoreCallback(this));
     }
 

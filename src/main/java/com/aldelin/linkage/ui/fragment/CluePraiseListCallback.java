@@ -1,6 +1,6 @@
 package com.aldelin.linkage.ui.fragment;
 
-import com.aldelin.linkage.api.response.PraiseUserListResponse;
+import com.aldelin.linkage.api.response.PraisesUserListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
@@ -9,7 +9,7 @@ import com.aldelin.mobilelibrary.network.RequestError;
  * Feeds the praise-user list response into the fragment's adapter. Request errors and unsuccessful
  * responses both show a toast.
  */
-class CluePraiseListCallback extends ResponseCallback<PraiseUserListResponse> {
+class CluePraiseListCallback extends ResponseCallback<PraisesUserListResponse> {
     final CluePraiseListFragment fragment;
 
     CluePraiseListCallback(CluePraiseListFragment fragment) {
@@ -17,7 +17,7 @@ class CluePraiseListCallback extends ResponseCallback<PraiseUserListResponse> {
     }
 
     @Override
-    public void onResponse(PraiseUserListResponse response) {
+    public void onSuccess(PraisesUserListResponse response) {
         if(response.isSuccess()) {
             if(response.isSuccess()) {
                 fragment.praiseAdapter.onDataLoaded(response.response.getModule().rows);

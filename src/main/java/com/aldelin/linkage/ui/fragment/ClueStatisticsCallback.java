@@ -1,10 +1,10 @@
 package com.aldelin.linkage.ui.fragment;
 
-import com.aldelin.linkage.api.response.ClueStatisticsResponse;
+import com.aldelin.linkage.api.response.BrokeStatisticsResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.mobilelibrary.network.RequestError;
 
-class ClueStatisticsCallback extends ResponseCallback<ClueStatisticsResponse> {
+class ClueStatisticsCallback extends ResponseCallback<BrokeStatisticsResponse> {
     final MainFragment fragment;
     final String departmentNo;
 
@@ -14,7 +14,7 @@ class ClueStatisticsCallback extends ResponseCallback<ClueStatisticsResponse> {
     }
 
     @Override
-    public void onResponse(ClueStatisticsResponse response) {
+    public void onSuccess(BrokeStatisticsResponse response) {
         if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
             // mHasData is set even for an unsuccessful response, unlike the other main callbacks.
             fragment.mHasData = true;

@@ -33,7 +33,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         fragment.mCurrComment = (Comment) obj;
         // commentUserId is turned into a string to compare it with the user id. For the user's own
         // comment the sheet offers reply, delete and cancel.
-        if (("" + fragment.mCurrComment.commentUserId).equals(App.getInstance().getUser().getId())) {
+        if (("" + fragment.mCurrComment.commentUserId).equals(App.getInstance().getLoginUser().getId())) {
             view = fragment.getActivity().getLayoutInflater()
                 .inflate(R.layout.dialog_my_comment_operation, null);
             view.findViewById(R.id.reply_comment).setOnClickListener(fragment);
@@ -42,14 +42,14 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
             view.findViewById(R.id.cancel).setOnClickListener(fragment);
             // Update shows only when empowerState is "1". getEmpowerState must not return null
             // here.
-            if (App.getInstance().getUser().getEmpowerState().equals("1")) {
+            if (App.getInstance().getLoginUser().getEmpowerState().equals("1")) {
                 view.findViewById(R.id.update_comment).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.update_comment).setVisibility(View.GONE);
             }
             fragment.operationDialog = ActionSheetFactory.create(fragment.getActivity(), view);
             fragment.operationDialog.show();
-        } else if (App.getInstance().getUser().getEmpowerState().equals("1")) {
+        } else if (App.getInstance().getLoginUser().getEmpowerState().equals("1")) {
             view = fragment.getActivity().getLayoutInflater()
                 .inflate(R.layout.dialog_my_comment_operation, null);
             view.findViewById(R.id.reply_comment).setOnClickListener(fragment);

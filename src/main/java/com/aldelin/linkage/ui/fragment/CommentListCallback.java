@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.fragment;
 import com.aldelin.linkage.api.response.CommentListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.net.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 class CommentListCallback extends ResponseCallback<CommentListResponse> {
 

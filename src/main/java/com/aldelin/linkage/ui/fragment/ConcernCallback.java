@@ -24,7 +24,7 @@ class ConcernCallback implements ConcernListener {
      * Removes the captured item object; deleteInfoId is not used for matching.
      */
     @Override
-    public void onDeleteSuccess(int deleteInfoId) {
+    public void onOperationDone(int deleteInfoId) {
         if (parent.owner.fragment.isAdded()) {
             parent.owner.fragment.adapter.getItems().remove(info);
             parent.owner.fragment.adapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ class ConcernCallback2 implements ConcernListener {
     }
 
     @Override
-    public void onOperationFinished(int type) {
+    public void onOperationDone(int type) {
         // For any operation type, the item is removed while the fragment is attached. Types 1 and
         // 2 only pick the toast text.
         if (owner.adapter.fragment.isAdded()) {

@@ -23,7 +23,7 @@ class ConcernClickListener implements View.OnClickListener {
             // ConcernCallback updates this same item after the dialog action.
             ConcernDialog dialogDefault = new ConcernDialog(owner.fragment.getActivity(), item,
                     new ConcernCallback(this, item));
-            dialogDefault.setAnalyticsEvent("EVENT_CLUE_LIST_ATTENTION");
+            dialogDefault.setEventId("EVENT_CLUE_LIST_ATTENTION");
             dialogDefault.show();
         }
     }

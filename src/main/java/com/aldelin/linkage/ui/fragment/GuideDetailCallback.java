@@ -18,7 +18,7 @@ class GuideDetailCallback extends ResponseCallback<ServiceGuideVoResponse> {
     }
 
     @Override
-    public void onResponse(ServiceGuideVoResponse response) {
+    public void onSuccess(ServiceGuideVoResponse response) {
         if (response.isSuccess()) {
             Intent intent = new Intent(listener.fragment.getActivity(), GuideDetailActivity.class);
             // This key must match the one GuideDetailActivity reads the guide from.

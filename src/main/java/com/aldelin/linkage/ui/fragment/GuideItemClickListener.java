@@ -16,6 +16,6 @@ class GuideItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Fetches the full guide by id before navigating. The detail screen opens only from
         // GuideDetailCallback on success.
-        ClueApi.getServiceGuideById(fragment.getActivity(), fragment.adapter.getItem(position).id.toString(), new GuideDetailCallback(this));
+        ClueApi.findServiceGuideById(fragment.getActivity(), fragment.adapter.getItem(position).id.toString(), new GuideDetailCallback(this));
     }
 }

@@ -17,7 +17,7 @@ class GuideListCallback extends ResponseCallback<ServiceGuideListResponse> {
     }
 
     @Override
-    public void onResponse(ServiceGuideListResponse response) {
+    public void onSuccess(ServiceGuideListResponse response) {
         fragment.onDataSuccess(response, loadMore);
     }
 

@@ -146,10 +146,10 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
         mListView.setAdapter(mAdapter);
 
         // refresh needs mPtrFrame and mAdapter to be assigned first: its guard branches call
-        // mPtrFrame.d() and its main branch calls mAdapter.reload().
+        // mPtrFrame.refreshComplete() and its main branch calls mAdapter.reload().
         refresh();
 
-        mPtrFrame.a(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setPtrHandler(new MainPullToRefreshHandler(this));
         return view;
     }
@@ -172,7 +172,7 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
         text.setMaxWidth(getResources().getDimensionPixelSize(R.dimen.w500));
 
         ActionBarItem rightBtn = new ActionBarItem(null, R.drawable.home_icon_msg, new MessageClickListener(this));
-        mBadeView = new BadgeView(getActivity(), mActionBarHost.addRightItem(rightBtn));
+        mBadeView = new BadgeView(getActivity(), mActionBarHost.addItem(rightBtn));
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
             updateAll();
             loadFinish(null);
             refresh();
-        } else if (mPtrFrame.c() || mHasData) {
+        } else if (mPtrFrame.isRefreshing() || mHasData) {
             updateAll();
         }
     }
@@ -336,8 +336,8 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
      * empty msg finishes without a toast.
      */
     final void loadFinish(String msg) {
-        if (!isFinishing() && mPtrFrame != null && mPtrFrame.c()) {
-            mPtrFrame.d();
+        if (!isFinishing() && mPtrFrame != null && mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
             if (!TextUtils.isEmpty(msg)) {
                 toastIfResumed(msg);
             }
@@ -357,10 +357,10 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
      */
     final void refresh() {
         if (TextUtils.isEmpty(mDepartmentNo)) {
-            mPtrFrame.d();
+            mPtrFrame.refreshComplete();
             toastIfResumed(R.string.unknown_area);
         } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            mPtrFrame.d();
+            mPtrFrame.refreshComplete();
             toastIfResumed(R.string.errcode_network_unavailable);
         } else {
             mAdapter.reload();

@@ -1,10 +1,10 @@
 package com.aldelin.linkage.ui.fragment;
 
-import com.aldelin.linkage.api.response.RecommendListResponse;
+import com.aldelin.linkage.api.response.WonderfulRecommendResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.mobilelibrary.network.RequestError;
 
-class MainListCallback extends ResponseCallback<RecommendListResponse> {
+class MainListCallback extends ResponseCallback<WonderfulRecommendResponse> {
     final MainFragment fragment;
 
     MainListCallback(MainFragment fragment) {
@@ -12,7 +12,7 @@ class MainListCallback extends ResponseCallback<RecommendListResponse> {
     }
 
     @Override
-    public void onResponse(RecommendListResponse response) {
+    public void onSuccess(WonderfulRecommendResponse response) {
         // Unlike the other main callbacks there is no finishing or department check. A successful
         // response must carry a module.
         if (response.isSuccess()) {

@@ -1,12 +1,12 @@
 package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.StatusResponse;
+import com.aldelin.linkage.api.response.ModuleResponse;
 
 /**
  * onResponse ignores the result, so the request's outcome changes nothing on screen.
  */
-class MainNoOpCallback extends ResponseCallback<StatusResponse> {
+class MainNoOpCallback extends ResponseCallback<ModuleResponse> {
     final MainFragment fragment;
 
     MainNoOpCallback(MainFragment fragment) {
@@ -14,7 +14,7 @@ class MainNoOpCallback extends ResponseCallback<StatusResponse> {
     }
 
     @Override
-    public void onResponse(StatusResponse response) {
+    public void onSuccess(ModuleResponse response) {
         //EMPTY.
     }
 }

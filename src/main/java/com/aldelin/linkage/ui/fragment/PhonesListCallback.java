@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.fragment;
 
 import android.view.View;
 
-import com.aldelin.linkage.api.response.PhoneCategoryResponse;
+import com.aldelin.linkage.api.response.CompanyPhoneListResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
@@ -10,7 +10,7 @@ import com.aldelin.mobilelibrary.network.RequestError;
 /**
  * Loads the phone category list into the fragment.
  */
-class PhonesListCallback extends ResponseCallback<PhoneCategoryResponse> {
+class PhonesListCallback extends ResponseCallback<CompanyPhoneListResponse> {
 	final PhonesFragment fragment;
 
     PhonesListCallback(PhonesFragment phonesFragment) {
@@ -18,7 +18,7 @@ class PhonesListCallback extends ResponseCallback<PhoneCategoryResponse> {
 	}
 
 	@Override
-    public void onSuccess(PhoneCategoryResponse response) {
+    public void onSuccess(CompanyPhoneListResponse response) {
 		if (response.isSuccess()) {
             // Only a successful response fills the list; otherwise the server's message is
             // toasted.
@@ -30,8 +30,8 @@ class PhonesListCallback extends ResponseCallback<PhoneCategoryResponse> {
 	}
 
 	@Override
-	public void onFailure(RequestError error) {
-		super.onFailure(error);
+	public void onError(RequestError error) {
+		super.onError(error);
 		ToastUtils.showToast(fragment.getActivity(), error.getMessage());
 		// On request failure the list is hidden and mCenter shown in its place.
 		fragment.mPtrFrame.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class PhonesPtrHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        fragment.mPtrFrame.d();
+        fragment.mPtrFrame.refreshComplete();
     }
 
     @Override

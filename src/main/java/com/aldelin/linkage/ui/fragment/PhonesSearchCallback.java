@@ -32,8 +32,8 @@ class PhonesSearchCallback extends ResponseCallback<PhoneSearchResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
-        super.onFailure(error);
+    public void onError(RequestError error) {
+        super.onError(error);
         ToastUtils.showToast(fragment.getActivity(), error.getMessage());
         // Failure is passed on with the same refresh flag.
         fragment.onDataError(refresh);

@@ -1,10 +1,10 @@
 package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.entity.Points;
-import com.aldelin.linkage.api.response.PointsResponse;
+import com.aldelin.linkage.api.response.UserPointResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 
-class PointsCallback extends ResponseCallback<PointsResponse> {
+class PointsCallback extends ResponseCallback<UserPointResponse> {
     final PersonalFragment fragment;
 
     PointsCallback(PersonalFragment fragment) {
@@ -12,7 +12,7 @@ class PointsCallback extends ResponseCallback<PointsResponse> {
     }
 
     @Override
-    public void onSuccess(PointsResponse pointsResponse) {
+    public void onSuccess(UserPointResponse pointsResponse) {
         if (fragment.isFinishing()) {
             return;
         }

@@ -1,10 +1,10 @@
 package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.entity.Rank;
-import com.aldelin.linkage.api.response.RankResponse;
+import com.aldelin.linkage.api.response.PointsStatisticsResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 
-class RankCallback extends ResponseCallback<RankResponse> {
+class RankCallback extends ResponseCallback<PointsStatisticsResponse> {
     final PersonalFragment fragment;
     final String departmentNo;
 
@@ -14,7 +14,7 @@ class RankCallback extends ResponseCallback<RankResponse> {
     }
 
     @Override
-    public void onSuccess(RankResponse rankResponse) {
+    public void onSuccess(PointsStatisticsResponse rankResponse) {
         if (fragment.isFinishing()) {
             return;
         }

@@ -2,12 +2,12 @@ package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.entity.RollText;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.RollTextListResponse;
+import com.aldelin.linkage.api.response.RollInformationResponse;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.util.ArrayList;
 
-class RollTextCallback extends ResponseCallback<RollTextListResponse> {
+class RollTextCallback extends ResponseCallback<RollInformationResponse> {
     final MainFragment fragment;
     final String departmentNo;
 
@@ -17,7 +17,7 @@ class RollTextCallback extends ResponseCallback<RollTextListResponse> {
     }
 
     @Override
-    public void onResponse(RollTextListResponse response) {
+    public void onSuccess(RollInformationResponse response) {
         // Responses are dropped if the fragment is finishing or the department has changed since
         // the request.
         if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {

@@ -41,7 +41,7 @@ public class SafeFragment extends Fragment {
     final void loadPublicPageData(int page, int pageSize, final boolean reBuild) {
         // reBuild rides along in the callback so the reply reaches the matching refresh or
         // load-more handler.
-        ClueApi.getServiceGuideList(getActivity(), App.getApp().getUser().departmentNo,page, pageSize, new SafeGuideListCallback(this,reBuild));
+        ClueApi.findSafetyKnowledgeList(getActivity(), App.getApp().getLoginUser().departmentNo,page, pageSize, new SafeGuideListCallback(this,reBuild));
     }
 
 

@@ -1,6 +1,6 @@
 package com.aldelin.linkage.ui.fragment;
 
-import com.aldelin.linkage.api.response.ConvenienceResponse;
+import com.aldelin.linkage.api.response.ConvenienceServiceResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
@@ -8,7 +8,7 @@ import com.aldelin.mobilelibrary.network.RequestError;
 /**
  * Loads the convenience entries, then builds the fragment's components.
  */
-class ServiceConvenienceCallback extends ResponseCallback<ConvenienceResponse> {
+class ServiceConvenienceCallback extends ResponseCallback<ConvenienceServiceResponse> {
     final ServiceFragment fragment;
 
     ServiceConvenienceCallback(ServiceFragment serviceFragment) {
@@ -17,7 +17,7 @@ class ServiceConvenienceCallback extends ResponseCallback<ConvenienceResponse> {
     }
 
     @Override
-    public void onSuccess(ConvenienceResponse response) {
+    public void onSuccess(ConvenienceServiceResponse response) {
         // Nothing runs once the activity is finishing.
         if (!fragment.getActivity().isFinishing()) {
             if (response.isSuccess()) {
@@ -32,8 +32,8 @@ class ServiceConvenienceCallback extends ResponseCallback<ConvenienceResponse> {
     }
 
     @Override
-    public void onFailure(RequestError error) {
-        super.onFailure(error);
+    public void onError(RequestError error) {
+        super.onError(error);
         ToastUtils.showToast(fragment.getActivity(), error.getMessage());
         fragment.initComponent();
     }

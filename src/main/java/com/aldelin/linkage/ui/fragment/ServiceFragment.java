@@ -39,7 +39,7 @@ public class ServiceFragment extends Fragment {
 
 
     private void getTitleUrl() {
-        ClueApi.getConvenienceList(getActivity(), new ServiceConvenienceCallback(this));
+        ClueApi.findConvenienceServices(getActivity(), new ServiceConvenienceCallback(this));
     }
 
 

@@ -2,10 +2,10 @@ package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.entity.SignPoints;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.SignPointsResponse;
+import com.aldelin.linkage.api.response.UserPointSignInResponse;
 import com.aldelin.mobilelibrary.network.RequestError;
 
-class SignCallback extends ResponseCallback<SignPointsResponse> {
+class SignCallback extends ResponseCallback<UserPointSignInResponse> {
 
     final PersonalFragment fragment;
 
@@ -14,7 +14,7 @@ class SignCallback extends ResponseCallback<SignPointsResponse> {
     }
 
     @Override
-    public void onSuccess(SignPointsResponse signResponse) {
+    public void onSuccess(UserPointSignInResponse signResponse) {
         if (fragment.isFinishing()) {
             return;
         }

@@ -49,7 +49,7 @@ public abstract class SquareBaseListFragment extends BaseFragment implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read on every create, and requires a logged-in user because getUser() is dereferenced.
-        departmentNo = App.getApp().getUser().departmentNo;
+        departmentNo = App.getApp().getLoginUser().departmentNo;
         //这里只需要获bundle
         Bundle bundle = getArguments();
         // Without arguments onCreate throws, even for the public list type.

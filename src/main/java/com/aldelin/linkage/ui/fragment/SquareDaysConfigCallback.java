@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.fragment;
 import com.aldelin.linkage.api.entity.SquireDays;
 import com.aldelin.linkage.api.response.DaysConfigResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -126,11 +126,11 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
             showErrorView(getString(R.string.errcode_network_unavailable));
             return;
         }
-        ClueApi.getAroundInformation(getActivity(), longitude, latitude, 5000L, mState, 1L, 500L, startTime, endTime, new SquareInfoListCallback(this));
+        ClueApi.searchNearbyInformation(getActivity(), longitude, latitude, 5000L, mState, 1L, 500L, startTime, endTime, new SquareInfoListCallback(this));
     }
 
     private void getDays() {
-        ClueApi.getDaysConfig(getActivity(), App.getInstance().getSelectedArea().departmentNo, new SquareDaysConfigCallback(this));
+        ClueApi.getSquareTime(getActivity(), App.getInstance().getSelectedArea().departmentNo, new SquareDaysConfigCallback(this));
     }
 
     private void initMapView(View view) {
@@ -239,7 +239,7 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
             case R.id.root_view:
                 // Opening details requires a logged-in user and an item previously shown through
                 // setInforData().
-                if (App.getInstance().getUser().checkLogin(getActivity()) && mInforVo != null) {
+                if (App.getInstance().getLoginUser().checkLogin(getActivity()) && mInforVo != null) {
                     ClueDetailActivity.launch(getActivity(), null, String.valueOf(mInforVo.information.id), false, false, 0, 0);
                 }
                 break;
@@ -345,7 +345,7 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
         // "progress_x" for longitude and "progress_y" for latitude, plus the current state filter.
         if (!isReloaded) {
             Fragment progressAroundListFragment = new AroundListFragment();
-            getChildFragmentManager().a().b(R.id.frame_around_lsit, progressAroundListFragment).b();
+            getChildFragmentManager().beginTransaction().replace(R.id.frame_around_lsit, progressAroundListFragment).commit();
             Bundle bundle = new Bundle();
             bundle.putInt("progress_state", mState);
             bundle.putDouble("progress_x", longitude);

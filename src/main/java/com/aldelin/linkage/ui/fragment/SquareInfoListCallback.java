@@ -4,7 +4,7 @@ import com.aldelin.linkage.api.entity.InformationVo;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.api.response.InformationListResponse;
 import com.aldelin.linkage.util.LogUtil;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.util.Iterator;
 

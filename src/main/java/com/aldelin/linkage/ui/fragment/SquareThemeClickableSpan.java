@@ -22,7 +22,7 @@ class SquareThemeClickableSpan extends ClickableSpan {
         // The clicked view's tag must hold the InformationVo whose theme is opened.
         InformationVo clueVo= (InformationVo) textView.getTag();
         // Users who are not logged in never reach the theme list.
-        if (App.getInstance().getUser().checkLogin(fragment.getActivity())) {
+        if (App.getInstance().getLoginUser().checkLogin(fragment.getActivity())) {
             ClueThemeListActivity.start(fragment.getActivity(),clueVo.information.themeContentId,clueVo.themeContentName);
         }
     }

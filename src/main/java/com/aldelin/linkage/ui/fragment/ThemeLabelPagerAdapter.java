@@ -32,11 +32,11 @@ class ThemeLabelPagerAdapter extends FragmentPagerAdapter implements t {
      * The cache is emptied only after every cached fragment has been handed to the transaction.
      */
     public void clearFragments() {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            transaction.a(fragments.valueAt(i));
+            transaction.remove(fragments.valueAt(i));
         }
-        transaction.c();
+        transaction.commit();
         fragments.clear();
     }
 

@@ -5,7 +5,7 @@ import com.aldelin.linkage.api.entity.TopicVo;
 import com.aldelin.linkage.api.response.BooleanResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.util.ToastUtils;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 class TopicDeleteCallback extends ResponseCallback<BooleanResponse> {

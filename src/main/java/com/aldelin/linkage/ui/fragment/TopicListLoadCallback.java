@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.api.response.TopicListResponse;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Forwards success and error to the fragment, keeping the isRefresh value given when this request

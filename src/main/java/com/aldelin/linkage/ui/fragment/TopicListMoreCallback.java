@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.api.response.TopicListResponse;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Same forwarding as the other list callbacks; isRefresh is captured per request so each reply is

@@ -2,7 +2,7 @@ package com.aldelin.linkage.ui.fragment;
 
 import com.aldelin.linkage.api.response.ResponseCallback;
 import com.aldelin.linkage.api.response.TopicListResponse;
-import com.aldelin.mobilelibrary.error.RequestError;
+import com.aldelin.mobilelibrary.network.RequestError;
 
 /**
  * Hands results to the fragment with the isRefresh flag fixed at request time, so each reply is

@@ -3,12 +3,12 @@ package com.aldelin.linkage.ui.fragment;
 import com.aldelin.linkage.api.entity.PageEntity;
 import com.aldelin.linkage.api.entity.WeeklySelection;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.api.response.WeeklySelectionListResponse;
+import com.aldelin.linkage.api.response.WeeklySelectionResponse;
 import com.aldelin.mobilelibrary.network.RequestError;
 
 import java.util.ArrayList;
 
-class WeeklySelectionCallback extends ResponseCallback<WeeklySelectionListResponse> {
+class WeeklySelectionCallback extends ResponseCallback<WeeklySelectionResponse> {
     final MainFragment fragment;
     private final String departmentNo;
 
@@ -18,7 +18,7 @@ class WeeklySelectionCallback extends ResponseCallback<WeeklySelectionListRespon
     }
 
     @Override
-    public void onResponse(WeeklySelectionListResponse response) {
+    public void onSuccess(WeeklySelectionResponse response) {
         // Stale responses are dropped, either from a finished fragment or from an earlier
         // department.
         if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {

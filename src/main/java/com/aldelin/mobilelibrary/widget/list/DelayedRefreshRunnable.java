@@ -9,7 +9,7 @@ final PtrLazyAdapter adapter;
 	@Override
     public void run() {
         // Runs on the UI thread through View.postDelayed.
-        adapter.ptrListView.getPtrPtrFrameLayout().e();
+        adapter.ptrListView.getPtrPtrFrameLayout().autoRefresh();
     }
 
 }

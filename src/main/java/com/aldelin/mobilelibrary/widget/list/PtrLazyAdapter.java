@@ -81,7 +81,7 @@ public abstract class PtrLazyAdapter<T> extends LazyLoadAdapter<T>{
 		if (getCount() == 0) {
 			showEmptyStatus(StringRes.lazy_refresh_no_data_area);
 		}
-		ptrListView.getPtrPtrFrameLayout().d();
+		ptrListView.getPtrPtrFrameLayout().refreshComplete();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public abstract class PtrLazyAdapter<T> extends LazyLoadAdapter<T>{
 			showReloadState();
 			listView.hideFooter();
 		} 
-		ptrListView.getPtrPtrFrameLayout().d();
+		ptrListView.getPtrPtrFrameLayout().refreshComplete();
 	}
 	
 	/**

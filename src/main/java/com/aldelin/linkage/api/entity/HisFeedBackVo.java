@@ -1,0 +1,13 @@
+package com.aldelin.linkage.api.entity;
+
+import java.util.ArrayList;
+
+/**
+ * 意见反馈及其图片
+ */
+public class HisFeedBackVo {
+
+    public HisFeedBack userFeedBack;
+
+    public ArrayList<AttachFile> imgAttachFiles;
+}

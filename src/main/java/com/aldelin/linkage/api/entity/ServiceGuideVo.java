@@ -1,0 +1,22 @@
+package com.aldelin.linkage.api.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 办事指南详情
+ */
+public class ServiceGuideVo implements Serializable {
+
+    private ServiceGuide serviceGuide;
+
+    private ArrayList<ServiceGuideAttachFile> attachFiles;
+
+    public ServiceGuide getServiceGuide() {
+        return serviceGuide;
+    }
+
+    public ArrayList<ServiceGuideAttachFile> getAttachFiles() {
+        return attachFiles;
+    }
+}

@@ -1,0 +1,6 @@
+package com.aldelin.linkage.api.entity;
+
+import com.aldelin.linkage.api.response.BaseResponse;
+
+public class ServiceGuideVoResponse extends BaseResponse<ServiceGuideVo> {
+}

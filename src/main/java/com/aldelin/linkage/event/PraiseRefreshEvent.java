@@ -1,0 +1,6 @@
+package com.aldelin.linkage.event;
+
+public class PraiseRefreshEvent {
+    public String clueId;
+    public long praiseNum;
+}

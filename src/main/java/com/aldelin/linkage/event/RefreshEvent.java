@@ -1,0 +1,4 @@
+package com.aldelin.linkage.event;
+
+public class RefreshEvent {
+}

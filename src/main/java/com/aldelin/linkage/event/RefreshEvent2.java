@@ -1,0 +1,6 @@
+package com.aldelin.linkage.event;
+
+public class RefreshEvent2 {
+    public boolean refresh;
+    public boolean needRefresh;
+}

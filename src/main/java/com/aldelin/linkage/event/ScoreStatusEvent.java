@@ -1,0 +1,7 @@
+package com.aldelin.linkage.event;
+
+public class ScoreStatusEvent {
+    public boolean canScore;
+    public boolean enabled;
+    public boolean forceScore;
+}

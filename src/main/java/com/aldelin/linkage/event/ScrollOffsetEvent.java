@@ -1,0 +1,5 @@
+package com.aldelin.linkage.event;
+
+public class ScrollOffsetEvent {
+    public int offset;
+}

@@ -1,0 +1,6 @@
+package com.aldelin.linkage.event;
+
+public class ThemeChangedEvent {
+    public long id;
+    public long themeId;
+}

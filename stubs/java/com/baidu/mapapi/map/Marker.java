@@ -1,0 +1,18 @@
+// Stand-in for the Baidu map SDK's Marker: an icon at a point of the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+    LatLng position;
+    BitmapDescriptor icon;
+    String title;
+    boolean draggable;
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+        if (map != null) {
+            map.invalidate();
+        }
+    }
+}
