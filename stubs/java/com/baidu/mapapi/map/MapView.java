@@ -4,11 +4,12 @@
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,9 +89,12 @@ public class MapView extends View {
             if (overlay instanceof Marker && ((Marker) overlay).position != null) {
                 Marker marker = (Marker) overlay;
                 PointF p = toScreen(marker.position);
-                Bitmap icon = marker.icon == null ? null : marker.icon.getBitmap(getResources());
+                Drawable icon = marker.icon == null ? null : marker.icon.getDrawable(getResources());
                 if (icon != null) {
-                    canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), null);
+                    canvas.save();
+                    canvas.translate(p.x, p.y);
+                    icon.draw(canvas);
+                    canvas.restore();
                 } else {
                     paint.setColor(Color.RED);
                     canvas.drawCircle(p.x, p.y - 12, 12, paint);
@@ -120,10 +124,9 @@ public class MapView extends View {
             }
             Marker marker = (Marker) overlay;
             PointF p = toScreen(marker.position);
-            Bitmap icon = marker.icon == null ? null : marker.icon.getBitmap(getResources());
-            float half = icon != null ? icon.getWidth() / 2f : 12;
-            float height = icon != null ? icon.getHeight() : 24;
-            if (x >= p.x - half && x <= p.x + half && y >= p.y - height && y <= p.y) {
+            Drawable icon = marker.icon == null ? null : marker.icon.getDrawable(getResources());
+            Rect r = icon != null ? icon.getBounds() : new Rect(-12, -24, 12, 0);
+            if (r.contains(Math.round(x - p.x), Math.round(y - p.y))) {
                 return marker;
             }
         }

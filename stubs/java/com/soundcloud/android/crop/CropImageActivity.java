@@ -36,6 +36,7 @@ public class CropImageActivity extends Activity {
             return false;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         int side = square ? Math.min(bounds.outWidth, bounds.outHeight) : Math.max(bounds.outWidth, bounds.outHeight);
         while (side / (options.inSampleSize * 2) >= MAX_SIDE) {
             options.inSampleSize *= 2;

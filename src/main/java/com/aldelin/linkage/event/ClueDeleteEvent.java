@@ -5,12 +5,7 @@ package com.aldelin.linkage.event;
  */
 public class ClueDeleteEvent {
     public int type;
-    public int action;
-    public long infoType;
-    public long id;
     public long informationId;
-    public long clueId;
-    public long topicId;
     public long messageId;
     public long commentId;
 }

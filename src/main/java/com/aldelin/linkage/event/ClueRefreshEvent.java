@@ -1,7 +1,5 @@
 package com.aldelin.linkage.event;
 
 public class ClueRefreshEvent {
-    public long id;
-    public long themeId;
     public long themeContentId;
 }

@@ -1,8 +1,6 @@
 package com.aldelin.linkage.event;
 
 public class CommentChangedEvent {
-    public String infoId;
-    public String clueId;
     public String informationId;
     public long commentId;
 }

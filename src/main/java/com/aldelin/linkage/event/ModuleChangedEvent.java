@@ -4,7 +4,6 @@ package com.aldelin.linkage.event;
  * The unread message count changed.
  */
 public class ModuleChangedEvent {
-    public int count;
     public int unreadCount;
     public long messageId;
 }

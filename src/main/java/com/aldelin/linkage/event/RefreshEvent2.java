@@ -2,5 +2,4 @@ package com.aldelin.linkage.event;
 
 public class RefreshEvent2 {
     public boolean refresh;
-    public boolean needRefresh;
 }

@@ -2,6 +2,4 @@ package com.aldelin.linkage.event;
 
 public class ScoreStatusEvent {
     public boolean canScore;
-    public boolean enabled;
-    public boolean forceScore;
 }

@@ -1,6 +1,5 @@
 package com.aldelin.linkage.event;
 
 public class ThemeChangedEvent {
-    public long id;
     public long themeId;
 }

@@ -21,7 +21,7 @@ class LocationReceiveListener implements BDLocationListener {
             // Stopping before the upload means only the first fix is sent. Coordinates are
             // converted from the bd09ll fix first.
             enterService.stopLocation();
-            Gps gps = CoordinateConverter.convert(bdLocation.getLatitude(), bdLocation.getLongitude());
+            Gps gps = CoordinateConverter.bd09ToWgs84(bdLocation.getLatitude(), bdLocation.getLongitude());
             enterService.uploadLocation(gps.getWgLon(), gps.getWgLat());
          }
       }

@@ -19,21 +19,6 @@ public class CoordinateConverter {
         return new Gps(wgs[0], wgs[1]);
     }
 
-    /**
-     * Same as bd09ToWgs84: every caller hands in a bd09ll point.
-     */
-    public static Gps convertToGps(double lat, double lon) {
-        return bd09ToWgs84(lat, lon);
-    }
-
-    public static Gps convert(double lat, double lon) {
-        return bd09ToWgs84(lat, lon);
-    }
-
-    public static Gps convertToWgs(double lat, double lon) {
-        return bd09ToWgs84(lat, lon);
-    }
-
     static double[] bd09ToGcj02(double lat, double lon) {
         double x = lon - 0.0065;
         double y = lat - 0.006;

@@ -53,4 +53,15 @@ public class DateFormats {
     public static String formatDate(long timestamp) {
         return timestamp > 0 ? dateFormat.format(new Date(timestamp)) : "";
     }
+
+    /**
+     * 格式化成yyyy-MM-dd格式
+     *
+     * @param time 毫秒数，或以yyyy-MM-dd开头的时间文本
+     */
+    public static String formatDate(String time) {
+        if (time == null || time.isEmpty()) return "";
+        if (time.matches("\\d+")) return formatDate(Long.parseLong(time));
+        return time.length() > 10 ? time.substring(0, 10) : time;
+    }
 }

@@ -43,7 +43,7 @@ public class ChooseNationDialog implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClueApi.updateUser(context, context.getUser().getId(), null, null, null, null, null, null, null, null, null, null,
+        ClueApi.updateUser(context, context.getLoginUser().getId(), null, null, null, null, null, null, null, null, null, null,
                 String.valueOf(parent.getItemAtPosition(position)), new NationUpdateCallback(this, view));
     }
 }

@@ -21,7 +21,7 @@ class NationUpdateCallback extends ResponseCallback<BooleanResponse> {
     @Override
     public void onSuccess(BooleanResponse response) {
         if (response.isSuccess() && response.response.getModule()) {
-            owner.context.getUser().updateNation(String.valueOf(((TextView) this.nationView).getText()));
+            owner.context.getLoginUser().updateNation(String.valueOf(((TextView) this.nationView).getText()));
             owner.listener.onNationSelect(String.valueOf(((TextView) this.nationView).getText()));
             ToastUtils.showToast(owner.context, R.string.update_data_success);
             owner.dismiss();

@@ -48,7 +48,6 @@ public class User {
     public void saveUser(UserBasicInfo user) {
         info = user == null ? new UserBasicInfo() : user;
         save();
-        EventBus.getDefault().post(new LoginStateEvent());
     }
 
     public void logout() {

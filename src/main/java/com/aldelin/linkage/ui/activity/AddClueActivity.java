@@ -433,13 +433,13 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
             for (Photo media : (ArrayList<Photo>) data.getSerializableExtra("photo_list")) {
                 mAttachList.add(media.path);
             }
-            mAttachAdapter.notifyDataChanged();
+            mAttachAdapter.notifyDataSetChanged();
         } else if(requestCode == 1){
             onChooseLoacationResult(data);
         } else if(requestCode == 3){
             String path=data.getStringExtra("videoPath");
             mAttachList.add(path);
-            mAttachAdapter.notifyDataChanged();
+            mAttachAdapter.notifyDataSetChanged();
         }
 
     }
@@ -572,15 +572,15 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
                 if(label.id == theme){
                     mChooseThemeId = theme;
                     mContent.setHint(label.description);
-                    mThemeAdapter.notifyDataChanged();
+                    mThemeAdapter.notifyDataSetChanged();
                     return;
                 }
             }
             mChooseThemeId = 0;
-            mThemeAdapter.notifyDataChanged();
+            mThemeAdapter.notifyDataSetChanged();
         } else {
             mChooseThemeId = 0;
-            mThemeAdapter.notifyDataChanged();
+            mThemeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -660,7 +660,7 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
         }
         mRequestTime = System.currentTimeMillis();
         long requestTime = mRequestTime;
-        Gps gps = CoordinateConverter.convertToGps(mLocationLat, mLocationLon);
+        Gps gps = CoordinateConverter.bd09ToWgs84(mLocationLat, mLocationLon);
         ClueApi.addInformation(this, content, mLocationAddress, mLocationLon, mLocationLat,
                 gps.getWgLon(), gps.getWgLat(), typeId, attaches, new AddClueCallback(this, requestTime, selectDepartmentNo, typeId));
     }

@@ -45,7 +45,7 @@ class AddClueCallback extends ResponseCallback<BooleanResponse> {
             // 提交的地区为空或与当前选中地区相同时，刷新当前地区
             if (departmentNo == null || departmentNo.equals(App.getInstance().getSelectedArea().departmentNo)) {
                 ClueRefreshEvent refreshEvent = new ClueRefreshEvent();
-                refreshEvent.id = areaId;
+                refreshEvent.themeContentId = areaId;
                 EventBus.getDefault().post(refreshEvent);
             }
             // This event is posted on every successful submit, whichever area was used.

@@ -53,7 +53,7 @@ public class AreaRankListActivity extends ActionBarActivity {
 		if (isRefresh) {
 			adapter.onRefreshFailed();
 		} else {
-			adapter.onLoadMoreFailed();
+			adapter.onLoadFailed();
 		}
 	}
 
@@ -63,7 +63,7 @@ public class AreaRankListActivity extends ActionBarActivity {
 			if (isRefresh) {
 				adapter.onRefreshData(rankListResponse.response.getModule().rows);
 			} else {
-				adapter.onLoadMoreData(rankListResponse.response.getModule().rows);
+				adapter.onDataLoaded(rankListResponse.response.getModule().rows);
 			}
 		} else {
 			onDataError(isRefresh);

@@ -120,7 +120,7 @@ public class BaseActivity extends FragmentActivity {
 		AnalyticsHelper.recordResume(this);
 	}
 
-	public User getUser() {
+	public User getLoginUser() {
 		return user;
 	}
 

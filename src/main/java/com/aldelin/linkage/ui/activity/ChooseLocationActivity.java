@@ -66,7 +66,7 @@ public class ChooseLocationActivity extends ActionBarActivity implements View.On
         if (!NetworkUtils.isNetworkAvailable(this)) {
             toastIfResumed(R.string.errcode_network_unavailable);
         } else {
-            Gps gpsInfo = CoordinateConverter.convertToGps(latitude, longitude);
+            Gps gpsInfo = CoordinateConverter.bd09ToWgs84(latitude, longitude);
             ClueApi.findThemeContentByPoint(this,  gpsInfo.getWgLon(), gpsInfo.getWgLat(), 0,
                     new LocationPickCallback(this, lat, lng, address));
         }

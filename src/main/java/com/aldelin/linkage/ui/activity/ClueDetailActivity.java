@@ -133,7 +133,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
         // and only the toast is shown.
         if (clueId == null) {
             finish();
-            ToastUtils.showMessage(this, "该条爆料不存在");
+            ToastUtils.showToast(this, "该条爆料不存在");
         } else {
             loadOrBindDetailInfo();
         }
@@ -359,7 +359,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
     public void onEventMainThread(ScoreStatusEvent isForceScore) {
         // The event may carry null; then the previous setting stays.
         if (isForceScore != null) {
-            this.isForceScore = isForceScore.forceScore;
+            this.isForceScore = isForceScore.canScore;
         }
     }
 

@@ -120,7 +120,7 @@ public class ClueSearchActivity extends BaseActivity {
     public void onEventMainThread(ClueDeleteEvent event) {
         // Only action 0 removes an entry. The loop stops at the first matching id, and removal
         // waits until after the loop so the list is not changed while it is iterated.
-        if (event.action == 0) {//删除线索
+        if (event.type == 0) {//删除线索
             if (clueAdapter != null) {
                 List<InformationVo> lists = clueAdapter.getItems();
                 if (!ListUtils.isEmpty(lists)) {

@@ -201,7 +201,7 @@ public class ClueThemeListActivity extends ActionBarActivity {
     @Subscribe
     public void onEventMainThread(ClueDeleteEvent event) {
         // Only action 0 removes an entry, and only the first row with that id is removed.
-        if (event.action == 0) {//删除线索
+        if (event.type == 0) {//删除线索
             if (adapter != null) {
                 List<InformationVo> lists = adapter.getItems();
                 if (!ListUtils.isEmpty(lists)) {

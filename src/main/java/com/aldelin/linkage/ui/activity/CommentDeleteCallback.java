@@ -30,13 +30,13 @@ class CommentDeleteCallback extends ResponseCallback<BooleanResponse> {
             if (response.isSuccess() && response.response.getModule()) {
                 ToastUtils.showToast(activity, R.string.del_comment_success);
                 CommentChangedEvent commentChangedEvent = new CommentChangedEvent();
-                // infoId travels as the string form of mInfoId, e.g. 42 becomes "42".
-                commentChangedEvent.infoId = String.valueOf(activity.mInfoId);
+                // informationId travels as the string form of mInfoId, e.g. 42 becomes "42".
+                commentChangedEvent.informationId = String.valueOf(activity.mInfoId);
                 commentChangedEvent.commentId = commentId;
                 // Other screens learn of the change through CommentChangedEvent; this screen
                 // reloads its own list.
                 EventBus.getDefault().post(commentChangedEvent);
-                activity.adapter.refresh();
+                activity.adapter.reload();
                 // The shown comment count drops by one.
                 activity.updateCommentCount(-1);
             } else {

@@ -15,7 +15,7 @@ class CommentListCallback extends ResponseCallback<CommentListResponse> {
     public void onSuccess(CommentListResponse response) {
         if (!activity.isFinishing()) {
             if (response.isSuccess()) {
-                activity.adapter.addPage(response.response.getModule().rows);
+                activity.adapter.onDataLoaded(response.response.getModule().rows);
             } else {
                 activity.toastIfResumed(response.getErrorMessage());
             }
@@ -30,7 +30,7 @@ class CommentListCallback extends ResponseCallback<CommentListResponse> {
         super.onError(error);
         activity.toastIfResumed(error.getMessage());
         // A failed page is marked failed and lazyInit still runs.
-        activity.adapter.loadFailed();
+        activity.adapter.onLoadFailed();
         activity.lazyInit();
     }
 }

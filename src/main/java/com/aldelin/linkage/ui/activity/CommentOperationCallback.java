@@ -29,7 +29,7 @@ class CommentOperationCallback implements ConcernListener {
         // Same type-5 event, with topic, message and comment ids, that TopicDetailCallback posts
         // for a deleted topic.
         clueDeleteEvent.type = 5;
-        clueDeleteEvent.topicId = activity.mTopicVo.casualTalk.id;
+        clueDeleteEvent.informationId = activity.mTopicVo.casualTalk.id;
         clueDeleteEvent.messageId = activity.messageId;
         clueDeleteEvent.commentId = activity.commentId;
         EventBus.getDefault().post(clueDeleteEvent);

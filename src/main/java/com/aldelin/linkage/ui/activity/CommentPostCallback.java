@@ -27,7 +27,7 @@ class CommentPostCallback extends ResponseCallback<CommentResponse> {
                 activity.mCurrComment = null;
                 activity.commentInputEdit.setText("");
                 activity.commentInputEdit.setHint(R.string.topic_hint_comment);
-                activity.adapter.refresh();
+                activity.adapter.reload();
                 // Adds one to the shown comment count.
                 activity.updateCommentCount(1);
             } else {

@@ -29,12 +29,12 @@ class CommentUpdateCallback extends ResponseCallback<BooleanResponse> {
             if (response.isSuccess() && response.response.getModule()) {
                 ToastUtils.showToast(activity, R.string.update_comment_success);
                 CommentChangedEvent commentChangedEvent = new CommentChangedEvent();
-                // infoId travels as the string form of mInfoId, e.g. 42 becomes "42".
-                commentChangedEvent.infoId = String.valueOf(activity.mInfoId);
+                // informationId travels as the string form of mInfoId, e.g. 42 becomes "42".
+                commentChangedEvent.informationId = String.valueOf(activity.mInfoId);
                 commentChangedEvent.commentId = commentId;
                 // Other screens learn of the edit through CommentChangedEvent keyed by commentId.
                 EventBus.getDefault().post(commentChangedEvent);
-                activity.adapter.refresh();
+                activity.adapter.reload();
                 activity.updateCommentCount(-1);
             } else {
                 activity.toastIfResumed(response.getErrorMessage());

@@ -11,11 +11,11 @@ import com.aldelin.linkage.widget.RemoteCircleImageView;
  * bind.
  */
 class CommentViewHolder2 {
-	public RemoteCircleImageView headView;
-	public ImageView vIconView;
-	public TextView titleView;
-	public TextView contentView;
-	public View transparentView;
+	public RemoteCircleImageView headIcon;
+	public ImageView certifiedIcon;
+	public TextView nameView;
+	public TextView timeView;
+	public View spaceView;
 	
  	final TopicCommentActivity activity;
 	CommentViewHolder2(TopicCommentActivity activity){

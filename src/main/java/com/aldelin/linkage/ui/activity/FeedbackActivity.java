@@ -215,7 +215,7 @@ public class FeedbackActivity extends ActionBarActivity implements TextWatcher {
 				for (Photo path : path_list) {
 					mAttachList.add(path.path);
 				}
-				mAttachAdapter.refresh();
+				mAttachAdapter.notifyDataSetChanged();
 				break;
 
 			default:

@@ -19,10 +19,10 @@ class ImageClickListener implements View.OnClickListener {
     InformationItemRef ref = (InformationItemRef) v.getTag();
     // The preview uses physicsFullFileName for every image, not the thumbnail URLs shown in the
     // row, and opens at ref.index.
-    ArrayList<String> datas = new ArrayList<String>(ref.info.imgAttachFiles.size());
-    for (AttachFile imgFile : ref.info.imgAttachFiles) {
+    ArrayList<String> datas = new ArrayList<String>(ref.information.imgAttachFiles.size());
+    for (AttachFile imgFile : ref.information.imgAttachFiles) {
       datas.add(imgFile.physicsFullFileName);
     }
-    PhotoPreviewActivity.start(adapter.activity, datas, ref.index);
+    PhotoPreviewActivity.start(adapter.activity, datas, ref.position);
   }
 }

@@ -21,7 +21,7 @@ class InvitationPageListener extends RefreshCallback {
     }
 
     @Override
-    public void loadMorePage(int currentPage, int pageSize) {
+    public void loadPage(int currentPage, int pageSize) {
         activity.loadPageData(currentPage, pageSize, false);
     }
 }

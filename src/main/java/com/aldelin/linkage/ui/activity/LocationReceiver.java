@@ -31,7 +31,7 @@ public class LocationReceiver implements BDLocationListener {
 				// Location updates stop here so only one area lookup is sent per fix.
 				activity.mLocClient.stop();
 				activity.mTLocation.setVisibility(View.INVISIBLE);
-				Gps gps = CoordinateConverter.convertToWgs(arg0.getLatitude(), arg0.getLongitude());
+				Gps gps = CoordinateConverter.bd09ToWgs84(arg0.getLatitude(), arg0.getLongitude());
 				// The API takes longitude before latitude, both converted to WGS coordinates.
 				ClueApi.getRegisterAreaCapture(activity, gps.getWgLon(), gps.getWgLat(), new AreaLookupCallback(this));
 			}

@@ -174,7 +174,7 @@ public class MessageAdapter extends PtrLazyAdapter<MessageBean> implements View.
     public void onClick(View v) {
         // The position stored in getView indexes the activity's adapter list.
         int position = (int) v.getTag(R.id.position);
-        final MessageBean message = activity.adapter.getDataList().get(position);
+        final MessageBean message = activity.adapter.getItems().get(position);
 
         // Items without a positive informationId and id are ignored entirely and are not even
         // marked read.
@@ -206,7 +206,7 @@ public class MessageAdapter extends PtrLazyAdapter<MessageBean> implements View.
             }
         } else {
             activity.toastIfResumed(R.string.info_deleted_remind);
-            activity.adapter.getDataList().remove(message);
+            activity.adapter.getItems().remove(message);
             activity.adapter.notifyDataSetChanged();
             activity.deleteMessage(message.id);
         }

@@ -27,7 +27,7 @@ class MessageListCallback extends ResponseCallback<MessageListResponse> {
         if (response.isSuccess()) {
             //重置消息计数
             ModuleChangedEvent module = new ModuleChangedEvent();
-            module.count = 0;
+            module.unreadCount = 0;
             EventBus.getDefault().post(module);
             //处理回调
             if (!activity.isFinishing()) {

@@ -21,9 +21,9 @@ class PraiseListCallback extends ResponseCallback<PraisesUserListResponse> {
             ToastUtils.showToast(activity, response.getErrorMessage());
         } else if (response.isSuccess()) {
             // Appends the returned rows as the next page of the praise list.
-            activity.praiseAdapter.addPage(response.response.getModule().rows);
+            activity.praiseAdapter.onDataLoaded(response.response.getModule().rows);
         } else {
-            activity.praiseAdapter.loadFailed();
+            activity.praiseAdapter.onLoadFailed();
         }
     }
 
@@ -31,6 +31,6 @@ class PraiseListCallback extends ResponseCallback<PraisesUserListResponse> {
     public void onError(RequestError error) {
         ToastUtils.showToast(activity, error.getMessage());
         // Tells the adapter this page failed to load.
-        activity.praiseAdapter.loadFailed();
+        activity.praiseAdapter.onLoadFailed();
     }
 }

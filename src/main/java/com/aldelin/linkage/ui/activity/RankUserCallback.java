@@ -66,7 +66,7 @@ class RankUserCallback extends
 			ScoreChangedEvent event = new ScoreChangedEvent();
 			event.departmentNo = App.getInstance().getSelectedArea().departmentNo;
 			event.rankingNo = module.rankingNo;
-			event.sumPoints = module.pointsStatistics.sumPoints;
+			event.points = module.pointsStatistics.sumPoints;
 			EventBus.getDefault().post(event);
 		} else {
 			activity.toastIfResumed(arg0.getErrorMessage());

@@ -255,7 +255,7 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
         }
         // The event only sets a flag. onResume performs the refresh once, so it runs while the
         // screen is visible.
-        if (event.needRefresh) {
+        if (event.refresh) {
             unRefresh = true;
         }
     }

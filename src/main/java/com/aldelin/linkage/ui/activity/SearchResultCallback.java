@@ -48,7 +48,7 @@ class SearchResultCallback extends ResponseCallback<InformationListResponse> {
                     activity.cacheKeywork(keyword);
                 }
                 // Rows are appended in both branches, even when the page is empty.
-                activity.clueAdapter.appendPage(response.response.getModule().rows);
+                activity.clueAdapter.onDataLoaded(response.response.getModule().rows);
             } else {
                 ToastUtils.showToast(activity, response.getErrorMessage());
             }

@@ -38,7 +38,7 @@ class TopicDetailCallback extends ResponseCallback<CasualTalkDetailResponse> {
                     ToastUtils.showToast(activity, R.string.info_deleted_remind);
                     ClueDeleteEvent clueDeleteEvent = new ClueDeleteEvent();
                     clueDeleteEvent.type = 5;
-                    clueDeleteEvent.topicId = activity.mTopicVo.casualTalk.id;
+                    clueDeleteEvent.informationId = activity.mTopicVo.casualTalk.id;
                     clueDeleteEvent.messageId = activity.messageId;
                     clueDeleteEvent.commentId = activity.commentId;
                     EventBus.getDefault().post(clueDeleteEvent);

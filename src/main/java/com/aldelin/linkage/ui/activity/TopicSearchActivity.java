@@ -277,7 +277,7 @@ public class TopicSearchActivity extends BaseActivity {
         // Only the first item with a matching id is removed.
         TopicVo vo = null;
         for (TopicVo topicVo : items) {
-            if (topicVo.casualTalk.id == event.id) {
+            if (topicVo.casualTalk.id == event.informationId) {
                 vo = topicVo;
                 break;
             }

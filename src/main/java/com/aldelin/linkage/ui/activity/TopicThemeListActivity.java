@@ -178,7 +178,7 @@ public class TopicThemeListActivity extends ActionBarActivity {
         }
         TopicVo vo = null;
         for (TopicVo topicVo : items) {
-            if (topicVo.casualTalk.id == event.id) {
+            if (topicVo.casualTalk.id == event.informationId) {
                 vo = topicVo;
                 break;
             }

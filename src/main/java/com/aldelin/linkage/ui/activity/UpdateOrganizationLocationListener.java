@@ -33,7 +33,7 @@ public class UpdateOrganizationLocationListener implements BDLocationListener {
             activity.mTLocation.setVisibility(View.INVISIBLE);
             // The point is converted before it is sent, and the request takes longitude first,
             // then latitude.
-            Gps gps = CoordinateConverter.convert(bdLocation.getLatitude(), bdLocation.getLongitude());
+            Gps gps = CoordinateConverter.bd09ToWgs84(bdLocation.getLatitude(), bdLocation.getLongitude());
             ClueApi.getRegisterAreaCapture(activity,
                     gps.getWgLon(),
                     gps.getWgLat(),

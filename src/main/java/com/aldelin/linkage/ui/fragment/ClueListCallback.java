@@ -39,7 +39,7 @@ class ClueListCallback extends ResponseCallback<InformationListResponse> {
                 // The adapter redraws only while the fragment is resumed. The new rows are still
                 // stored in mClueList.
                 if (fragment.isResumed()) {
-                    fragment.mAdapter.refreshView();
+                    fragment.mAdapter.notifyDataSetChanged();
                 }
             } else {
                 fragment.toastIfResumed(response.getErrorMessage());

@@ -156,7 +156,7 @@ public class ClueListFragment extends SquareBaseListFragment {
         if (adapter != null) {
             // Reloads for the "最新" tab, for the own-clue list, or when this tab's themeId equals
             // the event's theme compared as text.
-            if ("最新".equals(themeName) || listType == 2 || String.valueOf(clueRefreshEvent.themeId).equals(themeId)) {
+            if ("最新".equals(themeName) || listType == 2 || String.valueOf(clueRefreshEvent.themeContentId).equals(themeId)) {
                 adapter.reload();
             }
         }
@@ -171,19 +171,19 @@ public class ClueListFragment extends SquareBaseListFragment {
             InformationVo oldInfomation = null;
             if (mData != null) {
                 for (InformationVo information : mData) {
-                    if (information.information.id == clueUpdateEvent.clue.information.id) {
-                        information.information.praiseNum = clueUpdateEvent.clue.information.praiseNum;
-                        information.information.commentNum = clueUpdateEvent.clue.information.commentNum;
-                        information.concernState = clueUpdateEvent.clue.concernState;
-                        information.praiseState = clueUpdateEvent.clue.praiseState;
-                        information.information.views = clueUpdateEvent.clue.information.views;
+                    if (information.information.id == clueUpdateEvent.informationVo.information.id) {
+                        information.information.praiseNum = clueUpdateEvent.informationVo.information.praiseNum;
+                        information.information.commentNum = clueUpdateEvent.informationVo.information.commentNum;
+                        information.concernState = clueUpdateEvent.informationVo.concernState;
+                        information.praiseState = clueUpdateEvent.informationVo.praiseState;
+                        information.information.views = clueUpdateEvent.informationVo.information.views;
                         oldInfomation = information;
                     }
                 }
                 // The removal happens after the loop, which avoids a
                 // ConcurrentModificationException. A clue unfollowed elsewhere leaves the followed
                 // list. If ids repeat, only the last match is removed.
-                if (listType == 3 && clueUpdateEvent.clue.concernState == 0) {
+                if (listType == 3 && clueUpdateEvent.informationVo.concernState == 0) {
                     if (oldInfomation != null) {
                         adapter.getItems().remove(oldInfomation);
                     }
@@ -202,7 +202,7 @@ public class ClueListFragment extends SquareBaseListFragment {
                 if (!ListUtils.isEmpty(infoList)) {
                     InformationVo removeInfo = null;
                     for (InformationVo vo : infoList) {
-                        if (vo.information.id == clueDeleteEvent.clueId) {
+                        if (vo.information.id == clueDeleteEvent.informationId) {
                             removeInfo = vo;
                             break;
                         }

@@ -38,7 +38,7 @@ class ClueListReloadCallback extends ResponseCallback<InformationListResponse> {
                 // The view refreshes only when the fragment is resumed. Otherwise the data waits
                 // in mClueList.
                 if (fragment.isResumed()) {
-                    fragment.mAdapter.refreshView();
+                    fragment.mAdapter.notifyDataSetChanged();
                 }
             } else {
                 fragment.toastIfResumed(response.getErrorMessage());

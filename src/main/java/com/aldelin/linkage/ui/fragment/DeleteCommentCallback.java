@@ -27,7 +27,7 @@ class DeleteCommentCallback extends ResponseCallback<BooleanResponse> {
             if (fragment.isAdded()) {
                 ToastUtils.showToast(fragment.getContext(), R.string.del_comment_success);
                 CommentChangedEvent event = new CommentChangedEvent();
-                event.clueId = String.valueOf(fragment.clueId);
+                event.informationId = String.valueOf(fragment.clueId);
                 event.commentId = commentId;
                 EventBus.getDefault().post(event);
                 fragment.hostActivity.updateCommentCount(-1);

@@ -652,7 +652,7 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
             // 优质推荐
             if (!ListUtils.isEmpty(mRecommendList)) {
                 for (RecommentEntity entity : mRecommendList) {
-                    if (entity.infoType == event.infoType &&
+                    if (entity.infoType == event.type &&
                             entity.informationId == event.informationId) {
                         mAdapter.reload();
                         break;
@@ -660,7 +660,7 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
                 }
             }
             // 最新公开
-            if (event.infoType == 0 && !ListUtils.isEmpty(mClueList)) {
+            if (event.type == 0 && !ListUtils.isEmpty(mClueList)) {
                 for (InformationVo vo : mClueList) {
                     if (vo.information.id == event.informationId) {
                         loadClueList(mDepartmentNo);

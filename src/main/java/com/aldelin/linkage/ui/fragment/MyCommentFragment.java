@@ -131,7 +131,7 @@ public class MyCommentFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(ClueDeleteEvent event) {
-        if (mInfoType == event.infoType && adapter != null) {
+        if (mInfoType == event.type && adapter != null) {
             List<Comment> comments = adapter.getItems();
             Comment target = null;
             if (!ListUtils.isEmpty(comments)) {

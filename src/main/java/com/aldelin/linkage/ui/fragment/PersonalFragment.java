@@ -280,8 +280,8 @@ public class PersonalFragment extends ActionBarFragment implements View.OnClickL
             // Only events for the department on screen are applied. Setting mRequestTime marks
             // them as fresh, so updateScoreView does not fetch points again right away.
             if (event.departmentNo != null && event.departmentNo.equals(mDepartmentNo)) {
-                mScore = event.score;
-                mRank = event.rank;
+                mScore = event.points;
+                mRank = event.rankingNo;
                 mRequestTime = System.currentTimeMillis();
                 updateScoreView();
             }

@@ -29,8 +29,8 @@ class ScoreCallback extends ResponseCallback<BooleanResponse> {
             ToastUtils.showToast(fragment.getActivity(), R.string.success_score);
 
             ScoreStatusEvent scoreStatusEvent=new ScoreStatusEvent();
-            scoreStatusEvent.enabled=false;
-            // enabled=false tells subscribers that scoring is now closed.
+            scoreStatusEvent.canScore=false;
+            // canScore=false tells subscribers that scoring is now closed.
             EventBus.getDefault().post(scoreStatusEvent);
 
             //提交成功之后,显示已评价,隐藏评价按钮

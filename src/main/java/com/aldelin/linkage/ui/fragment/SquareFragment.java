@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class SquareFragment extends ActionBarFragment implements View.OnClickListener {
@@ -395,6 +396,7 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
         getActionBarHost().getLeftBtn().setVisibility(View.GONE);
         addRightButton(new ActionBarItem(getString(R.string.around_list), mRightOnClickListener));
         initView(view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -409,6 +411,7 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -419,7 +422,7 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
         if (event.type == 0) {
             InformationVo remove = null;
             for (InformationVo informationVo : mList) {
-                if (informationVo.information.id == event.id) {
+                if (informationVo.information.id == event.informationId) {
                     remove = informationVo;
                     break;
                 }

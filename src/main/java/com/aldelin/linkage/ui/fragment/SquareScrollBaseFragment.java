@@ -16,6 +16,9 @@ import com.aldelin.linkage.event.ScrollOffsetEvent;
 import com.aldelin.linkage.widget.ScrollTabHolderFragment;
 import com.aldelin.mobilelibrary.eventbus.EventBusManager;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public abstract class SquareScrollBaseFragment extends ScrollTabHolderFragment implements View.OnClickListener {
     public static final String ARG_POSITION = "position";
     int firstVisibleIndex = 0;
@@ -180,6 +183,7 @@ public abstract class SquareScrollBaseFragment extends ScrollTabHolderFragment i
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScrollOffsetEvent event) {
         // Null events and offsets of zero or less are ignored, leaving the current padding
         // unchanged.

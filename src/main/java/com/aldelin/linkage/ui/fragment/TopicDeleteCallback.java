@@ -26,7 +26,7 @@ class TopicDeleteCallback extends ResponseCallback<BooleanResponse> {
         // The topic is removed only when the server reports success and a true result. List.remove
         // needs an equal TopicVo in the adapter list.
         if (response.isSuccess() && response.response.getModule()) {
-            fragment.adapter.getList().remove(topic);
+            fragment.adapter.getItems().remove(topic);
             fragment.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(fragment.getActivity(), response.getErrorMessage());

@@ -63,7 +63,7 @@ public class TopicListFragment extends SquareBaseListFragment {
         List<TopicVo> items = (List<TopicVo>) adapter.getItems();
         if (!ListUtils.isEmpty(items)) {
             for (TopicVo item : items) {
-                if (item.casualTalk.id == deleteEvent.id) {
+                if (item.casualTalk.id == deleteEvent.informationId) {
                     deletedItem = item;
                     break;
                 }
@@ -88,7 +88,7 @@ public class TopicListFragment extends SquareBaseListFragment {
             // theme is this list's theme. themeId is a String, so the event id is converted to
             // text.
             if ("最新".equals(themeName) || listType == 2
-                    || String.valueOf(themeEvent.id).equals(themeId)) {
+                    || String.valueOf(themeEvent.themeId).equals(themeId)) {
                 adapter.reload();
             }
         }

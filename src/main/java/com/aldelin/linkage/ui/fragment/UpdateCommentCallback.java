@@ -26,7 +26,7 @@ class UpdateCommentCallback extends ResponseCallback<BooleanResponse> {
         if (response.isSuccess() && response.response.getModule().booleanValue()) {
             ToastUtils.showToast(fragment.getActivity(), R.string.update_comment_success);
             CommentChangedEvent event = new CommentChangedEvent();
-            event.clueId = String.valueOf(fragment.clueId);
+            event.informationId = String.valueOf(fragment.clueId);
             event.commentId = commentId;
             EventBus.getDefault().post(event);
             //修改评论成功后，需要修改线索状态值
