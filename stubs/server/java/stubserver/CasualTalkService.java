@@ -75,6 +75,7 @@ public class CasualTalkService {
 
     private Object add(StubServer.Req req) {
         JsonObject user = req.needUser();
+        req.need("casualTalk");
         JsonObject in = req.json("casualTalk").getAsJsonObject();
         String content = str(in, "contentText");
         if (content == null || content.trim().isEmpty()) {

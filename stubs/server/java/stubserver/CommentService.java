@@ -87,19 +87,39 @@ public class CommentService {
         c.addProperty("showState", 0);
         state.insert("comments", c);
         State.add(item, "commentNum", 1);
+        long to = c.has("replyUserId") ? lng(c, "replyUserId") : lng(item, "publishUserId");
+        if (to != lng(user, "id")) {
+            JsonObject m = new JsonObject();
+            m.addProperty("messageType", "1");
+            m.addProperty("informationId", lng(item, "id"));
+            m.addProperty("infoType", type);
+            m.addProperty("infoState", lng(item, "state"));
+            m.addProperty("inforDelState", 0);
+            m.addProperty("infoContent", str(item, "contentText"));
+            m.addProperty("commentType", lng(c, "commentType"));
+            m.addProperty("content", content);
+            m.addProperty("nickName", str(user, "nickName"));
+            m.addProperty("headerUrl", str(user, "headerUrl"));
+            m.addProperty("certifiedType", lng(user, "certifiedType"));
+            MessageService.send(state, to, m);
+        }
         return c;
     }
 
     /** Sets delState or showState of a comment; the commented item's count follows its visibility. */
     private Object set(StubServer.Req req, String field, long value) {
-        req.needUser();
+        JsonObject user = req.needUser();
         JsonObject c = state.byId("comments", req.lng("id", 0));
         if (c == null) {
             throw new StubServer.Fail("该评论不存在");
         }
+        JsonObject item = state.byId(lng(c, "infoType") == 5 ? "topics" : "informations", lng(c, "informationId"));
+        long id = lng(user, "id");
+        if (id != lng(c, "commentUserId") && (item == null || id != lng(item, "publishUserId")) && !"1".equals(str(user, "empowerState"))) {
+            throw new StubServer.Fail("无权操作该评论");
+        }
         boolean before = visible(c);
         c.addProperty(field, value);
-        JsonObject item = state.byId(lng(c, "infoType") == 5 ? "topics" : "informations", lng(c, "informationId"));
         if (item != null && before != visible(c)) {
             State.add(item, "commentNum", before ? -1 : 1);
         }

@@ -100,7 +100,6 @@ class FileService {
                 JsonObject attach = new JsonObject();
                 attach.addProperty("physicsFullFileName", url);
                 attach.addProperty("thumbnailImgUrl", url);
-                attach.addProperty("fileName", str(file, "fileName"));
                 out.getAsJsonArray(kinds[(int) Math.min(2, Math.max(0, lng(file, "attachType")))]).add(attach);
             }
         }

@@ -111,8 +111,6 @@ class GoodsService {
                 throw new StubServer.Fail("该兑换已核销");
             }
             record.addProperty("exchangeStatus", 2);
-            record.addProperty("acceptUserId", lng(user, "id"));
-            record.addProperty("acceptDate", System.currentTimeMillis());
             return true;
         });
     }

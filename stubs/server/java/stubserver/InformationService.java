@@ -10,6 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -39,7 +40,7 @@ public class InformationService {
         server.on(INFO + "searchNearbyInformation", this::nearby);
         server.on(INFO + "findInformationsForPageByUserId", req -> {
             long userId = req.lng("userId", lng(req.needUser(), "id"));
-            return page(req, sorted(state.where("informations", i -> isClue(i) && lng(i, "publishUserId") == userId)));
+            return page(req, sorted(state.where("informations", i -> isClue(i) && lng(i, "delState") == 0 && lng(i, "publishUserId") == userId)));
         });
         server.on(INFO + "findCompletedShare", req -> page(req, clues(req, i -> lng(i, "state") == 2)));
         server.on(INFO + "findNoticesForPageForMobile", req -> {
@@ -65,6 +66,7 @@ public class InformationService {
         server.on(INFO + "addInformationForMobile", this::add);
         server.on(INFO + "reSubmitInformation", this::reSubmit);
         server.on(INFO + "updateInforViews", req -> {
+            req.need("infoViews");
             for (JsonElement e : req.json("infoViews").getAsJsonArray()) {
                 JsonObject v = e.getAsJsonObject();
                 JsonObject row = state.byId(lng(v, "infoType") == 5 ? "topics" : "informations", lng(v, "inforId"));
@@ -144,19 +146,19 @@ public class InformationService {
         server.on("/api/clue/weeklySelectionDubboService/findWeeklySelectionListForMobile", req -> {
             List<JsonObject> rows = state.where("weeklySelections", w -> inArea(state, str(w, "departmentNo"), req.str("departmentNo")));
             rows.sort(Comparator.comparingLong((JsonObject w) -> lng(w, "startTime")).reversed());
-            return State.page(rows, req.lng("page", 1), req.lng("rows", 10));
+            return State.page(ConfigService.links(server, rows), req.lng("page", 1), req.lng("rows", 10));
         });
         server.on("/api/clue/operationNoticeDubboService/findOperationNoticeForPageForMobile", req -> {
             List<JsonObject> rows = state.where("operationNotices", n -> inArea(state, str(n, "departmentNo"), req.str("departmentNo")));
             rows.sort(Comparator.comparingLong((JsonObject n) -> lng(n, "publishDate")).reversed());
-            return State.page(rows, req.lng("page", 1), req.lng("rows", 10));
+            return State.page(ConfigService.links(server, rows), req.lng("page", 1), req.lng("rows", 10));
         });
         server.on("/api/clue/operationNoticeDubboService/getOperationNoticeById", req -> {
             JsonObject notice = state.byId("operationNotices", req.lng("id", 0));
             if (notice == null) {
                 throw new StubServer.Fail("该公告不存在");
             }
-            return notice;
+            return ConfigService.links(server, Collections.singletonList(notice)).get(0);
         });
     }
 
@@ -195,7 +197,7 @@ public class InformationService {
         return State.page(vos, req.lng("page", 1), req.lng("rows", 10));
     }
 
-    private Object nearby(StubServer.Req req) throws ParseException {
+    private Object nearby(StubServer.Req req) {
         double x = req.dbl("baiduX", 0), y = req.dbl("baiduY", 0), distance = req.dbl("distance", 5000);
         long st = req.lng("state", -1);
         long from = day(req.str("startTime"), 0), to = day(req.str("endTime"), 1);
@@ -206,12 +208,16 @@ public class InformationService {
     }
 
     /** The start of a "yyyy-M-d" day plus the given days; no date means no bound. */
-    static long day(String date, int plusDays) throws ParseException {
+    static long day(String date, int plusDays) {
         if (date == null || date.isEmpty()) {
             return plusDays == 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
         }
         Calendar c = Calendar.getInstance();
-        c.setTime(new SimpleDateFormat("yyyy-M-d").parse(date));
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-M-d").parse(date));
+        } catch (ParseException e) {
+            throw new StubServer.Fail("日期格式有误");
+        }
         c.add(Calendar.DATE, plusDays);
         return c.getTimeInMillis();
     }
@@ -225,14 +231,14 @@ public class InformationService {
 
     private Object add(StubServer.Req req) {
         JsonObject user = req.needUser();
+        req.need("information");
         JsonObject in = req.json("information").getAsJsonObject();
         String content = str(in, "contentText");
         if (content == null || content.trim().isEmpty()) {
             throw new StubServer.Fail("请填写爆料内容");
         }
         long now = System.currentTimeMillis();
-        double x = in.has("baiduX") ? in.get("baiduX").getAsDouble() : 0, y = in.has("baiduY") ? in.get("baiduY").getAsDouble() : 0;
-        String dept = AreaService.departmentAt(state, x, y);
+        String dept = departmentAt(state, coordinate(in, "x"), coordinate(in, "y"));
         JsonObject row = new JsonObject();
         row.addProperty("infoType", 0);
         row.addProperty("title", content.length() > 30 ? content.substring(0, 30) : content);
@@ -246,8 +252,8 @@ public class InformationService {
         row.addProperty("state", 0);
         row.addProperty("delState", 0);
         row.addProperty("address", str(in, "address"));
-        row.addProperty("baiduX", x);
-        row.addProperty("baiduY", y);
+        row.addProperty("baiduX", coordinate(in, "baiduX"));
+        row.addProperty("baiduY", coordinate(in, "baiduY"));
         row.addProperty("departmentNo", dept != null ? dept : req.str("departmentNo") != null ? req.str("departmentNo") : str(user, "departmentNo"));
         row.addProperty("themeContentId", lng(in, "themeContentId"));
         for (String count : new String[]{"views", "praiseNum", "commentNum", "concernNum", "stepNum", "score"}) {
@@ -384,7 +390,41 @@ public class InformationService {
         if (dept == null || dept.isEmpty() || rowDept == null || rowDept.isEmpty()) {
             return true;
         }
-        return AreaService.within(state, rowDept, dept) || AreaService.within(state, dept, rowDept);
+        return within(state, rowDept, dept) || within(state, dept, rowDept);
+    }
+
+    /** Whether the organisation of inner is that of outer or lies under it. */
+    static boolean within(State state, String inner, String outer) {
+        JsonObject org = AreaService.org(state, inner);
+        if (org == null) {
+            return inner.equals(outer);
+        }
+        for (JsonObject o : AreaService.chain(state, org)) {
+            if (outer.equals(str(o, "departmentNo"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The departmentNo of the street nearest to the WGS-84 longitude/latitude, as AreaService places a location. */
+    static String departmentAt(State state, double x, double y) {
+        String dept = null;
+        double best = AreaService.REACH * AreaService.REACH;
+        for (JsonObject org : state.table("organizations")) {
+            if (org.has("x") && org.has("y") && AreaService.chain(state, org).size() == 3) {
+                double dx = org.get("x").getAsDouble() - x, dy = org.get("y").getAsDouble() - y;
+                if (dx * dx + dy * dy < best) {
+                    best = dx * dx + dy * dy;
+                    dept = str(org, "departmentNo");
+                }
+            }
+        }
+        return dept;
+    }
+
+    static double coordinate(JsonObject in, String name) {
+        return in.has(name) && !in.get(name).isJsonNull() ? in.get(name).getAsDouble() : 0;
     }
 
     /** A clue/notice (infoType other than 5) or topic (5) by id; refused when missing. */
@@ -438,7 +478,7 @@ public class InformationService {
             a.addProperty("infoType", infoType);
             a.addProperty("infoId", infoId);
             a.addProperty("attachType", lng(f, "attachType"));
-            a.addProperty("url", FileService.store(server, req, str(f, "fileName"), str(f, "fileData")));
+            a.addProperty("url", FileService.store(server, str(f, "fileName"), str(f, "fileData")));
             server.state.insert("attachments", a);
             if (lng(f, "attachType") == 0) {
                 images.add(str(a, "url"));

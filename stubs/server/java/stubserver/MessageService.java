@@ -21,7 +21,7 @@ class MessageService {
 
     void register() {
         server.on(BOX + "findUmMessageBoxForPageNew", req -> {
-            long userId = req.lng("userId", lng(req.needUser(), "id"));
+            long userId = lng(req.needUser(), "id");
             String type = req.str("messageType");
             List<JsonObject> rows = state.where("messages", m -> lng(m, "userId") == userId
                     && (type == null || type.isEmpty() || type.equals(str(m, "messageType"))));

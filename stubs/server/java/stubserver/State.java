@@ -21,6 +21,17 @@ public class State {
     long nextId = 100000;
 
     State(JsonObject seed) {
+        load(seed);
+    }
+
+    /** Empties the state and fills it from the seed. */
+    synchronized void load(JsonObject seed) {
+        tables.clear();
+        sessions.clear();
+        for (String key : new ArrayList<>(singles.keySet())) {
+            singles.remove(key);
+        }
+        seed = seed.deepCopy();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (e.getValue().isJsonArray()) {
                 List<JsonObject> rows = table(e.getKey());

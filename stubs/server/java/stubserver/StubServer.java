@@ -48,9 +48,11 @@ public class StubServer {
     public final State state;
     private HttpServer http;
 
-    public StubServer(File seed) throws IOException {
-        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        state = new State(json);
+    private final JsonObject seed;
+
+    public StubServer(File seedFile) throws IOException {
+        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        state = new State(seed);
         new UserService(this).register();
         new AreaService(this).register();
         new InformationService(this).register();
@@ -80,6 +82,11 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.start();
         return this;
+    }
+
+    /** Back to the seed's state (for tests that share one server). */
+    public void reset() {
+        state.load(seed);
     }
 
     public int port() {
