@@ -1,13 +1,17 @@
 package com.aldelin.linkage;
 
 import android.content.Context;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend replacement for tests: started once per Robolectric sandbox (ClueApi's URLs are static,
@@ -28,5 +32,17 @@ public class TestBackend {
                 .putString("serer_name_center", server.address())
                 .commit();
         return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads); false after 10 s. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 }
