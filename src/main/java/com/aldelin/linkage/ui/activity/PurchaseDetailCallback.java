@@ -21,7 +21,8 @@ class PurchaseDetailCallback extends ResponseCallback<GoodsConfigResponse> {
     // Results that arrive after the activity starts finishing are ignored.
     if (!activity.isFinishing()) {
       if (result.isSuccess()) {
-        // The response body is not read here. Success only triggers initData.
+        // The goods configuration is kept for the ID-information step of a card.
+        activity.data = result.response.getModule();
         activity.initData();
       } else {
         activity.showErrorView(result.getErrorMessage());

@@ -48,7 +48,7 @@ public class ScoreMallPurchaseDetailActivity extends ActionBarActivity implement
      * The chosen quantity. For type 0 it is re-read from tv_number on every click.
      */
     long number;
-    private CommodityVo data;
+    CommodityVo data;
 
     /**
      * The quantity is sent as a decimal string, and commodityConfig must be non-null here.
@@ -93,6 +93,7 @@ public class ScoreMallPurchaseDetailActivity extends ActionBarActivity implement
         setTitle(R.string.score_gift_detail);
         initView();
         initData();
+        getInfo(commodityConfig.id);
     }
 
     private void processIntent(Intent intent) {
