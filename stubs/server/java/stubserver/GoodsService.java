@@ -4,9 +4,18 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.State.add;
 import static stubserver.State.lng;
@@ -199,8 +208,26 @@ class GoodsService {
         record.addProperty("nickName", str(user, "nickName"));
         record.addProperty("mobile", str(user, "mobile"));
         record.addProperty("exchangeCode", code);
-        record.addProperty("qRCodeFilePath", FileService.store(server, "exchange-" + code + ".png", FileService.digitsPng(code)));
+        record.addProperty("qRCodeFilePath", FileService.store(server, "exchange-" + code + ".png", qrPng(code)));
         System.out.println("[stub-server] exchange code " + code + " for user " + userId);
         return state.insert("exchangeRecords", record);
+    }
+
+    /** The exchange's QR code picture, holding the code as the write-off scan reads it. */
+    static byte[] qrPng(String code) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode("exchangeRecordId=" + code, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 240; y++) {
+                for (int x = 0; x < 240; x++) {
+                    img.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -242,6 +242,7 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
         addRightButton(new ActionBarItem(getString(R.string.score_rule), new ScoreRuleClickListener(this)));
         initView();
         loadActive();
+        loadActivePrompt();
         // loadActive is asynchronous, so at this point mActiveList is still empty and the default
         // ad image is shown until the ads arrive.
         updateAdView();

@@ -16,6 +16,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -165,9 +167,11 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void mallBannerOpensTheActivityDetail() throws Exception {
+    public void mallShowsItsActivePromptAndBanner() throws Exception {
+        server.state.table("storeActiveTimes").get(0).addProperty("endTime", 1577836800000L);
         login("13800000001", "123456");
         ScoreMallListActivity mall = mall();
+        assertTrue(TestBackend.await(() -> "积分商城活动已结束".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.await(() -> bannerPage(mall) != null));
         bannerPage(mall).performClick();
         ActiveScoreDetailActivity detail = next(mall, ActiveScoreDetailActivity.class);
@@ -176,17 +180,9 @@ public class PointsJobsTest {
 
     @Test
     public void writeOffAcceptsTheScannedExchangeAndListsIt() throws Exception {
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", 2);
-        record.addProperty("commodityId", 3);
-        record.addProperty("commodityName", "环保购物袋");
-        record.addProperty("exchangeNum", 1);
-        record.addProperty("exchangeStatus", 1);
-        record.addProperty("nickName", "小李");
-        record.addProperty("mobile", "13800000002");
-        record.addProperty("exchangeDate", System.currentTimeMillis());
-        record.addProperty("exchangeCode", "482913570264");
-        server.state.insert("exchangeRecords", record);
+        JsonObject record = server.state.insert("exchangeRecords", JsonParser.parseString("{userId: 2, commodityId: 3,"
+                + " commodityName: '环保购物袋', commodityType: 0, exchangeNum: 1, exchangeStatus: 1, nickName: '小李',"
+                + " mobile: '13800000002', exchangeDate: 1765000000000, exchangeCode: '482913570264'}").getAsJsonObject());
         login("13800000001", "123456");
         WriteOffActivity writeOff = Robolectric.buildActivity(WriteOffActivity.class).setup().get();
         writeOff.findViewById(R.id.scan).performClick();
@@ -200,9 +196,8 @@ public class PointsJobsTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(frame("exchangeRecordId=482913570264", size.width, size.height));
         assertTrue(TestBackend.await(() -> lng(record, "exchangeStatus") == 2));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        writeOff.finish();
-        writeOff = Robolectric.buildActivity(WriteOffActivity.class).setup().get();
         ListView goods = ((PtrLazyListView) writeOff.findViewById(R.id.ptr_lazy_list_view)).getLazyLoadListView();
         assertTrue(TestBackend.await(() -> text(goods).contains("环保购物袋")));
         int position = rowOf(goods, "环保购物袋");
