@@ -4,9 +4,11 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -134,7 +136,7 @@ public class ConfigService {
             }
             JsonObject vo = new JsonObject();
             vo.add("serviceGuide", guide(g));
-            vo.add("attachFiles", g.has("attachFiles") ? g.get("attachFiles") : new JsonArray());
+            vo.add("attachFiles", g.has("attachFiles") ? links(server, g.getAsJsonArray("attachFiles")) : new JsonArray());
             return vo;
         });
     }
@@ -144,13 +146,23 @@ public class ConfigService {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) {
             JsonObject copy = row.deepCopy();
-            for (String field : new String[]{"linkUrl", "shareUrl", "androidImgUrl", "caseImgUrl"}) {
+            for (String field : new String[]{"linkUrl", "shareUrl", "androidImgUrl", "caseImgUrl", "fileActualUrl",
+                    "physicsFullFileName", "thumbnailImgUrl"}) {
                 String url = str(copy, field);
                 if (url != null && url.startsWith("/")) {
                     copy.addProperty(field, server.address() + url);
                 }
             }
             out.add(copy);
+        }
+        return out;
+    }
+
+    /** The same for a list of attachments. */
+    static JsonArray links(StubServer server, JsonArray files) {
+        JsonArray out = new JsonArray();
+        for (JsonElement f : files) {
+            out.add(links(server, Collections.singletonList(f.getAsJsonObject())).get(0));
         }
         return out;
     }

@@ -48,7 +48,11 @@ public class InformationService {
             return page(req, sorted(state.where("informations", i -> lng(i, "infoType") == type && lng(i, "delState") == 0
                     && inArea(state, str(i, "departmentNo"), req.str("departmentNo")))));
         });
-        server.on(INFO + "getNoticesById", req -> infoVo(state, item(state, 1, req.lng("id", 0)), null));
+        server.on(INFO + "getNoticesById", req -> {
+            JsonObject vo = infoVo(state, item(state, 1, req.lng("id", 0)), null);
+            vo.add("imgAttachFiles", ConfigService.links(server, vo.getAsJsonArray("imgAttachFiles")));
+            return vo;
+        });
         server.on(INFO + "getInformationByParentInforId", req -> {
             long root = req.lng("parentInforId", 0);
             JsonObject viewer = viewer(req);
