@@ -3,17 +3,13 @@ package com.aldelin.linkage.ui.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
-import com.aldelin.linkage.App;
 import com.aldelin.linkage.TestBackend;
-import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,42 +18,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.aldelin.linkage.ui.activity.InfoScreens.list;
+import static com.aldelin.linkage.ui.activity.InfoScreens.rightButton;
+import static com.aldelin.linkage.ui.activity.InfoScreens.row;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
 
+    StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        assertTrue(TestBackend.await(() -> App.getInstance().getLoginUser().isLogin()));
-    }
-
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((ViewGroup) view).getChildAt(i))).append('|');
-            }
-        }
-        return out.toString();
-    }
-
-    static ListView list(View root) {
-        return ((PtrLazyListView) root.findViewById(R.id.ptr_lazy_list_view)).getLazyLoadListView();
-    }
-
-    static String row(ListView list, int position) {
-        return text(list.getAdapter().getView(position, null, list));
+        server = TestBackend.start();
+        InfoScreens.login("13800000001", "123456");
     }
 
     static android.support.v4.app.Fragment noticeFragment(MainActivity main) {
@@ -75,9 +53,9 @@ public class NoticeJobsTest {
         ListView list = list(activity.getWindow().getDecorView());
         assertTrue(TestBackend.await(() -> list.getAdapter().getCount() > 1));
         assertTrue(row(list, 0).contains("关于冬季供暖缴费的通知"));
-        ((android.widget.RadioButton) activity.findViewById(R.id.shi_cout)).performClick();
+        activity.findViewById(R.id.shi_cout).performClick();
         assertTrue(TestBackend.await(() -> row(list, 0).contains("廊坊市冬季防火提示")));
-        ((android.widget.RadioButton) activity.findViewById(R.id.all_cout)).performClick();
+        activity.findViewById(R.id.all_cout).performClick();
         assertTrue(TestBackend.await(() -> row(list, 0).contains("关于冬季供暖缴费的通知")));
 
         list.performItemClick(null, 0, 0);
@@ -87,6 +65,8 @@ public class NoticeJobsTest {
         assertTrue(TestBackend.await(() -> "关于冬季供暖缴费的通知".equals(title.getText().toString())));
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.webview));
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("供暖费"));
+        ((WebImageJsInterface) web.getJavascriptInterface("imagelistner")).openImage("http://127.0.0.1/in-page.png");
+        assertEquals("http://127.0.0.1/in-page.png", shadowOf(detail).getNextStartedActivity().getStringExtra("image"));
         LinearLayout attach = (LinearLayout) detail.findViewById(R.id.notice_attach_layout);
         assertEquals(1, attach.getChildCount());
         attach.getChildAt(0).performClick();
@@ -97,7 +77,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void noticeTabAndBannerOpenOperationNotice() throws Exception {
+    public void noticeTabOpensOperationNoticeToShare() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_notice).performClick();
         ListView list = list(noticeFragment(main).getView());
@@ -105,6 +85,35 @@ public class NoticeJobsTest {
         assertTrue(row(list, 0).contains("线索上报有奖活动开始了"));
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
+        OperationNoticeDetailActivity detail = Robolectric.buildActivity(OperationNoticeDetailActivity.class, next).setup().get();
+        TextView title = (TextView) detail.findViewById(R.id.notice_title);
+        assertTrue(TestBackend.await(() -> "线索上报有奖活动开始了".equals(title.getText().toString())));
+        WebView web = (WebView) detail.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("积分奖励"));
+
+        rightButton(detail).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/mobilehtml/page/clue-reward.html"));
+    }
+
+    @Test
+    public void homeBannerOpensOperationNotice() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        View[] banner = new View[1];
+        assertTrue(TestBackend.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (Integer.valueOf(1).equals(pager.getChildAt(i).getTag(R.id.index))) {
+                    banner[0] = pager.getChildAt(i);
+                }
+            }
+            return banner[0] != null;
+        }));
+        banner[0].performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OperationNoticeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1L, next.getLongExtra("notice_id", 0));
+        assertTrue(TestBackend.await(() -> server.state.byId("eventConfigurations", 1).get("clicks").getAsInt() == 1));
     }
 }

@@ -1,0 +1,58 @@
+package com.aldelin.linkage.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldelin.clue.xianghe.R;
+import com.aldelin.linkage.App;
+import com.aldelin.linkage.TestBackend;
+import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+
+/** What the information tests share: logging in through the login screen and reading lists. */
+final class InfoScreens {
+    private InfoScreens() {
+    }
+
+    static void login(String account, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(TestBackend.await(() -> App.getInstance().getLoginUser().isLogin()));
+    }
+
+    /** The texts of a view and its children, '|' after each group's child. */
+    static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i))).append('|');
+            }
+        }
+        return out.toString();
+    }
+
+    static ListView list(View root) {
+        return ((PtrLazyListView) root.findViewById(R.id.ptr_lazy_list_view)).getLazyLoadListView();
+    }
+
+    /** The row a list shows at the position (its footer counts in getCount). */
+    static String row(ListView list, int position) {
+        return text(list.getAdapter().getView(position, null, list));
+    }
+
+    static View rightButton(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.w_right_layout)).getChildAt(0);
+    }
+}
