@@ -90,7 +90,7 @@ public class PhonesSearchFragment extends BaseFragment {
         adapter = new PhonesSearchAdapter(this, getActivity(), ptrLazyListView);
         // 15 rows per page, the same page size as the notice list.
         adapter.setPageSize(15);
-        adapter.setLoadCallback(new PhonesSearchPagingListener(this));
+        adapter.setRefreshCallback(new PhonesSearchPagingListener(this));
         ptrLazyListView.setAdapter(adapter);
         // The first load starts as soon as the view is built, before any company name has been
         // set.
