@@ -166,7 +166,7 @@ class UserService {
         if (area == null || !area.has("streetdepartmentNo")) {
             throw new StubServer.Fail("请选择所属区域");
         }
-        useCode(mobile, "register", req.need("validateCode"));
+        useCode(mobile, "register", req.str("validateCode"));
         JsonObject user = area.deepCopy();
         user.remove("homePageImg");
         user.remove("qRCode");
@@ -304,7 +304,7 @@ class UserService {
     /** Checks the code made for the mobile and purpose, and uses it up. */
     void useCode(String mobile, String purpose, String given) {
         JsonObject code = code(mobile, purpose);
-        if (code == null || !given.trim().equals(str(code, "code"))) {
+        if (code == null || given == null || !given.trim().equals(str(code, "code"))) {
             throw new StubServer.Fail("验证码错误");
         }
         state.table("validateCodes").remove(code);
