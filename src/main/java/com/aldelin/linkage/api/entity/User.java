@@ -48,6 +48,7 @@ public class User {
     public void saveUser(UserBasicInfo user) {
         info = user == null ? new UserBasicInfo() : user;
         save();
+        EventBus.getDefault().post(new LoginStateEvent());
     }
 
     public void logout() {

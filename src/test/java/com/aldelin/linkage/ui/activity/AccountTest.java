@@ -2,6 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,14 +13,23 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.App;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.linkage.api.entity.User;
+import com.aldelin.linkage.event.LoginStateEvent;
 import com.aldelin.linkage.util.DesEncryptor;
+import com.aldelin.mobilelibrary.util.NameUtils;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,12 +38,14 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Register, log in/out and passwords, through the real screens against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StubServer server;
     private User user;
+    private final List<Boolean> loginStates = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -106,6 +118,74 @@ public class AccountTest {
         reset.findViewById(R.id.commit).performClick();
         assertTrue(TestBackend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(user.isLogin());
+    }
+
+    @Test
+    public void loginRefreshAtStartShowsUserAndLogout() throws Exception {
+        EventBus.getDefault().register(this);
+        login("13800000001", "123456");
+        assertEquals(Arrays.asList(true), loginStates);
+        server.state.byId("users", 1).addProperty("nickName", "老张");
+        Intent intent = new Intent(App.getInstance(), MainActivity.class).putExtra(MainActivity.KEY_TARGET_TAG, MainActivity.TAB_PERSONAL);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        TextView nick = main.get().findViewById(R.id.user_nick);
+        assertEquals("香河老张", nick.getText().toString());
+        assertTrue(TestBackend.await(() -> "老张".equals(user.getNickName())));
+        main.pause().resume();
+        assertEquals("老张", nick.getText().toString());
+
+        ((ViewGroup) main.get().findViewById(R.id.w_right_layout)).getChildAt(0).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        setting.findViewById(R.id.exit).performClick();
+        assertFalse(user.isLogin());
+        assertTrue(setting.isFinishing());
+        assertEquals(false, loginStates.get(loginStates.size() - 1));
+        main.pause().resume();
+        assertEquals(main.get().getString(R.string.not_login), nick.getText().toString());
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void resetPasswordBySmsCodeLogsIn() throws Exception {
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        type(reset, R.id.phone_number, "13800000002");
+        reset.findViewById(R.id.count_down_button).performClick();
+        assertTrue(TestBackend.await(() -> !reset.findViewById(R.id.count_down_button).isEnabled()));
+        type(reset, R.id.msm_authcode, code("13800000002", "reset"));
+        type(reset, R.id.password1, "newpass");
+        type(reset, R.id.password2, "newpass");
+        reset.findViewById(R.id.commit).performClick();
+        assertTrue(TestBackend.await(reset::isFinishing));
+        assertEquals("13800000002", user.getMobile());
+        assertEquals(NameUtils.encode("newpass"), server.state.byId("users", 2).get("password").getAsString());
+    }
+
+    @Test
+    public void updatePasswordSavesAndLogsOut() throws Exception {
+        login("13800000001", "123456");
+        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        type(update, R.id.password1, "abcdef");
+        type(update, R.id.password2, "abcdef");
+        ((ViewGroup) update.findViewById(R.id.w_right_layout)).getChildAt(0).performClick();
+        assertTrue(TestBackend.await(update::isFinishing));
+        assertFalse(user.isLogin());
+        assertEquals(NameUtils.encode("abcdef"), server.state.byId("users", 1).get("password").getAsString());
+    }
+
+    @Test
+    public void loginRefusesWrongPassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_account, "13800000001");
+        type(login, R.id.login_password, "1234567");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(TestBackend.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(user.isLogin());
+    }
+
+    @Subscribe
+    public void onEvent(LoginStateEvent event) {
+        loginStates.add(user.isLogin());
     }
 
     private String code(String mobile, String purpose) {
