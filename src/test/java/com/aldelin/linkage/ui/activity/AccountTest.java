@@ -207,16 +207,16 @@ public class AccountTest {
     }
 
     /** Logs in through the login screen. */
-    private void login(String mobile, String password) throws InterruptedException {
+    static void login(String mobile, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_account, mobile);
         type(login, R.id.login_password, password);
         login.findViewById(R.id.login_btn).performClick();
         assertTrue(TestBackend.await(login::isFinishing));
-        assertEquals(mobile, user.getMobile());
+        assertEquals(mobile, App.getInstance().getLoginUser().getMobile());
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 

@@ -1,0 +1,132 @@
+package com.aldelin.linkage.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldelin.clue.xianghe.R;
+import com.aldelin.linkage.App;
+import com.aldelin.linkage.TestBackend;
+import com.aldelin.linkage.api.entity.User;
+import com.aldelin.photopicker.PhotoGridActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+import static com.aldelin.linkage.ui.activity.AccountTest.login;
+import static com.aldelin.linkage.ui.activity.AccountTest.pick;
+import static com.aldelin.linkage.ui.activity.AccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Personal information and its edit screens, through the real screens against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+    private StubServer server;
+    private User user;
+    private JsonObject stored;
+    private ActivityController<PersonalInformationActivity> info;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        user = App.getInstance().getLoginUser();
+        login("13800000001", "123456");
+        stored = server.state.byId("users", 1);
+        info = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
+    }
+
+    @Test
+    public void nickNameAndAddressEditsSaveAndShowOnReturn() throws Exception {
+        assertEquals("香河老张", text(R.id.person_nick));
+        edit(R.id.person_nick_layout, R.id.content, "老张头");
+        edit(R.id.person_name_layout, R.id.name, "张大伟");
+        edit(R.id.person_address_layout, R.id.content, "香河县新华大街1号");
+        assertEquals("老张头", stored.get("nickName").getAsString());
+        assertEquals("张大伟", stored.get("name").getAsString());
+        assertEquals("香河县新华大街1号", stored.get("address").getAsString());
+        assertEquals("老张头", text(R.id.person_nick));
+        assertEquals("张大伟", text(R.id.person_name));
+        assertEquals("香河县新华大街1号", text(R.id.person_address));
+    }
+
+    @Test
+    public void organisationPickedAndSaved() throws Exception {
+        info.get().findViewById(R.id.person_org_layout).performClick();
+        Activity org = open();
+        org.findViewById(R.id.street_layout).performClick();
+        pick("蒋辛屯镇");
+        save(org);
+        assertEquals("21142102", stored.get("streetdepartmentNo").getAsString());
+        assertEquals("蒋辛屯镇", user.getStreetOrgName());
+    }
+
+    @Test
+    public void genderAndAvatarSaved() throws Exception {
+        info.get().findViewById(R.id.person_gender_layout).performClick();
+        ListView genders = ShadowDialog.getLatestDialog().findViewById(R.id.w_choose_list);
+        shadowOf(genders).performItemClick(1);
+        assertTrue(TestBackend.await(() -> "女".equals(text(R.id.person_gender))));
+        assertEquals("女", stored.get("gender").getAsString());
+
+        info.get().findViewById(R.id.person_head_layout).performClick();
+        Intent pickPhoto = shadowOf(info.get()).getNextStartedActivity();
+        assertEquals(PhotoGridActivity.class.getName(), pickPhoto.getComponent().getClassName());
+        File photo = new File(App.getInstance().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info.get()).receiveResult(pickPhoto, Activity.RESULT_OK,
+                new Intent().putExtra(PhotoGridActivity.RESULT_PHOTO, photo.getPath()));
+        assertTrue(TestBackend.await(() -> stored.has("headerUrl")));
+        assertTrue(TestBackend.await(() -> photo.getPath().equals(user.getHeaderUrl())));
+    }
+
+    /** Opens an edit screen from its row, types the value, saves, and comes back. */
+    private void edit(int row, int field, String value) throws InterruptedException {
+        info.get().findViewById(row).performClick();
+        Activity screen = open();
+        type(screen, field, value);
+        save(screen);
+        info.pause().resume();
+    }
+
+    private Activity open() {
+        Intent intent = shadowOf(info.get()).getNextStartedActivity();
+        info.pause();
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void save(Activity screen) throws InterruptedException {
+        ((ViewGroup) screen.findViewById(R.id.w_right_layout)).getChildAt(0).performClick();
+        assertTrue(TestBackend.await(screen::isFinishing));
+    }
+
+    private String text(int id) {
+        return ((TextView) info.get().findViewById(id)).getText().toString();
+    }
+}
