@@ -3,6 +3,10 @@ package com.aldelin.linkage.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +15,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.App;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.linkage.api.entity.User;
+import com.aldelin.linkage.util.IdCardUtil;
 import com.aldelin.photopicker.PhotoGridActivity;
 import com.google.gson.JsonObject;
 
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +37,7 @@ import static com.aldelin.linkage.ui.activity.AccountTest.login;
 import static com.aldelin.linkage.ui.activity.AccountTest.pick;
 import static com.aldelin.linkage.ui.activity.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +102,55 @@ public class PersonalInfoTest {
                 new Intent().putExtra(PhotoGridActivity.RESULT_PHOTO, photo.getPath()));
         assertTrue(TestBackend.await(() -> stored.has("headerUrl")));
         assertTrue(TestBackend.await(() -> photo.getPath().equals(user.getHeaderUrl())));
+    }
+
+    @Test
+    public void realNameIdNumberCheckedThenSaved() throws Exception {
+        info.get().findViewById(R.id.person_real_layout).performClick();
+        Activity approve = open();
+        assertEquals("张伟", ((TextView) approve.findViewById(R.id.user_name)).getText().toString());
+        approve.findViewById(R.id.user_idCard_layout).performClick();
+        Intent intent = shadowOf(approve).getNextStartedActivity();
+        InputIdNumActivity input = Robolectric.buildActivity(InputIdNumActivity.class, intent).setup().get();
+        KeyboardView keyboard = input.findViewById(R.id.keyboard_view);
+        keys(keyboard, "11010519491231002X");
+        assertTrue(TestBackend.await(input::isFinishing));
+        assertEquals("11010519491231002X", stored.get("identityCard").getAsString());
+        assertEquals("11010519491231002X", user.getIdentityCard());
+        approve.findViewById(R.id.real_name_commit).performClick();
+        assertEquals("请尽快完善实名认证", ShadowToast.getTextOfLatestToast());
+        assertTrue(approve.isFinishing());
+    }
+
+    @Test
+    public void badIdNumberRefused() throws Exception {
+        InputIdNumActivity input = Robolectric.buildActivity(InputIdNumActivity.class).setup().get();
+        keys(input.findViewById(R.id.keyboard_view), "110105194912310021");
+        assertEquals(IdCardUtil.checkIdCard("110105194912310021"), ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+        assertFalse(stored.has("identityCard"));
+    }
+
+    /** Taps the keys of the on-screen keyboard for each character, then its done key. */
+    private static void keys(KeyboardView keyboard, String text) {
+        for (char c : text.toCharArray()) {
+            tap(keyboard, c);
+        }
+        tap(keyboard, Keyboard.KEYCODE_DONE);
+    }
+
+    private static void tap(KeyboardView view, int code) {
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = view.getPaddingLeft() + key.x + key.width / 2f;
+                float y = view.getPaddingTop() + key.y + key.height / 2f;
+                long now = SystemClock.uptimeMillis();
+                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
     }
 
     /** Opens an edit screen from its row, types the value, saves, and comes back. */
