@@ -18,10 +18,6 @@ import com.aldelin.linkage.util.DesEncryptor;
 import com.aldelin.mobilelibrary.util.NameUtils;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -31,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -69,6 +71,8 @@ public class AccountTest {
         countDown.performClick();
         assertTrue(TestBackend.await(() -> !countDown.isEnabled()));
         assertEquals(activity.getString(R.string.w_count_down, 120), countDown.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.w_count_down, 119), countDown.getText().toString());
         type(activity, R.id.registe_authcode, code("13900000003", "register"));
         type(activity, R.id.registe_password, "abc123");
         type(activity, R.id.registe_code, "XH0001");

@@ -79,6 +79,11 @@ public class SettingsTest {
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+        for (int link : new int[]{R.id.about_privacy, R.id.about_user}) {
+            about.findViewById(link).performClick();
+            String url = shadowOf(about).getNextStartedActivity().getStringExtra("url");
+            about.getAssets().open(url.substring("file:///android_asset/".length())).close();
+        }
     }
 
     @Test
