@@ -31,12 +31,6 @@ public class Mp3Recorder {
 
     Handler handler;
 
-    static {
-        // The native encoder is loaded once, when the class is first used.
-        System.loadLibrary("mp3lame");
-    }
-
-
     public Mp3Recorder(String outputPath, int sampleRate) {
         if (sampleRate <= 0) {
             throw new InvalidParameterException("Invalid sample rate specified.");
