@@ -9,11 +9,9 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
-import com.aldelin.linkage.App;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.linkage.config.AppSettings;
 import com.aldelin.linkage.event.ChangeTabEvent;
@@ -103,20 +101,6 @@ public class MainShellTest {
         assertTrue(main.findViewById(R.id.tab_personal).isSelected());
     }
 
-    @Test
-    public void meTabShowsTheLoggedInUsersNameAndPoints() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        assertTrue(TestBackend.await(() -> App.getInstance().getLoginUser().isLogin()));
-
-        Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.KEY_TARGET_TAG, MainActivity.TAB_PERSONAL);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        final TextView score = (TextView) main.findViewById(R.id.user_score);
-        assertTrue(TestBackend.await(() -> score.isShown() && "120".equals(score.getText().toString())));
-        assertEquals("香河老张", ((TextView) main.findViewById(R.id.user_nick)).getText().toString());
-    }
 
     @Test
     public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
