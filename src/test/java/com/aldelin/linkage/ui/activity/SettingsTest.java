@@ -55,8 +55,8 @@ public class SettingsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View messageSwitch = setting.findViewById(R.id.switch_button);
         messageSwitch.performClick();
-        assertTrue(TestBackend.await(() -> server.state.byId("users", 1).get("messageSwit").getAsInt() == 1));
-        assertEquals(setting.getString(R.string.setting_push_off), ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.await(() -> setting.getString(R.string.setting_push_off).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.state.byId("users", 1).get("messageSwit").getAsInt());
         assertEquals(1, App.getInstance().getLoginUser().getMessageSwit());
 
         setting.findViewById(R.id.faq).performClick();
