@@ -1,0 +1,217 @@
+package com.aldelin.linkage.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.aldelin.clue.xianghe.R;
+import com.aldelin.linkage.TestBackend;
+import com.aldelin.photopicker.Photo;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClueJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+    }
+
+    private void login(String mobile, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(TestBackend.await(login::isFinishing));
+    }
+
+    private static String text(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static String dump(View v, String ind) {
+        StringBuilder sb = new StringBuilder(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + "\n");
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append(dump(((android.view.ViewGroup) v).getChildAt(i), ind + " "));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof android.widget.TextView && v.isShown()) {
+            sb.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static View rightButton(Activity a) {
+        return ((android.view.ViewGroup) a.findViewById(R.id.w_right_layout)).getChildAt(0);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private ClueDetailActivity detail(String id) throws Exception {
+        ClueDetailActivity d = open(ClueDetailActivity.class,
+                ClueDetailActivity.getIntent(RuntimeEnvironment.getApplication(), null, id, false, false, 0, 0));
+        assertTrue(TestBackend.await(() -> d.informationVo != null && text(d).contains(d.informationVo.information.contentText)));
+        return d;
+    }
+
+    private static JsonObject row(List<JsonObject> rows, String field, String value) {
+        for (JsonObject r : rows) {
+            if (r.has(field) && value.equals(r.get(field).getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reportClue() throws Exception {
+        login("13800000001", "123456");
+        Context app = RuntimeEnvironment.getApplication();
+        AroundClueActivity around = open(AroundClueActivity.class, null);
+        assertTrue(TestBackend.await(() -> text(around).contains("小区东门消防通道")));
+        app.getSharedPreferences("location_stub", Context.MODE_PRIVATE).edit()
+                .putString("lat", "39.769").putString("lng", "117.0125").commit();
+        AddClueActivity add = open(AddClueActivity.class, null);
+        ((EditText) add.findViewById(R.id.content)).setText("路灯坏了一整排");
+
+        add.findViewById(R.id.choose_location).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        ChooseLocationActivity choose = open(ChooseLocationActivity.class, pick);
+        TestBackend.await(() -> choose.latitude != 0);
+        choose.findViewById(R.id.confirm).performClick();
+        assertTrue(TestBackend.await(choose::isFinishing));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        RecyclerView themes = add.findViewById(R.id.recyclerviwe_theme);
+        layout(themes);
+        themes.getChildAt(2).findViewById(R.id.theme_label).performClick();
+
+        File photo = new File(app.getCacheDir(), "road.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photo p = new Photo();
+        p.path = photo.getAbsolutePath();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(p);
+        RecyclerView grid = add.findViewById(R.id.recyclerviwe_attach);
+        layout(grid);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photo_list", photos));
+        File voice = new File(app.getCacheDir(), "voice.mp3");
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xfb, 0x10, 0x00});
+        }
+        new AddClueRecordListener(add).onAudioFinished(2000, voice.getAbsolutePath(), null);
+
+        rightButton(add).performClick();
+        assertTrue(TestBackend.await(add::isFinishing));
+        JsonObject clue = server.state.table("informations").get(0);
+        assertEquals("路灯坏了一整排", clue.get("contentText").getAsString());
+        assertEquals(2, clue.get("themeContentId").getAsLong());
+        assertEquals(2, server.state.table("attachments").size());
+        assertTrue(TestBackend.await(() -> text(around).contains("路灯坏了一整排")));
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void refusals() throws Exception {
+        AddClueActivity add = open(AddClueActivity.class, null);
+        ((EditText) add.findViewById(R.id.content)).setText("   ");
+        rightButton(add).performClick();
+        assertEquals(add.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
+
+        ClueDetailActivity d = open(ClueDetailActivity.class,
+                ClueDetailActivity.getIntent(add, null, "1", false, false, 0, 0));
+        assertTrue(d.isFinishing());
+        assertEquals(add.getString(R.string.errcode_session_expired), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeLists() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        TestBackend.await(() -> text(main).contains("垃圾满溢问题三天解决"));
+        System.out.println(dump(main.getWindow().getDecorView(), ""));
+    }
+
+    @Test
+    public void clueDetail() throws Exception {
+        login("13800000001", "123456");
+        ClueDetailActivity d = detail("2");
+        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("views").getAsInt() == 13));
+        assertTrue(TestBackend.await(() -> text(d).contains("已受理，已转交县交通运输局处理。")));
+
+        d.findViewById(R.id.praise_btn).performClick();
+        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("praiseNum").getAsInt() == 1));
+
+        d.findViewById(R.id.public_comment_btn).performClick();
+        ((EditText) d.findViewById(R.id.input_edit)).setText("路口已经有交警在指挥了");
+        d.findViewById(R.id.add_comment_btn).performClick();
+        assertTrue(TestBackend.await(() -> text(d).contains("路口已经有交警在指挥了")));
+        JsonObject comment = row(server.state.table("comments"), "contentText", "路口已经有交警在指挥了");
+        android.widget.ListView list = d.commentFragment.getView() instanceof android.widget.ListView
+                ? (android.widget.ListView) d.commentFragment.getView() : null;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.delete_comment).performClick();
+        assertTrue(TestBackend.await(() -> comment.get("delState").getAsInt() == 1));
+
+        d.findViewById(R.id.operation_button).performClick();
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
+        TestBackend.await(() -> false);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("concernNum").getAsInt() == 0));
+    }
+
+    @Test
+    public void voicePlays() throws Exception {
+        JsonObject a = new JsonObject();
+        System.out.println(a);
+    }
+}
