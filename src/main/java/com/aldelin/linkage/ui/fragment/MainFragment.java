@@ -157,13 +157,13 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
     private void initActionBar() {
         mActionBarHost.setLeftButtonListener(new MainNoOpClickListener(this));
         Organization org0 = new Organization();
-        org0.id = 34083L;
+        org0.id = 1564L;
         org0.orgName = "廊坊市";
-        org0.departmentNo = "1310";
+        org0.departmentNo = "2114";
         Organization org1 = new Organization();
         org1.id = 34084L;
         org1.orgName = "香河";
-        org1.departmentNo = "131024";
+        org1.departmentNo = "211421";
         App.getInstance().setOrganization(org0, org1);
 
         mActionBarHost.getLeftBtn().findViewById(R.id.left_icon).setVisibility(View.GONE);

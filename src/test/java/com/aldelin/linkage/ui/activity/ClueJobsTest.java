@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class ClueJobsTest {
     private StubServer server;
 
@@ -53,17 +55,6 @@ public class ClueJobsTest {
     private static String text(Activity a) {
         StringBuilder sb = new StringBuilder();
         collect(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static String dump(View v, String ind) {
-        StringBuilder sb = new StringBuilder(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                sb.append(dump(((android.view.ViewGroup) v).getChildAt(i), ind + " "));
-            }
-        }
         return sb.toString();
     }
 
@@ -175,13 +166,16 @@ public class ClueJobsTest {
     @Test
     public void homeLists() throws Exception {
         MainActivity main = open(MainActivity.class, null);
-        TestBackend.await(() -> text(main).contains("垃圾满溢问题三天解决"));
-        System.out.println(dump(main.getWindow().getDecorView(), ""));
+        assertTrue(TestBackend.await(() -> text(main).contains("小区东门消防通道长期被车辆占用。")));
+        String shown = text(main);
+        assertTrue(shown.contains("垃圾满溢问题三天解决"));
+        assertTrue(shown.contains("新华大街垃圾满溢问题已办结"));
+        assertTrue(shown.contains("今日新增："));
     }
 
     @Test
     public void clueDetail() throws Exception {
-        login("13800000001", "123456");
+        login("13800000002", "654321");
         ClueDetailActivity d = detail("2");
         assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("views").getAsInt() == 13));
         assertTrue(TestBackend.await(() -> text(d).contains("已受理，已转交县交通运输局处理。")));
@@ -202,11 +196,11 @@ public class ClueJobsTest {
         assertTrue(TestBackend.await(() -> comment.get("delState").getAsInt() == 1));
 
         d.findViewById(R.id.operation_button).performClick();
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
-        TestBackend.await(() -> false);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("concernNum").getAsInt() == 0));
+        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("concernNum").getAsInt() == 2));
+        d.findViewById(R.id.operation_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
+        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("concernNum").getAsInt() == 1));
     }
 
     @Test
