@@ -53,8 +53,12 @@ public class ClueJobsTest {
     }
 
     private static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+
+    private static String text(View v) {
         StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
+        collect(v, sb);
         return sb.toString();
     }
 
@@ -203,9 +207,154 @@ public class ClueJobsTest {
         assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("concernNum").getAsInt() == 1));
     }
 
+    /** The first shown view under root whose text contains the given text, or whose row holds such a view (with the id). */
+    private static View find(View root, String text, int id) {
+        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), text, 0);
+                if (hit != null) {
+                    return id == 0 ? hit : g.getChildAt(i).findViewById(id) != null ? g.getChildAt(i).findViewById(id) : find(g.getChildAt(i), text, id);
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void voicePlays() throws Exception {
-        JsonObject a = new JsonObject();
-        System.out.println(a);
+        login("13800000001", "123456");
+        byte[] mp3 = {(byte) 0xff, (byte) 0xfb, 0x10, 0x00, 0x11};
+        JsonObject file = new JsonObject();
+        file.addProperty("name", "1_note.mp3");
+        file.addProperty("data", java.util.Base64.getEncoder().encodeToString(mp3));
+        server.state.table("files").add(file);
+        JsonObject attach = new JsonObject();
+        attach.addProperty("infoType", 0);
+        attach.addProperty("infoId", 1);
+        attach.addProperty("attachType", 1);
+        attach.addProperty("url", server.address() + "/files/1_note.mp3");
+        server.state.insert("attachments", attach);
+        File local = new File(new File(com.aldelin.linkage.App.getInstance().getStorageDir(), "voice"), "1_note.mp3");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(local.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
+
+        ClueDetailActivity d = detail("1");
+        d.findViewById(R.id.voice_btn).performClick();
+        assertTrue(TestBackend.await(() -> d.voicePlayIcon.getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
+        assertTrue(java.util.Arrays.equals(mp3, java.nio.file.Files.readAllBytes(local.toPath())));
+    }
+
+    @Test
+    public void resubmitClue() throws Exception {
+        login("13800000001", "123456");
+        ClueDetailActivity d = detail("1");
+        RepeatClueActivity.launch(d, d.getClue(), d.getClueSp1());
+        RepeatClueActivity repeat = open(RepeatClueActivity.class, shadowOf(d).getNextStartedActivity());
+        ((EditText) repeat.findViewById(R.id.append_content)).setText("垃圾桶又满了，请再派车");
+        rightButton(repeat).performClick();
+        assertTrue(TestBackend.await(repeat::isFinishing));
+        JsonObject follow = row(server.state.table("informations"), "contentText", "垃圾桶又满了，请再派车");
+        assertEquals(1, follow.get("parentInforId").getAsLong());
+        assertEquals(0, server.state.byId("informations", 1).get("state").getAsInt());
+        assertTrue(detail("1") != null);
+    }
+
+    @Test
+    public void reportAbuse() throws Exception {
+        login("13800000001", "123456");
+        ClueDetailActivity d = detail("2");
+        d.findViewById(R.id.operation_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.w_report).performClick();
+        ReportActivity report = open(ReportActivity.class, shadowOf(d).getNextStartedActivity());
+        ((android.widget.RadioButton) report.findViewById(R.id.radio_button1)).setChecked(true);
+        report.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.await(report::isFinishing));
+        JsonObject r = server.state.table("reports").get(0);
+        assertEquals(2, r.get("infoId").getAsLong());
+        assertEquals(2, r.get("reportType").getAsInt());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchClues() throws Exception {
+        login("13800000001", "123456");
+        ClueSearchActivity search = open(ClueSearchActivity.class, null);
+        assertTrue(TestBackend.await(() -> find(search.findViewById(R.id.tcy_hot_label), "红绿灯", 0) != null));
+        find(search.findViewById(R.id.tcy_hot_label), "红绿灯", 0).performClick();
+        assertTrue(TestBackend.await(() -> text(search).contains("蒋辛屯镇政府门前路口红绿灯不亮")));
+        assertTrue(!text(search).contains("小区东门消防通道"));
+        ClueSearchActivity again = open(ClueSearchActivity.class, null);
+        assertTrue(find(again.findViewById(R.id.tcy_my_label), "红绿灯", 0) != null);
+    }
+
+    @Test
+    public void themeList() throws Exception {
+        login("13800000001", "123456");
+        ClueThemeListActivity list = open(ClueThemeListActivity.class, ClueThemeListActivity.getIntent(RuntimeEnvironment.getApplication(), 3, "治安隐患"));
+        assertTrue(TestBackend.await(() -> text(list).contains("小区东门消防通道长期被车辆占用。")));
+        assertTrue(!text(list).contains("红绿灯不亮"));
+        list.findViewById(R.id.topic_create).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(3, add.getLongExtra("target_theme_id", 0));
+    }
+
+    @Test
+    public void aroundAndMap() throws Exception {
+        login("13800000001", "123456");
+        AroundClueActivity around = open(AroundClueActivity.class, null);
+        assertTrue(TestBackend.await(() -> text(around).contains("小区东门消防通道长期被车辆占用。")));
+        find(around.getWindow().getDecorView(), "道路交通", 0).performClick();
+        android.support.v4.view.ViewPager pager = around.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(TestBackend.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                String page = text(pager.getChildAt(i));
+                if (page.contains("红绿灯不亮") && !page.contains("小区东门")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+
+        ClueDetailActivity d = detail("2");
+        d.findViewById(R.id.address).performClick();
+        Intent intent = shadowOf(d).getNextStartedActivity();
+        assertEquals(39.706, intent.getDoubleExtra("lat", 0), 1e-9);
+        MapActivity map = open(MapActivity.class, intent);
+        assertTrue(!map.isFinishing() && text(map).contains("位置"));
+    }
+
+    @Test
+    public void myLists() throws Exception {
+        login("13800000001", "123456");
+        Context app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyPublishActivity.launchClue(host);
+        MyPublishActivity mine = open(MyPublishActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(TestBackend.await(() -> text(mine).contains("小区东门消防通道长期被车辆占用。")));
+        assertTrue(!text(mine).contains("红绿灯不亮"));
+        find(mine.getWindow().getDecorView(), "小区东门消防通道", R.id.operation_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.w_delete).performClick();
+        assertTrue(TestBackend.await(() -> server.state.byId("informations", 3).get("delState").getAsInt() == 1
+                && !text(mine).contains("小区东门消防通道")));
+
+        MyConcernActivity concerns = open(MyConcernActivity.class, null);
+        assertTrue(TestBackend.await(() -> text(concerns).contains("红绿灯不亮")));
+        find(concerns.getWindow().getDecorView(), "红绿灯不亮", R.id.operation_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
+        assertTrue(TestBackend.await(() -> server.state.table("concerns").isEmpty() && !text(concerns).contains("红绿灯不亮")));
+
+        JsonObject comment = server.state.byId("comments", 1);
+        comment.addProperty("commentUserId", 1);
+        server.state.byId("informations", 1).addProperty("delState", 1);
+        MyCommentActivity comments = open(MyCommentActivity.class, null);
+        assertTrue(TestBackend.await(() -> text(comments).contains("我家附近也是，希望尽快处理。")));
+        find(comments.getWindow().getDecorView(), "我家附近也是", 0).performClick();
+        assertTrue(TestBackend.await(() -> comment.get("delState").getAsInt() == 1));
     }
 }
