@@ -170,11 +170,9 @@ public class ClueJobsTest {
     @Test
     public void homeLists() throws Exception {
         MainActivity main = open(MainActivity.class, null);
-        assertTrue(TestBackend.await(() -> text(main).contains("小区东门消防通道长期被车辆占用。")));
-        String shown = text(main);
-        assertTrue(shown.contains("垃圾满溢问题三天解决"));
-        assertTrue(shown.contains("新华大街垃圾满溢问题已办结"));
-        assertTrue(shown.contains("今日新增："));
+        assertTrue(TestBackend.await(() -> text(main).contains("小区东门消防通道长期被车辆占用。")
+                && text(main).contains("垃圾满溢问题三天解决") && text(main).contains("新华大街垃圾满溢问题已办结")
+                && text(main).contains("今日新增：")));
     }
 
     @Test
@@ -190,21 +188,20 @@ public class ClueJobsTest {
         d.findViewById(R.id.public_comment_btn).performClick();
         ((EditText) d.findViewById(R.id.input_edit)).setText("路口已经有交警在指挥了");
         d.findViewById(R.id.add_comment_btn).performClick();
-        assertTrue(TestBackend.await(() -> text(d).contains("路口已经有交警在指挥了")));
+        assertTrue(TestBackend.await(() -> find(d.commentFragment.getView(), "路口已经有交警在指挥了", 0) != null));
         JsonObject comment = row(server.state.table("comments"), "contentText", "路口已经有交警在指挥了");
-        android.widget.ListView list = d.commentFragment.getView() instanceof android.widget.ListView
-                ? (android.widget.ListView) d.commentFragment.getView() : null;
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.delete_comment).performClick();
+        clickRow(find(d.commentFragment.getView(), "路口已经有交警在指挥了", 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_comment).performClick();
         assertTrue(TestBackend.await(() -> comment.get("delState").getAsInt() == 1));
 
         d.findViewById(R.id.operation_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
-        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("concernNum").getAsInt() == 2));
+        assertTrue(TestBackend.await(() -> d.informationVo.concernState == 1));
+        assertEquals(2, server.state.byId("informations", 2).get("concernNum").getAsInt());
         d.findViewById(R.id.operation_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
-        assertTrue(TestBackend.await(() -> server.state.byId("informations", 2).get("concernNum").getAsInt() == 1));
+        assertTrue(TestBackend.await(() -> d.informationVo.concernState == 0));
+        assertEquals(1, server.state.byId("informations", 2).get("concernNum").getAsInt());
     }
 
     /** The first shown view under root whose text contains the given text, or whose row holds such a view (with the id). */
@@ -222,6 +219,15 @@ public class ClueJobsTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the list row holding the view, as a tap on the row does. */
+    private static void clickRow(View v) {
+        while (!(v.getParent() instanceof android.widget.AbsListView)) {
+            v = (View) v.getParent();
+        }
+        android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
     }
 
     @Test
@@ -354,7 +360,7 @@ public class ClueJobsTest {
         server.state.byId("informations", 1).addProperty("delState", 1);
         MyCommentActivity comments = open(MyCommentActivity.class, null);
         assertTrue(TestBackend.await(() -> text(comments).contains("我家附近也是，希望尽快处理。")));
-        find(comments.getWindow().getDecorView(), "我家附近也是", 0).performClick();
+        clickRow(find(comments.getWindow().getDecorView(), "我家附近也是", 0));
         assertTrue(TestBackend.await(() -> comment.get("delState").getAsInt() == 1));
     }
 }
