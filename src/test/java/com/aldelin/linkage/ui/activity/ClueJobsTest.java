@@ -97,6 +97,43 @@ public class ClueJobsTest {
         return null;
     }
 
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first shown text view under root that contains the text. */
+    private static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View hit = find(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The view with the id in the nearest enclosing row of v (a list row's operation button). */
+    private static View inRow(View v, int id) {
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    /** Clicks the list row holding the view, as a tap on the row does. */
+    private static void clickRow(View v) {
+        while (!(v.getParent() instanceof android.widget.AbsListView)) {
+            v = (View) v.getParent();
+        }
+        android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+    }
+
     @Test
     public void reportClue() throws Exception {
         login("13800000001", "123456");
@@ -111,7 +148,7 @@ public class ClueJobsTest {
         add.findViewById(R.id.choose_location).performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
         ChooseLocationActivity choose = open(ChooseLocationActivity.class, pick);
-        TestBackend.await(() -> choose.latitude != 0);
+        assertTrue(TestBackend.await(() -> choose.latitude != 0));
         choose.findViewById(R.id.confirm).performClick();
         assertTrue(TestBackend.await(choose::isFinishing));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
@@ -145,12 +182,6 @@ public class ClueJobsTest {
         assertEquals(2, clue.get("themeContentId").getAsLong());
         assertEquals(2, server.state.table("attachments").size());
         assertTrue(TestBackend.await(() -> text(around).contains("路灯坏了一整排")));
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -188,9 +219,9 @@ public class ClueJobsTest {
         d.findViewById(R.id.public_comment_btn).performClick();
         ((EditText) d.findViewById(R.id.input_edit)).setText("路口已经有交警在指挥了");
         d.findViewById(R.id.add_comment_btn).performClick();
-        assertTrue(TestBackend.await(() -> find(d.commentFragment.getView(), "路口已经有交警在指挥了", 0) != null));
+        assertTrue(TestBackend.await(() -> find(d.commentFragment.getView(), "路口已经有交警在指挥了") != null));
         JsonObject comment = row(server.state.table("comments"), "contentText", "路口已经有交警在指挥了");
-        clickRow(find(d.commentFragment.getView(), "路口已经有交警在指挥了", 0));
+        clickRow(find(d.commentFragment.getView(), "路口已经有交警在指挥了"));
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_comment).performClick();
         assertTrue(TestBackend.await(() -> comment.get("delState").getAsInt() == 1));
 
@@ -202,32 +233,6 @@ public class ClueJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
         assertTrue(TestBackend.await(() -> d.informationVo.concernState == 0));
         assertEquals(1, server.state.byId("informations", 2).get("concernNum").getAsInt());
-    }
-
-    /** The first shown view under root whose text contains the given text, or whose row holds such a view (with the id). */
-    private static View find(View root, String text, int id) {
-        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View hit = find(g.getChildAt(i), text, 0);
-                if (hit != null) {
-                    return id == 0 ? hit : g.getChildAt(i).findViewById(id) != null ? g.getChildAt(i).findViewById(id) : find(g.getChildAt(i), text, id);
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the list row holding the view, as a tap on the row does. */
-    private static void clickRow(View v) {
-        while (!(v.getParent() instanceof android.widget.AbsListView)) {
-            v = (View) v.getParent();
-        }
-        android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
-        list.performItemClick(v, list.getPositionForView(v), 0);
     }
 
     @Test
@@ -290,12 +295,12 @@ public class ClueJobsTest {
     public void searchClues() throws Exception {
         login("13800000001", "123456");
         ClueSearchActivity search = open(ClueSearchActivity.class, null);
-        assertTrue(TestBackend.await(() -> find(search.findViewById(R.id.tcy_hot_label), "红绿灯", 0) != null));
-        find(search.findViewById(R.id.tcy_hot_label), "红绿灯", 0).performClick();
+        assertTrue(TestBackend.await(() -> find(search.findViewById(R.id.tcy_hot_label), "红绿灯") != null));
+        find(search.findViewById(R.id.tcy_hot_label), "红绿灯").performClick();
         assertTrue(TestBackend.await(() -> text(search).contains("蒋辛屯镇政府门前路口红绿灯不亮")));
         assertTrue(!text(search).contains("小区东门消防通道"));
         ClueSearchActivity again = open(ClueSearchActivity.class, null);
-        assertTrue(find(again.findViewById(R.id.tcy_my_label), "红绿灯", 0) != null);
+        assertTrue(find(again.findViewById(R.id.tcy_my_label), "红绿灯") != null);
     }
 
     @Test
@@ -314,7 +319,7 @@ public class ClueJobsTest {
         login("13800000001", "123456");
         AroundClueActivity around = open(AroundClueActivity.class, null);
         assertTrue(TestBackend.await(() -> text(around).contains("小区东门消防通道长期被车辆占用。")));
-        find(around.getWindow().getDecorView(), "道路交通", 0).performClick();
+        find(around.getWindow().getDecorView(), "道路交通").performClick();
         android.support.v4.view.ViewPager pager = around.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(TestBackend.await(() -> {
@@ -327,10 +332,22 @@ public class ClueJobsTest {
             return false;
         }));
 
-        ClueDetailActivity d = detail("2");
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.support.v4.app.Fragment near = new com.aldelin.linkage.ui.fragment.AroundListFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("progress_state", -1);
+        args.putDouble("progress_x", 117.0125);
+        args.putDouble("progress_y", 39.769);
+        near.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, near).commitNow();
+        assertTrue(TestBackend.await(() -> text(host).contains("垃圾桶满溢") && text(host).contains("消防通道")));
+        assertTrue(!text(host).contains("红绿灯不亮"));
+        clickRow(find(host.getWindow().getDecorView(), "垃圾桶满溢"));
+        ClueDetailActivity d = open(ClueDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(TestBackend.await(() -> text(d).contains("垃圾桶满溢")));
         d.findViewById(R.id.address).performClick();
         Intent intent = shadowOf(d).getNextStartedActivity();
-        assertEquals(39.706, intent.getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(39.769, intent.getDoubleExtra("lat", 0), 1e-9);
         MapActivity map = open(MapActivity.class, intent);
         assertTrue(!map.isFinishing() && text(map).contains("位置"));
     }
@@ -344,14 +361,14 @@ public class ClueJobsTest {
         MyPublishActivity mine = open(MyPublishActivity.class, shadowOf(host).getNextStartedActivity());
         assertTrue(TestBackend.await(() -> text(mine).contains("小区东门消防通道长期被车辆占用。")));
         assertTrue(!text(mine).contains("红绿灯不亮"));
-        find(mine.getWindow().getDecorView(), "小区东门消防通道", R.id.operation_button).performClick();
+        inRow(find(mine.getWindow().getDecorView(), "小区东门消防通道"), R.id.operation_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.w_delete).performClick();
         assertTrue(TestBackend.await(() -> server.state.byId("informations", 3).get("delState").getAsInt() == 1
                 && !text(mine).contains("小区东门消防通道")));
 
         MyConcernActivity concerns = open(MyConcernActivity.class, null);
         assertTrue(TestBackend.await(() -> text(concerns).contains("红绿灯不亮")));
-        find(concerns.getWindow().getDecorView(), "红绿灯不亮", R.id.operation_button).performClick();
+        inRow(find(concerns.getWindow().getDecorView(), "红绿灯不亮"), R.id.operation_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
         assertTrue(TestBackend.await(() -> server.state.table("concerns").isEmpty() && !text(concerns).contains("红绿灯不亮")));
 
@@ -360,7 +377,7 @@ public class ClueJobsTest {
         server.state.byId("informations", 1).addProperty("delState", 1);
         MyCommentActivity comments = open(MyCommentActivity.class, null);
         assertTrue(TestBackend.await(() -> text(comments).contains("我家附近也是，希望尽快处理。")));
-        clickRow(find(comments.getWindow().getDecorView(), "我家附近也是", 0));
+        clickRow(find(comments.getWindow().getDecorView(), "我家附近也是"));
         assertTrue(TestBackend.await(() -> comment.get("delState").getAsInt() == 1));
     }
 }
