@@ -140,6 +140,8 @@ public class ClueJobsTest {
         Context app = RuntimeEnvironment.getApplication();
         AroundClueActivity around = open(AroundClueActivity.class, null);
         assertTrue(TestBackend.await(() -> text(around).contains("小区东门消防通道")));
+        find(around.getWindow().getDecorView(), "道路交通").performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) around.findViewById(R.id.view_pager)).getCurrentItem());
         app.getSharedPreferences("location_stub", Context.MODE_PRIVATE).edit()
                 .putString("lat", "39.769").putString("lng", "117.0125").commit();
         AddClueActivity add = open(AddClueActivity.class, null);
@@ -182,6 +184,7 @@ public class ClueJobsTest {
         assertEquals(2, clue.get("themeContentId").getAsLong());
         assertEquals(2, server.state.table("attachments").size());
         assertTrue(TestBackend.await(() -> text(around).contains("路灯坏了一整排")));
+        assertEquals(0, ((android.support.v4.view.ViewPager) around.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
