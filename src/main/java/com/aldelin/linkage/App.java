@@ -5,11 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.AreaSpecialEntity;
 import com.aldelin.linkage.api.entity.Organization;
 import com.aldelin.linkage.api.entity.User;
 import com.aldelin.linkage.config.AppSettings;
+
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 
@@ -35,6 +38,12 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Glide keeps its request in a tag id of its own, so the views' plain tags stay the code's.
+        // Set once a process; a second App in the same process (test runs) finds it set.
+        try {
+            ViewTarget.setTagId(R.id.glide_tag);
+        } catch (IllegalArgumentException alreadySet) {
+        }
         instance = this;
         mainHandler = new Handler(Looper.getMainLooper());
         user = new User(this);
