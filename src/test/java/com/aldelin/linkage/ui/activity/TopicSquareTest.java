@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import java.io.File;
@@ -66,12 +68,12 @@ public class TopicSquareTest {
         return out;
     }
 
-    /** The shown view under the activity whose text is exactly this. */
+    /** The first shown view under the activity whose text holds this. */
     static View view(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) {
-            if (v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            if (v.isShown() && ((TextView) v).getText().toString().contains(text)) {
                 return v;
             }
         }
@@ -87,6 +89,39 @@ public class TopicSquareTest {
         return false;
     }
 
+    /** Opens the square's topic list as the logged-in user and waits for the row holding this text. */
+    private Activity square(String row) throws Exception {
+        Activity square = Robolectric.buildActivity(TopicActivity.class,
+                new Intent().putExtra("topic", true)).setup().get();
+        assertTrue(TestBackend.await(() -> shows(square, row)));
+        return square;
+    }
+
+    /** Taps the square's row holding this text and opens the topic detail it starts. */
+    private TopicCommentActivity open(Activity square, String row) throws Exception {
+        View v = view(square, row);
+        while (v.getId() != R.id.root_view) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        TopicCommentActivity detail = Robolectric.buildActivity(TopicCommentActivity.class,
+                shadowOf(square).getNextStartedActivity()).setup().get();
+        assertTrue(TestBackend.await(() -> detail.mTopicVo != null));
+        return detail;
+    }
+
+    /** Picks the first emoticon of the keyboard popup last shown. */
+    private void pickEmoticon(Activity activity) throws Exception {
+        ViewGroup pages = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_epv);
+        assertTrue(TestBackend.await(() -> pages.getChildCount() > 0));
+        ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
+    }
+
+    /** The detail's buttons drop a tap within a second (System.currentTimeMillis) of the last one. */
+    private static void later() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
     @Test
     public void squareListsTopics() throws Exception {
         login("13800000001", "123456");
@@ -98,9 +133,7 @@ public class TopicSquareTest {
     @Test
     public void addTopicWithEmoticonThemeAndImageShowsInList() throws Exception {
         login("13800000001", "123456");
-        Activity square = Robolectric.buildActivity(TopicActivity.class,
-                new Intent().putExtra("topic", true)).setup().get();
-        assertTrue(TestBackend.await(() -> shows(square, "遛娃")));
+        Activity square = square("遛娃");
         AddTopicActivity add = Robolectric.buildActivity(AddTopicActivity.class).setup().get();
         assertTrue(TestBackend.await(() -> view(add, "邻里杂谈") != null));
         view(add, "邻里杂谈").performClick();
@@ -108,9 +141,7 @@ public class TopicSquareTest {
         content.setText("河边的柳树发芽了");
         content.setSelection(content.length());
         add.findViewById(R.id.btn_face).performClick();
-        ViewGroup pages = shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_epv);
-        assertTrue(TestBackend.await(() -> pages.getChildCount() > 0));
-        ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
+        pickEmoticon(add);
         File photo = new File(add.getCacheDir(), "willow.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -130,5 +161,60 @@ public class TopicSquareTest {
         assertEquals(1, server.state.where("attachments", a -> State.lng(a, "infoType") == 5
                 && State.lng(a, "infoId") == State.lng(stored, "id")).size());
         assertTrue(TestBackend.await(() -> shows(square, "柳树发芽")));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void detailListsAndAddsComments() throws Exception {
+        login("13800000002", "654321");
+        TopicCommentActivity detail = open(square("遛娃"), "遛娃");
+        assertTrue(TestBackend.await(() -> shows(detail, "回复香河老张：谢谢，这周末就去")));
+        EditText input = detail.findViewById(R.id.input_edit);
+        input.setText("好主意");
+        input.setSelection(input.length());
+        detail.findViewById(R.id.emoji_button).performClick();
+        pickEmoticon(detail);
+        later();
+        detail.findViewById(R.id.add_comment_btn).performClick();
+        assertTrue(TestBackend.await(() -> shows(detail, "好主意") && ((EditText) detail.findViewById(R.id.input_edit)).length() == 0));
+        assertEquals("好主意[微笑]", State.str(server.state.table("comments").get(0), "contentText"));
+        assertEquals(3, State.lng(server.state.byId("topics", 1), "commentNum"));
+        assertEquals("3", ((TextView) detail.findViewById(R.id.comment_num)).getText().toString());
+    }
+
+    @Test
+    public void praiseShowsThePraisingUsers() throws Exception {
+        login("13800000002", "654321");
+        TopicCommentActivity detail = open(square("遛娃"), "遛娃");
+        later();
+        detail.findViewById(R.id.praise_num).performClick();
+        assertTrue(TestBackend.await(() -> shows(detail, "香河老张") && shows(detail, "小李")));
+        assertEquals("2", ((TextView) detail.findViewById(R.id.praise_num)).getText().toString());
+        assertEquals(2, State.lng(server.state.byId("topics", 1), "praiseNum"));
+    }
+
+    @Test
+    public void concernFollowsTheTopic() throws Exception {
+        login("13800000002", "654321");
+        TopicCommentActivity detail = open(square("驴肉火烧"), "驴肉火烧");
+        later();
+        detail.findViewById(R.id.operation_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
+        assertTrue(TestBackend.await(() -> detail.mTopicVo.concernState == 1));
+        assertEquals(1, server.state.where("concerns", c -> State.lng(c, "infoType") == 5
+                && State.lng(c, "informationId") == 2 && State.lng(c, "userId") == 2).size());
+    }
+
+    @Test
+    public void deleteOwnTopicLeavesTheList() throws Exception {
+        login("13800000001", "123456");
+        Activity square = square("驴肉火烧");
+        TopicCommentActivity detail = open(square, "驴肉火烧");
+        later();
+        detail.findViewById(R.id.operation_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.w_delete).performClick();
+        assertTrue(TestBackend.await(detail::isFinishing));
+        assertEquals(1, State.lng(server.state.byId("topics", 2), "delState"));
+        assertTrue(TestBackend.await(() -> !shows(square, "驴肉火烧")));
     }
 }
