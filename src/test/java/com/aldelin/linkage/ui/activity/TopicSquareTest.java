@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
 import android.graphics.Bitmap;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.GridView;
 
 import com.aldelin.linkage.TestBackend;
+import com.aldelin.linkage.widget.ActionButton;
 import com.aldelin.photopicker.Photo;
 import com.aldelin.photopicker.PhotoGridActivity;
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.io.File;
@@ -34,6 +38,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,5 +221,61 @@ public class TopicSquareTest {
         assertTrue(TestBackend.await(detail::isFinishing));
         assertEquals(1, State.lng(server.state.byId("topics", 2), "delState"));
         assertTrue(TestBackend.await(() -> !shows(square, "驴肉火烧")));
+    }
+
+    @Test
+    public void emptyTopicTextIsRefused() throws Exception {
+        login("13800000001", "123456");
+        AddTopicActivity add = Robolectric.buildActivity(AddTopicActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.content)).setText("   ");
+        View publish = view(add, add.getString(R.string.publish));
+        assertFalse(publish.isEnabled());
+        int before = server.state.table("topics").size();
+        publish.performClick();
+        TestBackend.await(() -> false);
+        assertEquals(add.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.state.table("topics").size());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void searchFindsTopicsAndThemes() throws Exception {
+        login("13800000001", "123456");
+        TopicActivity square = (TopicActivity) square("遛娃");
+        first(square.getWindow().getDecorView(), ActionButton.class).performClick();
+        TopicSearchActivity search = Robolectric.buildActivity(TopicSearchActivity.class,
+                shadowOf(square).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.etUserName)).setText("美食");
+        search.findViewById(R.id.btSearch).performClick();
+        assertTrue(TestBackend.await(() -> shows(search, "驴肉火烧") && shows(search, "美食分享")));
+        assertFalse(shows(search, "遛娃"));
+        assertEquals("美食", search.getSharedPreferences("topic", 0).getString("histopic_list", ""));
+    }
+
+    @Test
+    public void themeLabelOpensTheThemeList() throws Exception {
+        login("13800000001", "123456");
+        Activity square = square("驴肉火烧");
+        TextView row = (TextView) view(square, "驴肉火烧");
+        ((Spanned) row.getText()).getSpans(0, row.length(), ClickableSpan.class)[0].onClick(row);
+        Intent started = shadowOf(square).getNextStartedActivity();
+        assertEquals(TopicThemeListActivity.class.getName(), started.getComponent().getClassName());
+        Activity theme = Robolectric.buildActivity(TopicThemeListActivity.class, started).setup().get();
+        assertTrue(TestBackend.await(() -> shows(theme, "驴肉火烧")));
+        assertEquals("美食分享", theme.getTitle().toString());
+        assertFalse(shows(theme, "遛娃"));
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
