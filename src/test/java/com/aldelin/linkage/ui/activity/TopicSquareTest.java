@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.GridView;
@@ -232,7 +233,7 @@ public class TopicSquareTest {
         assertFalse(publish.isEnabled());
         int before = server.state.table("topics").size();
         publish.performClick();
-        TestBackend.await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(add.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.state.table("topics").size());
         assertFalse(add.isFinishing());
