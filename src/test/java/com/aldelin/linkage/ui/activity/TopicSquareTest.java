@@ -2,6 +2,7 @@ package com.aldelin.linkage.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,13 +104,18 @@ public class TopicSquareTest {
         return square;
     }
 
-    /** Taps the square's row holding this text and opens the topic detail it starts. */
-    private TopicCommentActivity open(Activity square, String row) throws Exception {
-        View v = view(square, row);
+    /** The square's row holding this text. */
+    private static View row(Activity square, String text) {
+        View v = view(square, text);
         while (v.getId() != R.id.root_view) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
+    }
+
+    /** Taps the square's row holding this text and opens the topic detail it starts. */
+    private TopicCommentActivity open(Activity square, String text) throws Exception {
+        row(square, text).performClick();
         TopicCommentActivity detail = Robolectric.buildActivity(TopicCommentActivity.class,
                 shadowOf(square).getNextStartedActivity()).setup().get();
         assertTrue(TestBackend.await(() -> detail.mTopicVo != null));
@@ -191,12 +197,16 @@ public class TopicSquareTest {
     @Test
     public void praiseShowsThePraisingUsers() throws Exception {
         login("13800000002", "654321");
-        TopicCommentActivity detail = open(square("遛娃"), "遛娃");
+        Activity square = square("遛娃");
+        TopicCommentActivity detail = open(square, "遛娃");
         later();
         detail.findViewById(R.id.praise_num).performClick();
-        assertTrue(TestBackend.await(() -> shows(detail, "香河老张") && shows(detail, "小李")));
-        assertEquals("2", ((TextView) detail.findViewById(R.id.praise_num)).getText().toString());
+        assertTrue(TestBackend.await(() -> shows(detail, "香河老张") && shows(detail, "小李")
+                && "2".equals(((TextView) detail.findViewById(R.id.praise_num)).getText().toString())));
         assertEquals(2, State.lng(server.state.byId("topics", 1), "praiseNum"));
+        // leaving the detail hands the new counts to the square's row (TopicChangedEvent)
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(TestBackend.await(() -> "2".equals(((TextView) row(square, "遛娃").findViewById(R.id.praise_num)).getText().toString())));
     }
 
     @Test
