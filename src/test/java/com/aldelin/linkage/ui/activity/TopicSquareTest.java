@@ -137,9 +137,8 @@ public class TopicSquareTest {
     @Test
     public void squareListsTopics() throws Exception {
         login("13800000001", "123456");
-        Activity square = Robolectric.buildActivity(TopicActivity.class,
-                new Intent().putExtra("topic", true)).setup().get();
-        assertTrue(TestBackend.await(() -> shows(square, "驴肉火烧") && shows(square, "遛娃")));
+        Activity square = square("驴肉火烧");
+        assertTrue(shows(square, "遛娃"));
     }
 
     @Test
