@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -75,9 +76,8 @@ public class FeedbackJobsTest {
         rightButton(activity).performClick();
         assertTrue(TestBackend.await(activity::isFinishing));
         assertEquals(activity.getString(R.string.add_information_success), ShadowToast.getTextOfLatestToast());
-        JsonObject stored = server.state.table("feedbacks").get(1);
-        assertEquals("希望公告能按街道筛选。", stored.get("advice").getAsString());
-        assertEquals(1, stored.getAsJsonArray("imgAttachFiles").size());
+        List<JsonObject> stored = server.state.where("feedbacks", f -> "希望公告能按街道筛选。".equals(f.get("advice").getAsString()));
+        assertEquals(1, stored.get(0).getAsJsonArray("imgAttachFiles").size());
     }
 
     @Test
