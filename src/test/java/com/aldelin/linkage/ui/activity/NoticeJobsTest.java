@@ -1,7 +1,6 @@
 package com.aldelin.linkage.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -100,17 +99,7 @@ public class NoticeJobsTest {
     @Test
     public void homeBannerOpensOperationNotice() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
-        View[] banner = new View[1];
-        assertTrue(TestBackend.await(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (Integer.valueOf(1).equals(pager.getChildAt(i).getTag(R.id.index))) {
-                    banner[0] = pager.getChildAt(i);
-                }
-            }
-            return banner[0] != null;
-        }));
-        banner[0].performClick();
+        InfoScreens.banner(main, 1).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OperationNoticeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1L, next.getLongExtra("notice_id", 0));
