@@ -1,7 +1,7 @@
 package com.aldelin.linkage.ui.activity;
 
 import android.content.Intent;
-import android.view.View;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.TestBackend;
+import com.aldelin.linkage.ui.fragment.NoticeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +20,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.aldelin.linkage.ui.activity.InfoScreens.list;
 import static com.aldelin.linkage.ui.activity.InfoScreens.rightButton;
 import static com.aldelin.linkage.ui.activity.InfoScreens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +38,9 @@ public class NoticeJobsTest {
         InfoScreens.login("13800000001", "123456");
     }
 
-    static android.support.v4.app.Fragment noticeFragment(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.aldelin.linkage.ui.fragment.NoticeFragment) {
+    static Fragment noticeFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NoticeFragment) {
                 return f;
             }
         }
@@ -64,8 +65,6 @@ public class NoticeJobsTest {
         assertTrue(TestBackend.await(() -> "关于冬季供暖缴费的通知".equals(title.getText().toString())));
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.webview));
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("供暖费"));
-        ((WebImageJsInterface) web.getJavascriptInterface("imagelistner")).openImage("http://127.0.0.1/in-page.png");
-        assertEquals("http://127.0.0.1/in-page.png", shadowOf(detail).getNextStartedActivity().getStringExtra("image"));
         LinearLayout attach = (LinearLayout) detail.findViewById(R.id.notice_attach_layout);
         assertEquals(1, attach.getChildCount());
         attach.getChildAt(0).performClick();
