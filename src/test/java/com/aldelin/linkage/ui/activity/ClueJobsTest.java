@@ -182,7 +182,7 @@ public class ClueJobsTest {
         JsonObject clue = server.state.table("informations").get(0);
         assertEquals("路灯坏了一整排", clue.get("contentText").getAsString());
         assertEquals(2, clue.get("themeContentId").getAsLong());
-        assertEquals(2, server.state.table("attachments").size());
+        assertEquals(2, server.state.where("attachments", a -> a.get("infoId").equals(clue.get("id"))).size());
         assertTrue(TestBackend.await(() -> text(around).contains("路灯坏了一整排")));
         assertEquals(0, ((android.support.v4.view.ViewPager) around.findViewById(R.id.view_pager)).getCurrentItem());
     }
