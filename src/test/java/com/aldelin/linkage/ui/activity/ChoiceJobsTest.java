@@ -27,7 +27,7 @@ public class ChoiceJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        InfoScreens.login("13800000001", "123456");
+        AccountTest.login("13800000001", "123456");
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.aldelin.linkage.ui.activity.AccountTest.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,6 @@ public class ClueJobsTest {
         server = TestBackend.start();
     }
 
-    private void login(String mobile, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        assertTrue(TestBackend.await(login::isFinishing));
-    }
 
     private static String text(Activity a) {
         return text(a.getWindow().getDecorView());

@@ -48,7 +48,7 @@ public class FeedbackJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        InfoScreens.login("13800000001", "123456");
+        AccountTest.login("13800000001", "123456");
     }
 
     @Test

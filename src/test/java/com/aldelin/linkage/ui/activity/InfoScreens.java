@@ -4,30 +4,19 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
-import com.aldelin.linkage.App;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
-/** What the information tests share: logging in through the login screen and reading lists. */
+/** What the information tests share: reading lists and finding banner pages. */
 final class InfoScreens {
     private InfoScreens() {
-    }
-
-    static void login(String account, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        assertTrue(TestBackend.await(() -> App.getInstance().getLoginUser().isLogin()));
     }
 
     /** The texts of a view and its children, '|' after each group's child. */

@@ -32,7 +32,7 @@ public class MessageJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        InfoScreens.login("13800000001", "123456");
+        AccountTest.login("13800000001", "123456");
     }
 
     static BadgeView badge(View view) {

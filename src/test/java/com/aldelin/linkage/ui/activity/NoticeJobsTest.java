@@ -35,7 +35,7 @@ public class NoticeJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        InfoScreens.login("13800000001", "123456");
+        AccountTest.login("13800000001", "123456");
     }
 
     static Fragment noticeFragment(MainActivity main) {

@@ -38,7 +38,7 @@ public class PhoneJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        InfoScreens.login("13800000001", "123456");
+        AccountTest.login("13800000001", "123456");
     }
 
     /** Taps the number in the action sheet that a tapped phone shows. */

@@ -36,6 +36,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.aldelin.linkage.ui.activity.AccountTest.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.State.lng;
@@ -268,13 +269,6 @@ public class PointsJobsTest {
         return -1;
     }
 
-    private void login(String mobile, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        assertTrue(TestBackend.await(login::isFinishing));
-    }
 
     private static MainActivity personalTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

@@ -41,6 +41,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.aldelin.linkage.ui.activity.AccountTest.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,13 +54,6 @@ public class TopicSquareTest {
         server = TestBackend.start();
     }
 
-    private void login(String mobile, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        assertTrue(TestBackend.await(login::isFinishing));
-    }
 
     /** The texts every shown TextView under the view holds. */
     static List<String> texts(View view) {

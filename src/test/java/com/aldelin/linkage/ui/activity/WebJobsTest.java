@@ -25,7 +25,7 @@ public class WebJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        InfoScreens.login("13800000001", "123456");
+        AccountTest.login("13800000001", "123456");
     }
 
     @Test
