@@ -30,7 +30,7 @@ public class MessageActivity extends com.aldelin.linkage.ui.activity.ActionBarAc
         adapter = new MessageAdapter(this, this, ptrLazyListView);
         // Pages of 10. reload starts the first load immediately.
         adapter.setPageSize(10);
-        adapter.setLoadCallback(new MessagePageListener(this));
+        adapter.setRefreshCallback(new MessagePageListener(this));
         ptrLazyListView.setAdapter(adapter);
         adapter.reload();
     }

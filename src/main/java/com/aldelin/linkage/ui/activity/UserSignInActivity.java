@@ -80,7 +80,7 @@ public class UserSignInActivity extends ActionBarActivity implements View.OnClic
         // 10 rows per page. UserSignInPageListener calls back into loadPageData for refresh and
         // load-more.
         adapter.setPageSize(10);
-        adapter.setLoadCallback(new UserSignInPageListener(this));
+        adapter.setRefreshCallback(new UserSignInPageListener(this));
         ptrLazyListView.setAdapter(adapter);
         adapter.reload();
     }

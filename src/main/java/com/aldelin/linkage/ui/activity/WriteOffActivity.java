@@ -49,7 +49,7 @@ public class WriteOffActivity extends ActionBarActivity {
         scanGoods.setOnClickListener(new WriteOffScanClickListener(this));
         adapter = new WriteOffCommodityAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);
-        adapter.setLoadCallback(new WriteOffPageListener(this));
+        adapter.setRefreshCallback(new WriteOffPageListener(this));
         ptrLazyListView.setAdapter(adapter);
         // Starts empty; the first page arrives from refresh() in onResume.
         adapter.onRefreshData(mDataSource);

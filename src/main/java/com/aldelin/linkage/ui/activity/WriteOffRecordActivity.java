@@ -26,7 +26,7 @@ public class WriteOffRecordActivity extends ActionBarActivity {
         ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
         adapter = new WriteOffRecordAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);
-        adapter.setLoadCallback(new WriteOffRecordPageListener(this));
+        adapter.setRefreshCallback(new WriteOffRecordPageListener(this));
         ptrLazyListView.setAdapter(adapter);
         ptrLazyListView.setOnItemClickListener(new WriteOffRecordItemClickListener(this));
         // Shows an empty list until the first page arrives from onResume.

@@ -123,7 +123,7 @@ public class AroundListFragment extends Fragment {
         ptrLazyListView = (PtrLazyListView) view.findViewById(R.id.ptr_lazy_list_view);
         adapter = new AroundListAdapter(this, getActivity(), ptrLazyListView);
         adapter.setPageSize(10);
-        adapter.setLoadCallback(new AroundPageCallback(this));
+        adapter.setRefreshCallback(new AroundPageCallback(this));
         ptrLazyListView.setAdapter(adapter);
         adapter.reload();
         ptrLazyListView.setOnItemClickListener(new AroundItemClickListener(this));

@@ -59,7 +59,7 @@ public class MyCommentFragment extends BaseFragment {
     private void initAdapter() {
         adapter = new MyCommentAdapter(this, getActivity(), mListView);
         mListView.setAdapter(adapter);
-        adapter.setLoadCallback(new MyCommentPageListener(this));
+        adapter.setRefreshCallback(new MyCommentPageListener(this));
         adapter.reload();
     }
 

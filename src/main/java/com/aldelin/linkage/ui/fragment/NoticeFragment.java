@@ -43,7 +43,7 @@ public class NoticeFragment extends ActionBarFragment {
         ptrLazyListView = (PtrLazyListView) view.findViewById(R.id.ptr_lazy_list_view);
         adapter = new NoticeAdapter(this, getContext(), ptrLazyListView);
         adapter.setPageSize(15);
-        adapter.setLoadCallback(new NoticePageListener(this));
+        adapter.setRefreshCallback(new NoticePageListener(this));
         ptrLazyListView.setAdapter(adapter);
         ptrLazyListView.setOnItemClickListener(new NoticeItemClickListener(this));
         // Refills the adapter from the items saved in onPause, so a rebuilt view shows the

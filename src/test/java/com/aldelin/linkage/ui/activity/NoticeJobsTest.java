@@ -1,7 +1,9 @@
 package com.aldelin.linkage.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.linkage.ui.fragment.NoticeFragment;
+import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.StubServer;
+
+import java.time.Duration;
 
 import static com.aldelin.linkage.ui.activity.InfoScreens.list;
 import static com.aldelin.linkage.ui.activity.InfoScreens.rightButton;
@@ -93,6 +100,27 @@ public class NoticeJobsTest {
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/mobilehtml/page/clue-reward.html"));
+    }
+
+    @Test
+    public void pullingTheNoticeTabDownReloadsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_notice).performClick();
+        View root = noticeFragment(main).getView();
+        ListView list = list(root);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getCount() > 1));
+        JsonObject added = server.state.table("operationNotices").get(0).deepCopy();
+        added.addProperty("title", "元旦期间办事大厅安排");
+        added.addProperty("publishDate", System.currentTimeMillis());
+        server.state.insert("operationNotices", added);
+        // The host's clock stands still while the pull-down animation waits for it: run it in no time.
+        PtrFrameLayout frame = ((PtrLazyListView) root.findViewById(R.id.ptr_lazy_list_view)).getPtrPtrFrameLayout();
+        frame.setDurationToCloseHeader(0);
+        frame.setDurationToClose(0);
+        frame.setLoadingMinTime(0);
+        frame.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(TestBackend.await(() -> row(list, 0).contains("元旦期间办事大厅安排")));
     }
 
     @Test
