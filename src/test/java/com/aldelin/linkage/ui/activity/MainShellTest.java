@@ -119,8 +119,10 @@ public class MainShellTest {
         assertTrue(TestBackend.await(() -> updateDialog() != null));
         assertEquals("2.0", ((TextView) updateDialog().findViewById(R.id.update_version)).getText().toString());
         updateDialog().findViewById(R.id.w_dialog_positive).performClick();
-        assertTrue(TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+        assertTrue(TestBackend.await(() -> {
+            Intent started = shadowOf(main).getNextStartedActivity();
+            return started != null && "application/vnd.android.package-archive".equals(started.getType());
+        }));
         File saved = new File(StorageUtil.getDirectory("linkage/temp/update", main), "xianghe-2.0.apk");
         assertTrue(Arrays.equals(apk, Files.readAllBytes(saved.toPath())));
     }
