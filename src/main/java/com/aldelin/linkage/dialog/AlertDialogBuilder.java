@@ -56,10 +56,6 @@ public class AlertDialogBuilder implements View.OnClickListener {
         return this;
     }
 
-    public AlertDialogBuilder setCustomView(View view) {
-        return setView(view);
-    }
-
     public AlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
         return setPositiveButton(context.getString(textId), listener);
     }

@@ -73,7 +73,7 @@ public class AppUpdateDialog implements View.OnClickListener, StatusListener, Do
         }
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
         alertDialogBuilder.setTitle(R.string.update_on_running);
-        alertDialogBuilder.setCustomView(inflate);
+        alertDialogBuilder.setView(inflate);
         alertDialogBuilder.setCancelable(resumable);
         dialog = alertDialogBuilder.create();
         this.connectivityReceiver = new ConnectivityReceiver();
