@@ -21,16 +21,17 @@ public class CommonsHttpRequest<T> extends HttpRequest<T> {
     public CommonsHttpRequest(String url, Class<T> type, HttpCallback<T> callback) {
         super(url, callback);
         this.type = type;
+        // Once logged in, every request carries the session id; a call may still set its own.
+        User user = App.getInstance().getLoginUser();
+        if (user != null && user.isLogin()) {
+            addParam("sid", user.getSid());
+        }
     }
 
     /**
-     * The device key and, once logged in, the session id. Parameters the call set itself stay.
+     * The device key. Parameters the call set itself stay.
      */
     public void addBasicParams() {
-        User user = App.getInstance().getLoginUser();
-        if (user != null && user.isLogin()) {
-            addDefault("sid", user.getSid());
-        }
         addDefault("mobileKey", org.openudid.a_2.a());
         addDefault("mobileKeyEncrypt", DesEncryptor.encryptDailyKey());
     }

@@ -141,8 +141,11 @@ public class AccountTest {
         ((ViewGroup) main.get().findViewById(R.id.w_right_layout)).getChildAt(0).performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        String sid = user.getSid();
+        assertTrue(server.state.userBySid(sid) != null);
         setting.findViewById(R.id.exit).performClick();
         assertFalse(user.isLogin());
+        assertTrue(TestBackend.await(() -> server.state.userBySid(sid) == null));
         assertTrue(setting.isFinishing());
         assertEquals(false, loginStates.get(loginStates.size() - 1));
         main.pause().resume();
