@@ -33,6 +33,7 @@ import com.aldelin.linkage.api.response.HotSearchResponse;
 import com.aldelin.linkage.api.response.InformationDetailResponse;
 import com.aldelin.linkage.api.response.InformationListResponse;
 import com.aldelin.linkage.api.response.InformationStepResponse;
+import com.aldelin.linkage.api.response.InformationStepVoResponse;
 import com.aldelin.linkage.api.response.InviteUserListResponse;
 import com.aldelin.linkage.api.response.MessageListResponse;
 import com.aldelin.linkage.api.response.ModuleResponse;
@@ -1296,6 +1297,12 @@ public class ClueApi {
         req.addCommonParams();
         req.addParam("informationId", informationId);
         HttpRequestExecutor.execute(req, context, true);
+    }
+
+    public static void getInformationSteps(Activity context, String parentInforId, final ResponseCallback<InformationStepVoResponse> callback) {
+        CommonsHttpRequest<InformationStepVoResponse> req = new CommonsHttpRequest<InformationStepVoResponse>(getInformationStepsUrl, InformationStepVoResponse.class, callback);
+        req.addParam("parentInforId", parentInforId);
+        HttpRequestExecutor.execute(req, context, false);
     }
 
     public static void getGoodsConfigById(Activity context, final long id, final ResponseCallback<GoodsConfigResponse> callback) {

@@ -61,6 +61,10 @@ public class CollapsibleTextView extends TextView implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        setExpanded(!expanded);
+        if (expanded) {
+            setExpanded(false);
+        } else {
+            post(new ExpandTextTask(this));
+        }
     }
 }

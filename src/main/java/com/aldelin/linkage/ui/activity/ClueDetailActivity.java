@@ -700,4 +700,8 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
         return informationVoSp1;
     }
 
+    public InformationVo getClueSp2() {
+        return informationVoSp2;
+    }
+
 }

@@ -49,8 +49,8 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
     private HashMap<Integer, Boolean> mCacheLoading = new HashMap<>();
     private ListView mListView;
     InformationStepVo mInformationStepVo;
-    private InformationStepVo mInformationStepVoSp1;
-    private InformationStepVo mInformationStepVoSp2;
+    InformationStepVo mInformationStepVoSp1;
+    InformationStepVo mInformationStepVoSp2;
     private CollapsibleTextView mOfficeReply;
     private TextView mShowAll;
 
@@ -75,6 +75,23 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
                 new OfficialReplyCallback(this));
     }
 
+    /**
+     * Loads the handling steps of the clue (0), then of its resubmissions (1, 2) that the host
+     * holds; with none left the sections are refreshed and the score status is posted.
+     */
+    void loadSteps(int index) {
+        ClueDetailActivity activity = (ClueDetailActivity) getActivity();
+        InformationVo vo = index == 0 ? activity.getClue() : index == 1 ? activity.getClueSp1()
+                : index == 2 ? activity.getClueSp2() : null;
+        if (vo == null) {
+            refreshView();
+            postScoreStatus();
+        } else {
+            ClueApi.getInformationSteps(activity, String.valueOf(vo.information.id),
+                    new InformationStepCallback(this, index));
+        }
+    }
+
     public static ClueOfficialCommentFragment newInstance(long clueId) {
         ClueOfficialCommentFragment fragment = new ClueOfficialCommentFragment();
         Bundle bundle = new Bundle();
@@ -89,7 +106,7 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
      * published the clue (ids compared as strings) and the base step still has score 0. An event
      * is always posted, true or false.
      */
-    private void postScoreStatus() {
+    void postScoreStatus() {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -115,7 +132,7 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
      * Needs createHeader and createFooter to have run first. With no step at all, every section is
      * hidden.
      */
-    private void refreshView() {
+    void refreshView() {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -231,10 +248,13 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
                     .inflate(R.layout.fragment_official_reply, null);
             mListView.setDivider(null);
             mListView.setSelector(R.drawable.transparent);
+            mListView.addHeaderView(createHeader(inflater));
+            mListView.addFooterView(createFooter(inflater));
             newAdapter = new OfficialReplyAdapter(this, officialReplies, getContext());
             mListView.setAdapter(newAdapter);
         }
         loadOfficialReply();
+        loadSteps(0);
         return mListView;
     }
 }

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.TestBackend;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +35,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.aldelin.linkage.ui.activity.AccountTest.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,6 +231,7 @@ public class ClueJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
         assertTrue(TestBackend.await(() -> d.informationVo.concernState == 1));
         assertEquals(2, server.state.byId("informations", 2).get("concernNum").getAsInt());
+        assertEquals(1, detail("2").informationVo.concernState);
         d.findViewById(R.id.operation_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.w_concern).performClick();
         assertTrue(TestBackend.await(() -> d.informationVo.concernState == 0));
@@ -261,7 +267,9 @@ public class ClueJobsTest {
     public void resubmitClue() throws Exception {
         login("13800000001", "123456");
         ClueDetailActivity d = detail("1");
-        RepeatClueActivity.launch(d, d.getClue(), d.getClueSp1());
+        View page = d.fragmentArray.get(0).getView();
+        assertTrue(TestBackend.await(() -> shown(d, page, "追加线索")));
+        find(page, "追加线索").performClick();
         RepeatClueActivity repeat = open(RepeatClueActivity.class, shadowOf(d).getNextStartedActivity());
         ((EditText) repeat.findViewById(R.id.append_content)).setText("垃圾桶又满了，请再派车");
         rightButton(repeat).performClick();
@@ -270,6 +278,39 @@ public class ClueJobsTest {
         assertEquals(1, follow.get("parentInforId").getAsLong());
         assertEquals(0, server.state.byId("informations", 1).get("state").getAsInt());
         assertTrue(detail("1") != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rateHandledClue() throws Exception {
+        login("13800000001", "123456");
+        server.state.byId("infoSteps", 3).addProperty("officialReply", new String(new char[60]).replace("\0", "垃圾已清运完毕。"));
+        ClueDetailActivity d = detail("1");
+        View page = d.fragmentArray.get(0).getView();
+        assertTrue(TestBackend.await(() -> shown(d, page, "提交评价") && shown(d, page, "查看全部")));
+        // leaving an unrated handled clue asks for the rating first
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(d.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TextView reply = page.findViewById(R.id.clue_office_reply);
+        find(page, "查看全部").performClick();
+        assertTrue(TestBackend.await(() -> reply.getMaxLines() == Integer.MAX_VALUE && shown(d, page, "收起")));
+        ((RatingBar) page.findViewById(R.id.clue_evaluate_ratingbar)).setRating(4);
+        find(page, "提交评价").performClick();
+        assertTrue(TestBackend.await(() -> server.state.byId("informations", 1).get("score").getAsInt() == 4));
+        assertTrue(TestBackend.await(() -> shown(d, page, "已评价") && !shown(d, page, "提交评价")));
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(d.isFinishing());
+
+        RatingBar score = detail("1").fragmentArray.get(0).getView().findViewById(R.id.clue_evaluate_ratingbar);
+        assertTrue(TestBackend.await(() -> score.getRating() == 4 && score.isIndicator()));
+    }
+
+    /** Whether the text shows under root once the screen is laid out (list headers attach at layout). */
+    private static boolean shown(Activity a, View root, String text) {
+        layout(a.getWindow().getDecorView());
+        return find(root, text) != null;
     }
 
     @Test
