@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
@@ -382,6 +383,14 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
         // markers are meant to react.
         mBaiduMap.setOnMarkerClickListener(new SquareMarkerClickListener(this));
         mBaiduMap.setOnMapTouchListener(new SquareMapTouchListener(this));
+        mLocClient = new LocationClient(getContext());
+        mLocClient.registerLocationListener(myListener);
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        mLocClient.setLocOption(option);
+        mLocClient.start();
     }
 
     private View.OnClickListener mRightOnClickListener = new SquareAroundClueClickListener(this);

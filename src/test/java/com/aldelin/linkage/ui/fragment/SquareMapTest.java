@@ -1,6 +1,7 @@
 package com.aldelin.linkage.ui.fragment;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldelin.clue.xianghe.R;
+import com.aldelin.linkage.App;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.linkage.api.entity.InformationVo;
 import com.aldelin.linkage.ui.activity.LoginActivity;
@@ -66,6 +68,8 @@ public class SquareMapTest {
 
     @Test
     public void squareMapShowsCluesOfTheDayRange() throws Exception {
+        App.getInstance().getSharedPreferences("location_stub", Context.MODE_PRIVATE).edit()
+                .putString("lat", "39.768").putString("lng", "117.013").commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_password)).setText("123456");
@@ -78,6 +82,7 @@ public class SquareMapTest {
         TextView range = main.findViewById(R.id.tv_time);
         // no day count configured for the selected area: every clue near, but those being accepted (state 1)
         assertTrue(TestBackend.await(() -> square.mList != null && ids(square.mList).equals(Arrays.asList(1L, 3L))));
+        assertEquals(39.768, square.latitude, 1e-9);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         range.performClick();
