@@ -12,6 +12,7 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.ui.fragment.GuideFragment;
 import com.aldelin.linkage.ui.fragment.SafeFragment;
 import com.aldelin.linkage.ui.fragment.ServiceFragment;
+import com.aldelin.linkage.widget.ActionBarItem;
 
 /**
  * Three tabs that swap fragments inside R.id.fragment. The screen opens on ServiceFragment, the
@@ -54,6 +55,7 @@ public class ConvenienceListActivity extends ActionBarActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_convenience);
         setTitle("便民服务");
+        addRightButton(new ActionBarItem("常用电话", new TelClickListener(this)));
         initView();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

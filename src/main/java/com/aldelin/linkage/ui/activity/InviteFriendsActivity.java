@@ -16,6 +16,7 @@ import com.aldelin.linkage.dialog.AlertDialogBuilder;
 import com.aldelin.linkage.dialog.ShareDialog;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.util.ToastUtils;
+import com.aldelin.linkage.widget.ActionBarItem;
 import com.aldelin.linkage.widget.RemoteImageView;
 
 public class InviteFriendsActivity extends ActionBarActivity implements DialogInterface.OnClickListener, View.OnClickListener{
@@ -120,6 +121,7 @@ public class InviteFriendsActivity extends ActionBarActivity implements DialogIn
 		// This comes before initView, which reads user.
 		needSession();
 		setTitle(getString(R.string.invite_friends_title));
+		addRightButton(new ActionBarItem(getString(R.string.invitation_record), new InvitationRecordClickListener(this)));
 		initView();
 	}
 	

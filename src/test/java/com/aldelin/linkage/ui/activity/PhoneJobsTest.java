@@ -53,7 +53,9 @@ public class PhoneJobsTest {
 
     @Test
     public void phoneBookCallsTheTappedNumber() throws Exception {
-        TelActivity tel = Robolectric.buildActivity(TelActivity.class).setup().get();
+        ConvenienceListActivity convenience = Robolectric.buildActivity(ConvenienceListActivity.class).setup().get();
+        rightButton(convenience).performClick();
+        TelActivity tel = Robolectric.buildActivity(TelActivity.class, shadowOf(convenience).getNextStartedActivity()).setup().get();
         ExpandableListView phones = (ExpandableListView) tel.findViewById(R.id.ptr_list_view);
         ExpandableListAdapter adapter = phones.getExpandableListAdapter();
         assertTrue(TestBackend.await(() -> adapter.getGroupCount() == 2));

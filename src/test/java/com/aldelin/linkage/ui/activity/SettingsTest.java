@@ -46,7 +46,9 @@ public class SettingsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(invite.getString(R.string.w_share_invite, "XH0001"), share.getStringExtra(Intent.EXTRA_TEXT));
 
-        InvitationRecordActivity record = Robolectric.buildActivity(InvitationRecordActivity.class).setup().get();
+        ((ViewGroup) invite.findViewById(R.id.w_right_layout)).getChildAt(0).performClick();
+        InvitationRecordActivity record = Robolectric.buildActivity(InvitationRecordActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
         assertTrue(TestBackend.await(() -> shows(record.getWindow().getDecorView(), "小李")));
     }
 
