@@ -187,6 +187,10 @@ public class User {
         return info.gender;
     }
 
+    public String getNation() {
+        return info.nation;
+    }
+
     public String getIdentityCard() {
         return info.identityCard;
     }

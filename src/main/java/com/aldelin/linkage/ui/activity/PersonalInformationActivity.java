@@ -11,22 +11,25 @@ import com.aldelin.clue.xianghe.R;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.UploadAttach;
 import com.aldelin.linkage.widget.ChooseGenderDialog;
+import com.aldelin.linkage.widget.ChooseNationDialog;
 import com.aldelin.linkage.widget.NationSelectListener;
+import com.aldelin.linkage.widget.NationSelectListener2;
 import com.aldelin.linkage.widget.RemoteCircleImageView;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 import com.aldelin.mobilelibrary.widget.MessageProgressDialog;
 import com.aldelin.photopicker.PhotoGridActivity;
 
 /**
- * 个人信息: the user's head picture and gender are changed here, the other fields on their own
- * screens; every field is shown again on return.
+ * 个人信息: the user's head picture, gender and nation are changed here, the other fields on their
+ * own screens; every field is shown again on return.
  */
 public class PersonalInformationActivity extends ActionBarActivity implements View.OnClickListener,
-        NationSelectListener {
+        NationSelectListener, NationSelectListener2 {
     private static final int REQUEST_HEAD = 1;
 
     RemoteCircleImageView mHeaderView;
     TextView mGenderView;
+    private TextView mNationView;
     private TextView mNickView;
     private TextView mNameView;
     private TextView mMobileView;
@@ -46,11 +49,12 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
         mNickView = (TextView) findViewById(R.id.person_nick);
         mNameView = (TextView) findViewById(R.id.person_name);
         mGenderView = (TextView) findViewById(R.id.person_gender);
+        mNationView = (TextView) findViewById(R.id.person_nation);
         mMobileView = (TextView) findViewById(R.id.person_mobile);
         mAddressView = (TextView) findViewById(R.id.person_address);
         mOrgView = (TextView) findViewById(R.id.person_org);
         int[] rows = {R.id.person_head_layout, R.id.person_nick_layout, R.id.person_name_layout,
-                R.id.person_gender_layout, R.id.person_address_layout, R.id.person_org_layout,
+                R.id.person_gender_layout, R.id.person_nation_layout, R.id.person_address_layout, R.id.person_org_layout,
                 R.id.person_real_layout};
         for (int id : rows) {
             findViewById(id).setOnClickListener(this);
@@ -68,9 +72,10 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
         mNickView.setText(user.getNickName());
         mNameView.setText(user.getName());
         mGenderView.setText(user.getGender());
+        mNationView.setText(user.getNation());
         mMobileView.setText(user.getMobile());
         mAddressView.setText(user.getAddress());
-        mOrgView.setText(user.getOrgName());
+        mOrgView.setText(user.getStreetOrgName());
     }
 
     @Override
@@ -90,6 +95,9 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
                     mChooseGenderDialog = new ChooseGenderDialog(this, this);
                 }
                 mChooseGenderDialog.show(user.getGender());
+                break;
+            case R.id.person_nation_layout:
+                new ChooseNationDialog(this, this).show();
                 break;
             case R.id.person_address_layout:
                 startActivity(new Intent(this, UpdateAddressActivity.class));
@@ -124,6 +132,11 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
         } else {
             toastIfResumed(R.string.errcode_network_unavailable);
         }
+    }
+
+    @Override
+    public void onNationSelect(String nation) {
+        mNationView.setText(nation);
     }
 
     private void showDialog() {

@@ -81,6 +81,21 @@ public class PersonalInfoTest {
         save(org);
         assertEquals("21142102", stored.get("streetdepartmentNo").getAsString());
         assertEquals("蒋辛屯镇", user.getStreetOrgName());
+        info.resume();
+        assertEquals("蒋辛屯镇", text(R.id.person_org));
+    }
+
+    @Test
+    public void nationPickedAndSaved() throws Exception {
+        assertEquals("汉族", text(R.id.person_nation));
+        info.get().findViewById(R.id.person_nation_layout).performClick();
+        ListView nations = ShadowDialog.getLatestDialog().findViewById(R.id.w_choose_list);
+        nations.measure(0, 0);
+        nations.layout(0, 0, 1080, 1920);
+        shadowOf(nations).performItemClick(2);
+        assertTrue(TestBackend.await(() -> "回族".equals(text(R.id.person_nation))));
+        assertEquals("回族", stored.get("nation").getAsString());
+        assertEquals("回族", user.getNation());
     }
 
     @Test
