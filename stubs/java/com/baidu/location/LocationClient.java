@@ -74,7 +74,8 @@ public class LocationClient {
         if (!option.needAddress) {
             return new BDLocation(lat, lng, 30f, null, null, null);
         }
-        return new BDLocation(lat, lng, 30f, StubPlaces.CITY, StubPlaces.CITY_CODE, StubPlaces.addressNear(lat, lng));
+        String city = StubPlaces.nearest(lat, lng).city;
+        return new BDLocation(lat, lng, 30f, city, StubPlaces.cityCode(city), StubPlaces.addressNear(lat, lng));
     }
 
     private static double read(SharedPreferences sp, String key, double def) {

@@ -150,6 +150,9 @@ public class ClueJobsTest {
         Intent pick = shadowOf(add).getNextStartedActivity();
         ChooseLocationActivity choose = open(ChooseLocationActivity.class, pick);
         assertTrue(TestBackend.await(() -> choose.latitude != 0));
+        ((EditText) choose.findViewById(R.id.search_key)).setText("蒋辛屯");
+        choose.findViewById(R.id.search).performClick();
+        assertTrue(TestBackend.await(() -> choose.latitude < 39.71));
         choose.findViewById(R.id.confirm).performClick();
         assertTrue(TestBackend.await(choose::isFinishing));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
@@ -180,6 +183,8 @@ public class ClueJobsTest {
         assertTrue(TestBackend.await(add::isFinishing));
         JsonObject clue = server.state.table("informations").get(0);
         assertEquals("路灯坏了一整排", clue.get("contentText").getAsString());
+        assertEquals("河北省廊坊市香河县蒋辛屯镇", clue.get("address").getAsString());
+        assertEquals("21142102", clue.get("departmentNo").getAsString());
         assertEquals(2, clue.get("themeContentId").getAsLong());
         assertEquals(2, server.state.where("attachments", a -> a.get("infoId").equals(clue.get("id"))).size());
         assertTrue(TestBackend.await(() -> text(around).contains("路灯坏了一整排")));
