@@ -72,6 +72,8 @@ public class MainShellTest {
     public void laterStartGoesThroughSplashToFourTabsWithServerData() throws Exception {
         AppSettings.saveAgreedVersion(1);
         AppSettings.setGuideShown(true);
+        app.getSharedPreferences("location_stub", android.content.Context.MODE_PRIVATE).edit()
+                .putString("lat", "39.768").putString("lng", "117.013").commit();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
