@@ -54,8 +54,8 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
         mAddressView = (TextView) findViewById(R.id.person_address);
         mOrgView = (TextView) findViewById(R.id.person_org);
         int[] rows = {R.id.person_head_layout, R.id.person_nick_layout, R.id.person_name_layout,
-                R.id.person_gender_layout, R.id.person_nation_layout, R.id.person_address_layout, R.id.person_org_layout,
-                R.id.person_real_layout};
+                R.id.person_gender_layout, R.id.person_nation_layout, R.id.person_address_layout,
+                R.id.person_org_layout, R.id.person_real_layout};
         for (int id : rows) {
             findViewById(id).setOnClickListener(this);
         }

@@ -46,9 +46,7 @@ class InformationStepCallback extends ResponseCallback<InformationStepVoResponse
     @Override
     public void onError(RequestError error) {
         super.onError(error);
-        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.refreshView();
-            fragment.postScoreStatus();
-        }
+        fragment.refreshView();
+        fragment.postScoreStatus();
     }
 }
