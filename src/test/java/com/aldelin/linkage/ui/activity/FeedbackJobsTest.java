@@ -2,7 +2,10 @@ package com.aldelin.linkage.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,6 +39,7 @@ import static com.aldelin.linkage.ui.activity.InfoScreens.rightButton;
 import static com.aldelin.linkage.ui.activity.InfoScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +115,26 @@ public class FeedbackJobsTest {
         assertTrue(TestBackend.await(() -> reply.getText().toString().startsWith("感谢您的建议")));
         assertEquals("希望增加夜间模式。", ((TextView) detail.findViewById(R.id.tv_wfbDetail)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_dContent).getVisibility());
+    }
+
+    @Test
+    public void tapOnAHistoryRowOpensThatFeedback() throws Exception {
+        HisFeedBackListActivity history = Robolectric.buildActivity(HisFeedBackListActivity.class).setup().get();
+        ListView list = list(history.getWindow().getDecorView());
+        assertTrue(TestBackend.await(() -> list.getChildCount() == 2)); // the row and the list's footer
+        View row = list.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        history.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        history.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", opened);
+        HisFeedBackListDetailActivity detail = Robolectric.buildActivity(HisFeedBackListDetailActivity.class, opened).setup().get();
+        TextView advice = (TextView) detail.findViewById(R.id.tv_wfbDetail);
+        assertTrue(TestBackend.await(() -> "希望增加夜间模式。".contentEquals(advice.getText())));
     }
 }
