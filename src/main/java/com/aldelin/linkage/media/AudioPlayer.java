@@ -17,10 +17,10 @@ public class AudioPlayer {
     static MediaPlayer player;
 
     /**
-     * Releases only while playing. A paused or finished player is kept and reset by the next play.
+     * Releases the player in any state, including while still preparing. The next play creates a new one.
      */
     public static void stop() {
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.release();
             player = null;
         }
@@ -30,15 +30,14 @@ public class AudioPlayer {
         try {
             if (player == null) {
                 player = new MediaPlayer();
-                // The error listener is attached once, so later plays keep the first caller's
-                // callback for async errors.
-                player.setOnErrorListener(new PlayerErrorListener(callback));
             } else {
                 player.reset();
             }
 
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setOnCompletionListener(completeListener);
+            // The error listener is attached on every play so async errors reach the current caller.
+            player.setOnErrorListener(new PlayerErrorListener(callback));
 
             // Urls starting with "http" are streamed asynchronously. Anything else is read as a
             // local path and prepared synchronously.
@@ -60,7 +59,7 @@ public class AudioPlayer {
             }
 
         } catch (Exception e) {
-            // Any failure reports onFail. The player is released only if it was playing.
+            // Any failure reports onFail and releases the player.
             callback.onFail();
             stop();
         }
