@@ -12,7 +12,7 @@ import java.util.Date;
 
 /**
  * Process-wide holder of the one current Mp3Recorder. audioPath names the file of the latest
- * start.
+ * successful start.
  */
 public class AudioRecordManager {
 
@@ -74,8 +74,10 @@ public class AudioRecordManager {
             recording = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            audioPath = null;
         } catch (Exception e) {
             e.printStackTrace();
+            audioPath = null;
         }
     }
 
