@@ -41,7 +41,7 @@ public class Mp3Recorder {
 
     // 计算音量并通知handler；读到的数据全为0时返回false
     final boolean sendVolume(int audioRecordBuffer, short[] audioRecord) {
-        int volume = 0;
+        long volume = 0;
         // Non-positive reads return true, so they never count as silence.
         if (audioRecordBuffer > 0) {
             for (int i = 0; i < audioRecord.length; i++) {
@@ -60,7 +60,7 @@ public class Mp3Recorder {
                 while (volume > 100) {
                     volume /= 10;
                 }
-                message.arg1 = volume;
+                message.arg1 = (int) volume;
                 this.handler.sendMessage(message);
             }
         }
