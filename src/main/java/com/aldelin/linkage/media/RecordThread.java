@@ -65,6 +65,11 @@ class RecordThread extends Thread {
                 if (recorder.handler != null) {
                     recorder.handler.sendEmptyMessage(Mp3Recorder.MSG_START_FAIL);
                 }
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+                recorder.audioRecord.release();
                 // Returns without STOP_NORMAL. The outer finally still closes the encoder and
                 // clears recording.
                 return;
@@ -124,7 +129,7 @@ class RecordThread extends Thread {
                         recorder.handler.sendEmptyMessage(Mp3Recorder.MSG_ENCODE_ERROR);
                     }
                 }
-                if (flushResult != 0) {
+                if (flushResult > 0) {
                     try {
                         output.write(mp3Buffer, 0, flushResult);
                     } catch (IOException e) {
