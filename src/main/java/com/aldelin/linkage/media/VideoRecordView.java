@@ -214,13 +214,15 @@ public class VideoRecordView extends LinearLayout {
     public void startRecord() {
         recordSurfaceView.setVisibility(VISIBLE);
         playView.setVisibility(GONE);
-        // A second start while recording, or a failed prepare, reports onCancel and drops any
-        // half-built recorder.
+        // A second start while recording, or a failed prepare, reports onCancel. Only a failed
+        // prepare drops its half-built recorder; a running one keeps recording.
         if (recording || !prepareRecorder()) {
             if (recordListener != null) {
                 recordListener.onCancel();
             }
-            releaseRecorder();
+            if (!recording) {
+                releaseRecorder();
+            }
         } else {
             recorder.start();
             if (recordListener != null) {
@@ -245,12 +247,12 @@ public class VideoRecordView extends LinearLayout {
 
     public void stopRecord() {
         if (recording) {
-            if (recordListener != null) {
-                recordListener.onComplete(this.videoFile);
-            }
             recorder.stop();
             releaseRecorder();
             this.camera.lock();
+            if (recordListener != null) {
+                recordListener.onComplete(this.videoFile);
+            }
             recording = false;
             chronometer.stop();
             chronometer.setBase(SystemClock.elapsedRealtime());
@@ -277,6 +279,15 @@ public class VideoRecordView extends LinearLayout {
 
     public void setVideoFile(String videoFile) {
         this.videoFile = new File(videoFile);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
 }
