@@ -108,6 +108,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
         // Stops a pending download from starting playback. onPlayComplete fires even if nothing
         // was playing.
         this.cancelled = true;
+        this.playing = false;
         notifyComplete();
         try {
             if ((this.player != null) && (this.player.isPlaying()))
