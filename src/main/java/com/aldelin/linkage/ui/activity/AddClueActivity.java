@@ -477,6 +477,7 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         AudioPlayer.stop();
     }
 
