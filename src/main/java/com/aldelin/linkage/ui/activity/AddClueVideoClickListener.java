@@ -36,6 +36,7 @@ class AddClueVideoClickListener implements View.OnClickListener {
                     + ".mp4");
         } catch (IOException e1) {
             e1.printStackTrace();
+            return;
         }
         intent_video.putExtra("videoPath", activity.mCameraStorage.getAbsolutePath());
         // Request code 3 identifies this recording result in the activity's onActivityResult.
