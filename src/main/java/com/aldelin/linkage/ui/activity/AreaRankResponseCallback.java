@@ -14,8 +14,8 @@ class AreaRankResponseCallback extends ResponseCallback<RankListResponse> {
     }
 
     /**
-     * Results are ignored once the activity is finishing. A response that is not a success only
-     * shows its error message.
+     * Results are ignored once the activity is finishing. A response that is not a success
+     * shows its error message and is reported as a data error.
      */
     @Override
     public void onSuccess(RankListResponse response) {
@@ -24,6 +24,7 @@ class AreaRankResponseCallback extends ResponseCallback<RankListResponse> {
                 activity.onDataSuccess(response, refresh);
             } else {
                 activity.toastIfResumed(response.getErrorMessage());
+                activity.onDataError(refresh);
             }
         }
     }
