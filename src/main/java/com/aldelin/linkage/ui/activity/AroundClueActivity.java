@@ -52,6 +52,9 @@ public class AroundClueActivity extends BaseActivity implements
 		newsButton.setOnClickListener(this);
 		talkButton.setOnClickListener(this);
 		mBack.setOnClickListener(this);
+		if (savedInstanceState != null) {
+			targetPageIndex = savedInstanceState.getInt("targetPageIndex", PAGE_CLUE);
+		}
 		showPager(targetPageIndex);
 	}
 
@@ -63,6 +66,11 @@ public class AroundClueActivity extends BaseActivity implements
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			if (currentFragment != null) {
 				ft.hide(currentFragment);
+			} else {
+				Fragment other = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAGS[1 - index]);
+				if (other != null) {
+					ft.hide(other);
+				}
 			}
 			if (hasFragment == null) {
 				hasFragment = Fragment.instantiate(this,ThemeLabelFragment.class.getName());
@@ -125,6 +133,12 @@ public class AroundClueActivity extends BaseActivity implements
 		else if (v.getId() == mBack.getId()) {
 			finish();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("targetPageIndex", targetPageIndex);
 	}
 
 	@Override
