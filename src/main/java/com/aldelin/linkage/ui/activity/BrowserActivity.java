@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -117,7 +118,7 @@ public class BrowserActivity extends ActionBarActivity {
     ws.setLoadWithOverviewMode(true);
     ws.setBlockNetworkImage(false);
     if (Build.VERSION.SDK_INT >= 21) {
-      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     ws.setDatabaseEnabled(true);  //打开数据库
@@ -141,7 +142,8 @@ public class BrowserActivity extends ActionBarActivity {
         } else {
           url += "?";
         }
-        String session = getString(R.string.home_active_url, user.getSid(), user.getNickName());
+        String session = getString(R.string.home_active_url, Uri.encode(String.valueOf(user.getSid())),
+            Uri.encode(String.valueOf(user.getNickName())));
         url += session;
         mWebView.loadUrl(url);
       } else {

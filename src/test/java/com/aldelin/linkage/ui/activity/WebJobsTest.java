@@ -1,6 +1,7 @@
 package com.aldelin.linkage.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class WebJobsTest {
         assertEquals("冬季安全出行", ((TextView) browser.findViewById(R.id.w_title)).getText().toString());
         String url = shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/mobilehtml/page/winter-travel.html?sid="
-                + App.getInstance().getLoginUser().getSid() + "&nickName=香河老张"));
+                + App.getInstance().getLoginUser().getSid() + "&nickName=" + Uri.encode("香河老张")));
 
         rightButton(browser).performClick();
         Intent share = shadowOf(browser).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
