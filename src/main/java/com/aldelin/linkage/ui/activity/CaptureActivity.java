@@ -95,7 +95,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
       beepManager.playBeepSoundAndVibrate();
       String data = rawResult.getText();
       String str = "exchangeRecordId";
-      String requestId = data.substring(data.indexOf(str) + str.length() + 1);
+      int index = data.indexOf(str);
+      if (index < 0 || index + str.length() + 1 >= data.length()) {
+        Log.w(TAG, "Scanned code does not contain an exchange record id");
+        return;
+      }
+      String requestId = data.substring(index + str.length() + 1);
       ClueApi.acceptCommodity(this, requestId, new CaptureResultCallback(this));
     }
   }
