@@ -180,6 +180,7 @@ public class ChooseLocationActivity extends ActionBarActivity implements View.On
         mMapView.onDestroy();
         mMapView = null;
         mPoiSearch.destroy();
+        mGeoSearch.destroy();
         super.onDestroy();
 
     }
