@@ -548,6 +548,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
         if (remoteSoundPlayer != null) {
             remoteSoundPlayer.stopPlay();
             remoteSoundPlayer.release();
+            remoteSoundPlayer = null;
         }
     }
 
