@@ -47,6 +47,7 @@ class ClueDetailLoadCallback extends ResponseCallback<InformationStepResponse> {
                     event.commentId = activity.commentId;
                     EventBus.getDefault().post(event);
                     activity.finish();
+                    return;
                 }
 
                 // The layout must be set before initView and the later init steps, which work on
