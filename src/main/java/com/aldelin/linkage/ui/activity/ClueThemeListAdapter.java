@@ -65,7 +65,8 @@ public class ClueThemeListAdapter extends PtrLazyAdapter<InformationVo> {
     itemHolder.rootView.setOnClickListener(activity.onItemClickListener);
 
     Information inf = info.information;
-    // The text fields are filled only when the item carries an Information record.
+    // The text fields are filled only when the item carries an Information record, and cleared
+    // otherwise.
     if (inf != null) {
       itemHolder.titleText.setText(inf.nickName);
       activity.setContextText(itemHolder.contentText, info.themeContentName, inf.contentText);
@@ -78,6 +79,15 @@ public class ClueThemeListAdapter extends PtrLazyAdapter<InformationVo> {
           .getString(R.string.offical_reply_num, inf.stepNum));
       itemHolder.commentNumText.setText(activity.getString(R.string.comment_num, inf.commentNum));
       itemHolder.praiseNumText.setText(activity.getString(R.string.praise_num, inf.praiseNum));
+    } else {
+      itemHolder.titleText.setText("");
+      itemHolder.contentText.setText("");
+      itemHolder.timeText.setText("");
+      itemHolder.statusText.setBackgroundResource(0);
+      itemHolder.statusText.setText("");
+      itemHolder.officialReplyText.setText("");
+      itemHolder.commentNumText.setText("");
+      itemHolder.praiseNumText.setText("");
     }
     itemHolder.operationView.setTag(info);
     itemHolder.operationView.setOnClickListener(operationListener);
