@@ -61,7 +61,7 @@ public class GuideActivity extends Activity {
 
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.setTitle("平安香河");
-			builder.setCancelable(true);
+			builder.setCancelable(false);
 			builder.setView(dView);
 			agreementDialog = builder.create();
 		}
