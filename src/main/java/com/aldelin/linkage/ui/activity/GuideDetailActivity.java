@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -96,7 +97,10 @@ public class GuideDetailActivity extends ActionBarActivity {
 			} else {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Uri uri = Uri.fromFile(file);
-				intent.setDataAndType(uri, "text/plain");
+				String name = file.getName();
+				String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+						name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+				intent.setDataAndType(uri, type != null ? type : "*/*");
 				startActivity(Intent.createChooser(intent,"该文件不能被读写,请选择文件打开方式"));
 			}
 		}else{
