@@ -44,19 +44,23 @@ public class HisFeedBackAdapter extends PtrLazyAdapter<HisFeedBackVo> {
             holder = (HisFeedBackViewHolder) convertView.getTag();
         }
         hisFeedBack = feedBackVo.userFeedBack;
-        // With no userFeedBack, the text fields keep whatever the recycled view last showed.
+        // With no userFeedBack, the text fields are cleared and the reply marker is hidden.
         if (hisFeedBack != null) {
             // Minute precision, with a four-digit year and a 24-hour clock.
             holder.timeText.setText(DateFormatUtils.format(hisFeedBack.createDate, "yyyy-MM-dd HH:mm"));
             holder.contentText.setText(hisFeedBack.advice);
             String flag = hisFeedBack.isReply;
-            // isReply "1" shows the reply marker and "0" hides it. Null, empty or any other value
-            // leaves the recycled row's visibility unchanged.
+            // isReply "1" shows the reply marker. Null, empty or any other value
+            // hides it.
             if (!NameUtils.isEmpty(flag) && flag.equals("1")) {
                 holder.answerButton.setVisibility(View.VISIBLE);
-            }else if(!NameUtils.isEmpty(flag) && flag.equals("0")){
+            } else {
                 holder.answerButton.setVisibility(View.GONE);
             }
+        } else {
+            holder.timeText.setText("");
+            holder.contentText.setText("");
+            holder.answerButton.setVisibility(View.GONE);
         }
         // A new listener per bind keeps each row's id tied to its current item.
         FeedBackItemClickListener itemClickListener = new FeedBackItemClickListener(activity);
