@@ -29,6 +29,7 @@ class InvitationListCallback extends ResponseCallback<InviteUserListResponse> {
             activity.onDataSuccess(response, refresh);
         } else {
             activity.toastIfResumed(response.getErrorMessage());
+            activity.onDataError(refresh);
         }
     }
 
