@@ -45,13 +45,17 @@ public class InvitationRecordAdapter extends PtrLazyAdapter<UserBasicInfo> {
         } else {
             viewHolder = (InvitationRecordViewHolder) convertView.getTag();
         }
-        // A field is set only when the value is non-empty. Otherwise the row keeps whatever text
-        // it had.
+        // A field is set only when the value is non-empty. Otherwise its text
+        // is cleared.
         if (!TextUtils.isEmpty(user.nickName)) {
             viewHolder.nickNameView.setText(user.nickName);
+        } else {
+            viewHolder.nickNameView.setText("");
         }
         if (!TextUtils.isEmpty(user.mobile)) {
             viewHolder.phoneView.setText(user.mobile);
+        } else {
+            viewHolder.phoneView.setText("");
         }
         if (!TextUtils.isEmpty(String.valueOf(user.createDate))) {
             // createDate is read as epoch milliseconds and shown as a day. For example,
