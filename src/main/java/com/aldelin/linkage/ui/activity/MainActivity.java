@@ -1,6 +1,7 @@
 package com.aldelin.linkage.ui.activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -203,6 +204,8 @@ public class MainActivity extends com.aldelin.linkage.ui.activity.BaseActivity i
 
     private String updateUrl;
 
+    private Dialog mOrganizationDialog;
+
     /**
      * 应用更新弹出框
      */
@@ -233,13 +236,15 @@ public class MainActivity extends com.aldelin.linkage.ui.activity.BaseActivity i
      * reappears until the department is set.
      */
     private void showUpdateOrganizationDialog() {
-        if (user.isLogin() && TextUtils.isEmpty(user.getStreetdepartmentNo())) {
+        if (user.isLogin() && TextUtils.isEmpty(user.getStreetdepartmentNo())
+                && (mOrganizationDialog == null || !mOrganizationDialog.isShowing())) {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
             builder.setMessage(R.string.dialog_select_street);
             builder.setNeutralButton(R.string.select, this);
             builder.setCancelable(false);
             builder.setCanceledOnTouchOutside(false);
-            builder.create().show();
+            mOrganizationDialog = builder.create();
+            mOrganizationDialog.show();
         }
     }
 
@@ -392,6 +397,7 @@ public class MainActivity extends com.aldelin.linkage.ui.activity.BaseActivity i
             mContent = getSupportFragmentManager().getFragment(savedInstanceState, CONTENT);
             if (mContent != null) {
                 mPosition = savedInstanceState.getInt(POSITION);
+                getIntent().removeExtra(KEY_TARGET_TAG);
             }
         } else {
             // The version check and user refresh run on a fresh start only, not on recreation.
@@ -480,6 +486,14 @@ public class MainActivity extends com.aldelin.linkage.ui.activity.BaseActivity i
                 break;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mOrganizationDialog != null && mOrganizationDialog.isShowing()) {
+            mOrganizationDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
