@@ -59,6 +59,24 @@ public class MapActivity extends ActionBarActivity {
         baiduMap.addOverlay(markerOptions);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private MapView mapView;
     private BaiduMap baiduMap;
 
