@@ -19,6 +19,7 @@ class PraiseListCallback extends ResponseCallback<PraisesUserListResponse> {
     public void onSuccess(PraisesUserListResponse response) {
         if (!response.isSuccess()) {
             ToastUtils.showToast(activity, response.getErrorMessage());
+            activity.praiseAdapter.onLoadFailed();
         } else if (response.isSuccess()) {
             // Appends the returned rows as the next page of the praise list.
             activity.praiseAdapter.onDataLoaded(response.response.getModule().rows);
