@@ -1,6 +1,7 @@
 package com.aldelin.linkage.ui.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,7 @@ public class RecordListAdapter extends PtrLazyAdapter<ExchangeRecordsVo> {
             viewHolder.codeText = (TextView) convertView.findViewById(R.id.record_code);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.record_time);
             viewHolder.qrLinkText = (TextView) convertView.findViewById(R.id.look_qcode);
+            viewHolder.qrLinkText.setTag(R.id.look_qcode, viewHolder.qrLinkText.getTextColors());
             convertView.setTag(viewHolder);
         }
         // With no thumbnail URL the placeholder is set explicitly, so a recycled row does not keep
@@ -76,6 +78,7 @@ public class RecordListAdapter extends PtrLazyAdapter<ExchangeRecordsVo> {
             viewHolder.qrLinkText.setTextColor(Color.parseColor("#838383"));
         } else {
             viewHolder.qrLinkText.setOnClickListener(new QrCodeClickListener(this, item));
+            viewHolder.qrLinkText.setTextColor((ColorStateList) viewHolder.qrLinkText.getTag(R.id.look_qcode));
         }
         // Status 0 is failed, 1 success, 2 the verified text, and any other value the applying
         // text.
