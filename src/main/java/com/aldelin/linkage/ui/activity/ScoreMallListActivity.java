@@ -187,9 +187,9 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
             mListView.hideFooter();
             mReload.setVisibility(View.VISIBLE);
 
-            reloadButton = (DrawableCenterTextView) findViewById(R.id.btn_reload);
+            reloadButton = (DrawableCenterTextView) mReload.findViewById(R.id.btn_reload);
             reloadButton.setOnClickListener(this);
-            textError = (TextView) findViewById(R.id.tv_error);
+            textError = (TextView) mReload.findViewById(R.id.tv_error);
 
             textError.setText(des);
         }
