@@ -204,6 +204,8 @@ public class ScoreMallPurchaseDetailActivity extends ActionBarActivity implement
                     ToastUtils.showToast(ScoreMallPurchaseDetailActivity.this,
                             "对不起，商品库存不足！");
                 }
+            } else if (id == R.id.btn_reload) {
+                getInfo(commodityConfig.id);
             }
         }
     }
