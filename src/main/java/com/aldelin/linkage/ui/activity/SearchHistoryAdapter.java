@@ -70,6 +70,9 @@ class SearchHistoryAdapter extends BaseAdapter implements View.OnClickListener {
     if (!NameUtils.isEmpty(keywords.get(position).toString())) {
       holder.textView.setVisibility(View.VISIBLE);
       holder.textView.setText(keywords.get(position).toString());
+    } else {
+      holder.textView.setText("");
+      holder.textView.setVisibility(View.GONE);
     }
     // onClick reads this position back to find the keyword; it is reset on every bind because rows
     // are recycled.
