@@ -99,7 +99,7 @@ public class SearchResultAdapter extends LazyLoadAdapter<InformationVo> {
 
         // Deleted clues (delState 1) get the overlay, which answers taps with a deleted notice.
         // Other rows clear its listener, so a recycled view does not keep it.
-        if (item.information.delState == 1) {
+        if (information != null && information.delState == 1) {
             holder.operationView.setVisibility(View.VISIBLE);
             holder.operationView.setOnClickListener(deleteClickListener);
         } else {
