@@ -76,7 +76,7 @@ class ThemeLabelAdapter extends BaseAdapter implements View.OnClickListener {
 
       // The label name is wrapped in '#' on both sides, for example "#name#".
       holder.textView.append("#");
-      // When labelName or userName is empty, nothing is appended between the marks, so the row
+      // When labelName is empty, nothing is appended between the marks, so the row
       // shows just "##".
       if (!NameUtils.isEmpty(labelName) && !NameUtils.isEmpty(activity.userName)) {
         // Each pass consumes the text up to and including one match, so the loop ends once the
@@ -97,6 +97,8 @@ class ThemeLabelAdapter extends BaseAdapter implements View.OnClickListener {
         }
 
         // Appends the tail after the last match, or the whole name when nothing matched.
+        holder.textView.append(labelName);
+      } else if (!NameUtils.isEmpty(labelName)) {
         holder.textView.append(labelName);
       }
       holder.textView.append("#");
