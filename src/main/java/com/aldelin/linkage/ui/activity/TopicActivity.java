@@ -25,6 +25,7 @@ public class TopicActivity  extends ActionBarActivity {
 			setTitle("爆料");
 		}
 		addRightButton(new ActionBarItem(R.drawable.search_icon_service, mRightOnClickListener));
+		if (savedInstanceState != null) return;
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		ThemeLabelFragment fragment = new ThemeLabelFragment();
 		Bundle bundle = new Bundle();
