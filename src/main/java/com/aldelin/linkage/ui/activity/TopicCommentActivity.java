@@ -533,9 +533,14 @@ public class TopicCommentActivity extends ActionBarActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key posts the current topic before finishing, so other screens get the updated
-        // counts. Back returns false, and every other key goes to super.
+        // counts. Back with the emoji popup open only closes it and returns true; otherwise back
+        // returns false, and every other key goes to super.
         boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (emojiKeyBoard != null && emojiKeyBoard.isShowing()) {
+                emojiKeyBoard.dismiss();
+                return true;
+            }
             if (mTopicVo != null) {
                 postTopicChanged(mTopicVo);
             }
