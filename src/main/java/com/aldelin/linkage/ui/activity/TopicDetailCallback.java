@@ -29,7 +29,7 @@ class TopicDetailCallback extends ResponseCallback<CasualTalkDetailResponse> {
                 activity.mTopicVo = response.response.getModule();
                 // A missing casualTalk is treated as a deleted topic, and the no-data view stays
                 // in place.
-                if (TextUtils.isEmpty(activity.mTopicVo.toString()) || activity.mTopicVo.casualTalk == null) {
+                if (activity.mTopicVo == null || TextUtils.isEmpty(activity.mTopicVo.toString()) || activity.mTopicVo.casualTalk == null) {
                     ToastUtils.showToast(activity, R.string.info_deleted_remind);
                     return;
                 }
@@ -43,6 +43,7 @@ class TopicDetailCallback extends ResponseCallback<CasualTalkDetailResponse> {
                     clueDeleteEvent.commentId = activity.commentId;
                     EventBus.getDefault().post(clueDeleteEvent);
                     activity.finish();
+                    return;
                 }
                 // Swaps the no-data view for the content, then builds views, data, adapters and
                 // the info line in that order.
