@@ -64,9 +64,9 @@ class TopicSearchCallback extends ResponseCallback<TopicListResponse> {
 				activity.topicAdapter
 						.onDataLoaded(resp.response.getModule().rows);
 			} else {
-				// When isSuccess is false, only a toast is shown and the adapter is not told about
-				// the page.
+				// When isSuccess is false, a toast is shown and the adapter is told the page failed.
 				ToastUtils.showToast(activity, resp.getErrorMessage());
+				activity.topicAdapter.onLoadFailed();
 			}
 		}
 	}
