@@ -90,8 +90,8 @@ public class TopicThemeListAdapter extends PtrLazyAdapter<TopicVo> {
             viewHolder.publishTime.setText(DateFormatUtils.format(Long.parseLong(topic.publishDate), "yyyy-MM-dd HH:mm"));
             viewHolder.commentNum.setText(String.valueOf(topic.commentNum));
             viewHolder.praiseNum.setText(String.valueOf(topic.praiseNum));
+            activity.setCommnetIcon(viewHolder.commentNum, topic.commentNum);
         }
-        activity.setCommnetIcon(viewHolder.commentNum, item.casualTalk.commentNum);
         activity.setPraiseIcon(viewHolder.praiseNum, item.praiseState);
         viewHolder.praiseNum.setTag(item);
         viewHolder.praiseNum.setOnClickListener(praiseClickListener);
