@@ -30,7 +30,7 @@ public class UserSignInActivity extends ActionBarActivity implements View.OnClic
 
     private LocationClient mLocClient;
     private UserSignLocationListener myListener = new UserSignLocationListener(this);
-    static MapView mMapView;
+    MapView mMapView;
     BaiduMap mBaiduMap;
     boolean isFirstLoc = true;
     /**
@@ -163,7 +163,7 @@ public class UserSignInActivity extends ActionBarActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         // Assumes initBaidMap ran in onCreate, because neither field is null-checked. mMapView is
-        // static, so it is nulled here to drop this screen's view.
+        // nulled here to drop this screen's view.
         mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();

@@ -24,8 +24,8 @@ public class UserSignLocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // Nothing is drawn until the shared static map view exists.
-        if (location == null || UserSignInActivity.mMapView == null)
+        // Nothing is drawn once this screen's map view is gone.
+        if (location == null || activity.mMapView == null)
             return;
         // Accuracy comes from the fix radius, and direction is fixed at 100.
         activity.locData = new MyLocationData.Builder()
