@@ -18,6 +18,9 @@ class WriteOffItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (i < 1) {
+            return;
+        }
         Intent intent = new Intent(activity, WriteOffRecordActivity.class);
         // The list has a header row, so item positions are shifted by one
         CommodityConfig item = (CommodityConfig) activity.adapter.getItems().get(i - 1);
