@@ -26,6 +26,7 @@ class WriteOffRecordDataCallback extends ResponseCallback<ExchangeRecordsVoRespo
             activity.onDataSuccess(response, refresh);
         } else {
             activity.toastIfResumed(response.getErrorMessage());
+            activity.onDataError(refresh);
         }
     }
 
