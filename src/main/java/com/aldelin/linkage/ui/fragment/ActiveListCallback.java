@@ -40,8 +40,10 @@ class ActiveListCallback extends ResponseCallback<EventConfigurationResponse> {
 
     @Override
     public void onError(RequestError error) {
-        // The error path calls loadFinish without the department or finishing check.
+        // The error path calls loadFinish only under the same department and finishing check.
         super.onError(error);
-        fragment.loadFinish(error.getMessage());
+        if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
+            fragment.loadFinish(error.getMessage());
+        }
     }
 }
