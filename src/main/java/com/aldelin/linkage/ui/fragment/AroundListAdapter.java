@@ -92,18 +92,19 @@ public class AroundListAdapter extends PtrLazyAdapter<InformationVo> {
         }
         // Distance in meters from the fragment's longitude and latitude to the item's baiduX and
         // baiduY, truncated to whole meters. Below 1000 it shows meters, e.g. 850.7 gives "850m".
-        // Otherwise it shows kilometers with one decimal, e.g. 1530 gives "1.5km". This step
-        // requires information to be non-null.
+        // Otherwise it shows kilometers with one decimal, e.g. 1530 gives "1.5km".
         double mDistance;
         int realDistance;
-        mDistance =
-            DistanceUtil.getDistance(fragment.longitude, fragment.latitude, information.baiduX,
-                information.baiduY);
-        realDistance = (int) mDistance;
-        if (realDistance < 1000) {
-            vh.distanceView.setText(realDistance + "m");
-        } else {
-            vh.distanceView.setText(String.format("%.1f", realDistance * 1.0 / 1000.0) + "km");
+        if (information != null) {
+            mDistance =
+                DistanceUtil.getDistance(fragment.longitude, fragment.latitude, information.baiduX,
+                    information.baiduY);
+            realDistance = (int) mDistance;
+            if (realDistance < 1000) {
+                vh.distanceView.setText(realDistance + "m");
+            } else {
+                vh.distanceView.setText(String.format("%.1f", realDistance * 1.0 / 1000.0) + "km");
+            }
         }
         return convertView;
     }
