@@ -52,6 +52,8 @@ class ClueListCallback extends ResponseCallback<InformationListResponse> {
     @Override
     public void onError(RequestError error) {
         super.onError(error);
-        fragment.loadFinish(error.getMessage());
+        if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
+            fragment.loadFinish(error.getMessage());
+        }
     }
 }
