@@ -93,7 +93,7 @@ public class ClueListFragment extends SquareBaseListFragment {
      */
     final
     void onDataSuccess(InformationListResponse response, boolean refresh) {
-        if (response.isSuccess()) {
+        if (response.isSuccess() && response.response.getModule() != null) {
             adapter.setLastPage(response.response.getModule().total);
             if (refresh) {
                 adapter.onRefreshData(response.response.getModule().rows);
