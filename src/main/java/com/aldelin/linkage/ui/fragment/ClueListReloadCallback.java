@@ -51,6 +51,8 @@ class ClueListReloadCallback extends ResponseCallback<InformationListResponse> {
     @Override
     public void onError(RequestError error) {
         super.onError(error);
-        fragment.loadFinish(error.getMessage());
+        if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
+            fragment.loadFinish(error.getMessage());
+        }
     }
 }
