@@ -25,9 +25,10 @@ class CluePraiseListCallback extends ResponseCallback<PraisesUserListResponse> {
                 fragment.praiseAdapter.onLoadFailed();
             }
         }else {
-            // An unsuccessful response only shows a toast. The adapter is not told that the load
+            // An unsuccessful response shows a toast and also marks the adapter's load as
             // failed.
             ToastUtils.showToast(fragment.getActivity(), response.getErrorMessage());
+            fragment.praiseAdapter.onLoadFailed();
         }
     }
 
