@@ -23,8 +23,9 @@ class CommentListCallback extends ResponseCallback<CommentListResponse> {
                 fragment.adapter.onLoadFailed();
             }
         } else {
-            // A server-side failure only shows a toast. onLoadFailed is not called on this path.
+            // A server-side failure shows a toast and tells the adapter that the load failed.
             ToastUtils.showToast(fragment.getActivity(), response.getErrorMessage());
+            fragment.adapter.onLoadFailed();
         }
     }
 
