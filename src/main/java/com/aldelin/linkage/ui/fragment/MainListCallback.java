@@ -20,6 +20,8 @@ class MainListCallback extends ResponseCallback<WonderfulRecommendResponse> {
             fragment.mAdapter.onDataLoaded(response.response.getModule().rows);
         } else {
             fragment.toastIfResumed(response.getErrorMessage());
+            fragment.loadFinish(response.getErrorMessage());
+            fragment.mAdapter.onLoadFailed();
         }
     }
 
