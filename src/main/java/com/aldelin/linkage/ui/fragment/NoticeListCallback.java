@@ -25,13 +25,14 @@ class NoticeListCallback extends
         if (fragment.isFinishing()) {
             return;
         }
-        // A failed response only shows its message. onDataError runs only for request errors, with
-        // the refresh flag.
+        // A failed response shows its message. onDataError runs for failed responses and request
+        // errors, with the refresh flag.
         if (noticeResponse.isSuccess()) {
             fragment.onDataSuccess(noticeResponse, refresh);
         } else {
             ToastUtils.showToast(fragment.getActivity(),
                     noticeResponse.getErrorMessage());
+            fragment.onDataError(refresh);
         }
     }
 
