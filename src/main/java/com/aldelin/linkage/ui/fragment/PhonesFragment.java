@@ -43,9 +43,10 @@ public class PhonesFragment extends Fragment {
      * @param categoryPhoneEntities List 分组的号码簿数据
      */
     final void fillData(List<CategoryPhoneEntity> categoryPhoneEntities) {
-        // A non-empty result is appended to mPhoneGroup and the list is shown. A null or empty
-        // result hides the list and shows the centre text.
+        // A non-empty result replaces the contents of mPhoneGroup and the list is shown. A null or
+        // empty result hides the list and shows the centre text.
         if (!ListUtils.isEmpty(categoryPhoneEntities)) {
+            mPhoneGroup.clear();
             mPhoneGroup.addAll(categoryPhoneEntities);
             mPtrFrame.setVisibility(View.VISIBLE);
             mCenter.setVisibility(View.GONE);
