@@ -46,8 +46,8 @@ class RecommendAdapter extends LazyLoadAdapter<RecommentEntity> implements
     }
 
     /**
-     * An empty name hides both avatar and nickname and returns early, leaving the certification
-     * icon as it was. Every other path sets visibility explicitly, so recycled rows don't keep the
+     * An empty name hides the avatar, nickname and certification icon and returns early.
+     * Every other path sets visibility explicitly, so recycled rows don't keep the
      * previous row's state.
      */
     private void bindUser(RecommendViewHolder holder, String name, String head,
@@ -55,6 +55,7 @@ class RecommendAdapter extends LazyLoadAdapter<RecommentEntity> implements
         if (TextUtils.isEmpty(name)) {
             holder.userHead.setVisibility(View.GONE);
             holder.nickView.setVisibility(View.GONE);
+            holder.authIcon.setVisibility(View.GONE);
             return;
         }
 
