@@ -20,7 +20,7 @@ class SafeDetailCallback extends ResponseCallback<ServiceSafeVoResponse> {
     @Override
     public void onSuccess(ServiceSafeVoResponse response) {
         // An unsuccessful response opens nothing and shows no message.
-        if (response.isSuccess()) {
+        if (response.isSuccess() && listener.fragment.getActivity() != null) {
             Intent intent = new Intent(listener.fragment.getActivity(), SafeDetailActivity.class);
             intent.putExtra("data", response.response.getModule());
             listener.fragment.getActivity().startActivity(intent);
