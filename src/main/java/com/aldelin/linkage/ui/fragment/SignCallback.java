@@ -45,6 +45,9 @@ class SignCallback extends ResponseCallback<UserPointSignInResponse> {
     @Override
     public void onError(RequestError requestError) {
         super.onError(requestError);
+        if (!fragment.isFinishing()) {
+            fragment.mUserSign.setEnabled(true);
+        }
         fragment.toastIfResumed(requestError.getMessage());
     }
 
