@@ -41,6 +41,8 @@ class SquareDaysConfigCallback extends ResponseCallback<DaysConfigResponse> {
                 fragment.mTvTime.setText(fragment.startTime + "--" + fragment.endTime);
                 fragment.getData();
             }
+        } else {
+            fragment.getData();
         }
     }
 
