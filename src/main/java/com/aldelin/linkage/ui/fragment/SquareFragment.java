@@ -300,14 +300,14 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
             mBaiduMap.clear();
             for (InformationVo vo : informationVoList == null ? new ArrayList<InformationVo>() : informationVoList) {
                 LogUtil.debug("testTag", "绘制");
-                // Icon by state: below zero uses "increased", 2 uses "lawsuit", any other value
+                // Icon by state: 0 uses "increased", 2 uses "lawsuit", any other value
                 // uses "accept". The focused item gets the big variant of the same icon.
-                int id = vo.information.state < 0 ?
+                int id = vo.information.state == 0 ?
                         R.drawable.increased_small : vo.information.state == 2 ?
                         R.drawable.lawsuit_small : R.drawable.accept_small;
 
                 if (focusId >= 0 && vo.information.id == focusId) {
-                    id = vo.information.state < 0 ?
+                    id = vo.information.state == 0 ?
                             R.drawable.increased_big : vo.information.state == 2 ?
                             R.drawable.lawsuit_big : R.drawable.accept_big;
                 }
@@ -383,6 +383,10 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
         // markers are meant to react.
         mBaiduMap.setOnMarkerClickListener(new SquareMarkerClickListener(this));
         mBaiduMap.setOnMapTouchListener(new SquareMapTouchListener(this));
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getContext());
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
