@@ -99,8 +99,11 @@ public abstract class SquareScrollBaseFragment extends ScrollTabHolderFragment i
             if (placeHolderView == null) {
                 placeHolderView = LayoutInflater.from(getActivity()).inflate(R.layout.view_header_placeholder, mListView, false);
             }
-            // An attached header is removed first so it is never added twice.
-            if (placeHolderView.getParent() != null) {
+            // An attached header is removed first so it is never added twice. On older platforms
+            // with an adapter already set it is kept in place, since it could not be added again.
+            boolean keepHeader = placeHolderView.getParent() != null && mListView.getAdapter() != null
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
+            if (placeHolderView.getParent() != null && !keepHeader) {
                 mListView.removeHeaderView(placeHolderView);
             }
             placeHolderView.setBackgroundColor(Color.WHITE);
@@ -109,11 +112,13 @@ public abstract class SquareScrollBaseFragment extends ScrollTabHolderFragment i
             placeHolderView.setPadding(0, placeHolderHeightL, 0, 0);
             // On older platforms addHeaderView throws once an adapter is set. The failure is
             // logged and the adapter is still reapplied.
-            try {
-                mListView.addHeaderView(placeHolderView);
-            } catch (Throwable e) {
-                e.printStackTrace();
-                Log.d("resetPlaceHolderViewTop", this.getClass().getName() + ":e=" + e.getLocalizedMessage());
+            if (!keepHeader) {
+                try {
+                    mListView.addHeaderView(placeHolderView);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    Log.d("resetPlaceHolderViewTop", this.getClass().getName() + ":e=" + e.getLocalizedMessage());
+                }
             }
 
             // The adapter is set after the header, so the header is included in the list
