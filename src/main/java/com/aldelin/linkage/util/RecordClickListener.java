@@ -39,6 +39,7 @@ class RecordClickListener implements View.OnClickListener {
             } else {
                 if (activity.recordView.getVideoFile().length() > 0) {
                     activity.recordView.deleteVideo();
+                    activity.mVideoFile = null;
                 } else {
                     activity.recordView.startRecord();
                 }
