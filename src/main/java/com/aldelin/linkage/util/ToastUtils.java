@@ -16,6 +16,7 @@ public class ToastUtils {
             toast = Toast.makeText(context.getApplicationContext(), resId, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         } else {
             toast.setText(resId);
+            toast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         }
         toast.show();
     }
