@@ -196,6 +196,7 @@ public class EmptyView extends FrameLayout {
         progressBar.setVisibility(VISIBLE);
         progressTipText.setVisibility(VISIBLE);
         progressTipText.setText(text);
+        tipText.setVisibility(GONE);
     }
     
     
