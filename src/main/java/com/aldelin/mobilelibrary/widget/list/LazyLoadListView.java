@@ -47,7 +47,7 @@ public class LazyLoadListView extends ListView implements AbsListView.OnScrollLi
 	private View footerProgress;
 	private TextView footerTitle;
 	// 标识当前的ListView的状态
-	private int state;
+	private int state = STATE_ORIGIN;
 	// 标识据到了最后一行数据，不再重新加载
 	private boolean endReached = false;
 
@@ -62,13 +62,13 @@ public class LazyLoadListView extends ListView implements AbsListView.OnScrollLi
 	}
 
 	public LazyLoadListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs);
+		super(context, attrs, defStyle);
 		initView(context, attrs, defStyle, 0);
 	}
 
 	public LazyLoadListView(Context context, AttributeSet attrs, int defStyle,
 			int defStyleRes) {
-		super(context, attrs);
+		super(context, attrs, defStyle, defStyleRes);
 		initView(context, attrs, defStyle, defStyleRes);
 	}
 
