@@ -89,7 +89,6 @@ class PhotoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                 }
             }
         }
-        if (cursor != null) cursor.close();
         // Runs even when no directory qualified, so an empty list is still shown.
         activity.updatePhotoDirView();
     }
