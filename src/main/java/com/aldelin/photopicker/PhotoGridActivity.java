@@ -390,6 +390,13 @@ public class PhotoGridActivity extends FragmentActivity implements
 
 		super.onCreate(b);
 
+		if (b != null) {
+			String takePath = b.getString("photo_take_file");
+			if (takePath != null) {
+				photoTakeFile = new File(takePath);
+			}
+		}
+
 		// Missing extras mean select mode with a limit of 1.
 		pickType = getIntent().getIntExtra("type",
 				PhotoGridActivity.TYPE_SELECT);
@@ -422,5 +429,14 @@ public class PhotoGridActivity extends FragmentActivity implements
 			previewButton.setVisibility(View.INVISIBLE);
 		}
 		loadPhotoList();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoTakeFile != null) {
+			outState.putString("photo_take_file",
+					photoTakeFile.getAbsolutePath());
+		}
 	}
 }
