@@ -54,7 +54,6 @@ class PhotoListLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> 
                 }
             }
         }
-        if (cursor != null) cursor.close();
         // Called even when the list is empty, so the grid always reflects the latest load.
         activity.updatePhotoGridView();
     }
