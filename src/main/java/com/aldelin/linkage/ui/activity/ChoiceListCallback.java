@@ -26,6 +26,7 @@ class ChoiceListCallback extends ResponseCallback<WeeklySelectionResponse> {
             activity.onDataSuccess(response, refresh);
         } else {
             activity.toastIfResumed(response.getErrorMessage());
+            activity.onDataError(refresh);
         }
     }
 

@@ -18,6 +18,7 @@ class CommentListCallback extends ResponseCallback<CommentListResponse> {
                 activity.adapter.onDataLoaded(response.response.getModule().rows);
             } else {
                 activity.toastIfResumed(response.getErrorMessage());
+                activity.adapter.onLoadFailed();
             }
             // lazyInit runs after every response, success or not, so it does not depend on data
             // arriving.

@@ -26,6 +26,7 @@ class FeedBackListCallback extends ResponseCallback<ApiResult> {
                 activity.onDataSuccess(result, refresh);
             } else {
                 activity.toastIfResumed(result.getErrorMessage());
+                activity.onDataError(refresh);
             }
         }
     }

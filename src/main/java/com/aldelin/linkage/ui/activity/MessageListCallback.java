@@ -36,6 +36,9 @@ class MessageListCallback extends ResponseCallback<MessageListResponse> {
         } else {
             // A failure is shown even if the activity is finishing.
             ToastUtils.showToast(activity, response.getErrorMessage());
+            if (!activity.isFinishing()) {
+                activity.onDataError(refresh);
+            }
         }
     }
 

@@ -23,11 +23,12 @@ class NoticeListCallback extends ResponseCallback<InformationListResponse> {
             return;
         }
 
-        // A non-success response only shows a toast. onDataError runs only for request errors.
+        // A non-success response shows a toast and, as a request error does, runs onDataError.
         if (response.isSuccess()) {
             activity.onDataSuccess(response, isRefresh);
         } else {
             activity.toastIfResumed(response.getErrorMessage());
+            activity.onDataError(isRefresh);
         }
     }
 

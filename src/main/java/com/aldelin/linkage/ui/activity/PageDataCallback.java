@@ -39,6 +39,8 @@ class PageDataCallback extends ResponseCallback<WriteOffResponse> {
         } else {
           activity.mNotData.setVisibility(View.GONE);
         }
+      } else {
+        activity.mAdapter.onLoadFailed();
       }
       activity.loadFinish(result.getErrorMessage());
     }

@@ -28,6 +28,7 @@ class RankListDataCallback extends
 			activity.onDataSuccess(arg0, isRefresh);
 		} else {
 			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.onDataError(isRefresh);
 		}
 	}
 

@@ -27,6 +27,7 @@ class RecordListCallback extends ResponseCallback<ExchangeRecordsVoResponse> {
             activity.onDataSuccess(result, isRefresh);
         } else {
             activity.toastIfResumed(result.getErrorMessage());
+            activity.onDataError(isRefresh);
         }
     }
 

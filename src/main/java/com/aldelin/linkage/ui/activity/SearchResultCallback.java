@@ -51,6 +51,7 @@ class SearchResultCallback extends ResponseCallback<InformationListResponse> {
                 activity.clueAdapter.onDataLoaded(response.response.getModule().rows);
             } else {
                 ToastUtils.showToast(activity, response.getErrorMessage());
+                activity.clueAdapter.onLoadFailed();
             }
         }
     }

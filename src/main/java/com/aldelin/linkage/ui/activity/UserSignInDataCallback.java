@@ -27,6 +27,7 @@ class UserSignInDataCallback extends ResponseCallback<HistorySignResponse> {
             activity.onDataSuccess(response, refresh);
         } else {
             activity.toastIfResumed(response.getErrorMessage());
+            activity.onDataError(refresh);
         }
     }
 

@@ -28,6 +28,7 @@ class WriteOffDataCallbackSecond extends ResponseCallback<WriteOffResponse> {
             activity.onDataSuccess(response, refresh);
         } else {
             ToastUtils.showToast(activity, response.getErrorMessage());
+            activity.onDataError(refresh);
         }
     }
 

@@ -27,6 +27,7 @@ class PhonesSearchCallback extends ResponseCallback<PhoneSearchResponse> {
                 fragment.onDataSuccess(response, refresh);
             } else {
                 ToastUtils.showToast(fragment.getActivity(), response.getErrorMessage());
+                fragment.onDataError(refresh);
             }
         }
     }
