@@ -592,9 +592,13 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes through returnEvent, so a required score is asked for before leaving;
-        // super.onKeyDown is not called for it.
+        // The back key first closes an open emoji popup; otherwise it goes through returnEvent, so
+        // a required score is asked for before leaving. super.onKeyDown is not called for it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (emojiKeyBoard != null && emojiKeyBoard.isShowing()) {
+                emojiKeyBoard.dismiss();
+                return true;
+            }
             returnEvent();
             return false;
         }
