@@ -57,6 +57,7 @@ public class ConvenienceListActivity extends ActionBarActivity implements View.O
         setTitle("便民服务");
         addRightButton(new ActionBarItem("常用电话", new TelClickListener(this)));
         initView();
+        if (savedInstanceState != null) return;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.fragment, new ServiceFragment());

@@ -27,10 +27,13 @@ public class SearchPhoneActivity extends FragmentActivity {
         searchText=(EditText) findViewById(R.id.seach_edit);
         left_back=(ImageView)findViewById(R.id.left_back);
         searchBtn=(Button)findViewById(R.id.right_btn);
-        fragment=new PhonesSearchFragment();
-        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.phoneList, fragment);
-        transaction.commit();
+        fragment=(PhonesSearchFragment) getSupportFragmentManager().findFragmentById(R.id.phoneList);
+        if (fragment == null) {
+            fragment=new PhonesSearchFragment();
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.phoneList, fragment);
+            transaction.commit();
+        }
         left_back.setOnClickListener(new SearchPhoneBackClickListener(this));
         searchBtn.setOnClickListener(new SearchPhoneSubmitClickListener(this));
     }

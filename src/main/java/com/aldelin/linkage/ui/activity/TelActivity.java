@@ -23,6 +23,7 @@ public class TelActivity extends ActionBarActivity {
 		// mSearchListener is a field initializer, so it is already set when onCreate runs even
 		// though it is declared below.
 		addRightButton(new ActionBarItem(R.drawable.search_icon_service, mSearchListener));
+		if (savedInstanceState != null) return;
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.add(R.id.fragment, new PhonesFragment());
 		transaction.commit();
