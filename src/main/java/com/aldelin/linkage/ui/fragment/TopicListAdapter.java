@@ -129,10 +129,8 @@ public class TopicListAdapter extends PtrLazyAdapter<TopicVo> {
                 "yyyy-MM-dd HH:mm"));
             vh.commentNumView.setText(String.valueOf(topic.commentNum));
             vh.praiseNumView.setText(String.valueOf(topic.praiseNum));
+            fragment.setCommentIcon(vh.commentNumView, topic.commentNum);
         }
-        // This line requires casualTalk to be non-null, because it runs outside the null check
-        // above.
-        fragment.setCommentIcon(vh.commentNumView, topicVo.casualTalk.commentNum);
         fragment.setPraiseIcon(vh.praiseNumView, topicVo.praiseState);
         vh.praiseNumView.setTag(topicVo);
         vh.praiseNumView.setOnClickListener(praiseListener);
