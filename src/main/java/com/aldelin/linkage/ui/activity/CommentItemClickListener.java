@@ -18,6 +18,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+        if (pos < 1) {
+            return;
+        }
         // The list position is one ahead of the adapter index, e.g. row 3 maps to comment 2.
         Comment comment = activity.adapter.getItem(pos - 1);
         if (comment != null) {
