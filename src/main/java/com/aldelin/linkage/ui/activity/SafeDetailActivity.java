@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -138,13 +139,16 @@ public class SafeDetailActivity extends ActionBarActivity {
 				startActivity(intent);
 			} else {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				String name = file.getName();
+				String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+						name.substring(name.lastIndexOf('.') + 1).toLowerCase());
 				if (Build.VERSION.SDK_INT >= 24) {
 					intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					//参数1 上下文, 参数2 Provider主机地址,参数3 共享的文件
 					Uri apkUri = FileProvider.getUriForFile(this, "com.jph.takephoto.fileprovider", file);
-					intent.setDataAndType(apkUri, "text/plain");
+					intent.setDataAndType(apkUri, type != null ? type : "*/*");
 				}else{
-					intent.setDataAndType(Uri.fromFile(file), "text/plain");
+					intent.setDataAndType(Uri.fromFile(file), type != null ? type : "*/*");
 				}
 				
 				Intent intent2 = Intent.createChooser(intent, "该文件不能被读写,请选择文件打开方式");
