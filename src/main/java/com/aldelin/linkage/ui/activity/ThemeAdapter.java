@@ -77,7 +77,7 @@ class ThemeAdapter extends BaseAdapter implements
 			// "cab" with "ab" colored, then "d" and "#", giving #cabd#.
 			holder.textView.append("#");
 
-			// If the name or the query is empty, only the two # signs are appended.
+			// With an empty query the name is appended unmarked; an empty name leaves only "##".
 			if (!NameUtils.isEmpty(content)
 					&& !NameUtils.isEmpty(activity.userName)) {
 				while (content.indexOf(activity.userName) != -1) {
@@ -96,6 +96,8 @@ class ThemeAdapter extends BaseAdapter implements
 					content = content.substring(content
 							.indexOf(activity.userName) + activity.userName.length());
 				}
+				holder.textView.append(content);
+			} else if (!NameUtils.isEmpty(content)) {
 				holder.textView.append(content);
 			}
 
