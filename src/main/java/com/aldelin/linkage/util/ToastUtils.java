@@ -31,6 +31,7 @@ public class ToastUtils {
             toast = Toast.makeText(context.getApplicationContext(), message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
+            toast.setDuration(isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         }
         toast.show();
     }
