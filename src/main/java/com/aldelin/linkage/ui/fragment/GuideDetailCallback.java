@@ -19,7 +19,7 @@ class GuideDetailCallback extends ResponseCallback<ServiceGuideVoResponse> {
 
     @Override
     public void onSuccess(ServiceGuideVoResponse response) {
-        if (response.isSuccess()) {
+        if (response.isSuccess() && listener.fragment.getActivity() != null) {
             Intent intent = new Intent(listener.fragment.getActivity(), GuideDetailActivity.class);
             // This key must match the one GuideDetailActivity reads the guide from.
             intent.putExtra("data", response.response.getModule());
