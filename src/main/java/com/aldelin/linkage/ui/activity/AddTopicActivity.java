@@ -139,6 +139,12 @@ public class AddTopicActivity extends ActionBarActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dismissDialog();
+	}
+
 	private void initActionBar() {
 		mActionBarHost.getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.icon_arrow_down_white, 0);
 		mActionBarHost.getTitleView().setOnClickListener(new TitleClickListener2(this));

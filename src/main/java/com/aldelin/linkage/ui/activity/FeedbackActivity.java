@@ -184,6 +184,12 @@ public class FeedbackActivity extends ActionBarActivity implements TextWatcher {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dismissDialog();
+	}
+
 	private void updateRightButton() {
 		if (mContent.getText().toString().trim().length() > 0)
 			mPublishView.setEnabled(true);

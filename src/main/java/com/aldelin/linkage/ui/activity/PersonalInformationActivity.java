@@ -155,6 +155,12 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismissDialog();
+    }
+
     /**
      * Sends either the new head picture or the new gender; the callback applies it once saved.
      */
