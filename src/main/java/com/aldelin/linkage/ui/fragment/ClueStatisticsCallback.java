@@ -30,6 +30,8 @@ class ClueStatisticsCallback extends ResponseCallback<BrokeStatisticsResponse> {
     @Override
     public void onError(RequestError error) {
         super.onError(error);
-        fragment.loadFinish(error.getMessage());
+        if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
+            fragment.loadFinish(error.getMessage());
+        }
     }
 }

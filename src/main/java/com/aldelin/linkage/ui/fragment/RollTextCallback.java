@@ -43,8 +43,10 @@ class RollTextCallback extends ResponseCallback<RollInformationResponse> {
 
     @Override
     public void onError(RequestError error) {
-        // Transport errors skip the department check and finish loading.
+        // Transport errors finish loading under the same department and finishing check.
         super.onError(error);
-        fragment.loadFinish(error.getMessage());
+        if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
+            fragment.loadFinish(error.getMessage());
+        }
     }
 }

@@ -59,6 +59,8 @@ class WeeklySelectionCallback extends ResponseCallback<WeeklySelectionResponse> 
     public void onError(RequestError error) {
         // loadFinish is reached only through transport errors. onResponse never calls it.
         super.onError(error);
-        fragment.loadFinish(error.getMessage());
+        if (!fragment.isFinishing() && departmentNo.equals(fragment.mDepartmentNo)) {
+            fragment.loadFinish(error.getMessage());
+        }
     }
 }
