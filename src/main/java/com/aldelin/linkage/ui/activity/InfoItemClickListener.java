@@ -22,6 +22,9 @@ class InfoItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     if (owner.activity.user.checkLogin(owner.activity)) {
       InformationVo info = (InformationVo) v.getTag();
+      if (info.information == null) {
+        return;
+      }
       // An item with delState 1 only shows the deleted reminder toast and never opens the detail
       // screen.
       if (info.information.delState == 1) {

@@ -104,7 +104,7 @@ public class ClueListAdapter extends PtrLazyAdapter<InformationVo> {
 
         InformationVo item = getItem(position);
         // info是否删除
-        if (item.information.delState == 1) {
+        if (item.information != null && item.information.delState == 1) {
             itemHolder.transparentView.setVisibility(View.VISIBLE);
             itemHolder.transparentView.setOnClickListener(deleteClickListener);
         } else {
@@ -127,6 +127,15 @@ public class ClueListAdapter extends PtrLazyAdapter<InformationVo> {
             itemHolder.officialReplyView.setText(fragment.getString(R.string.offical_reply_num, info.stepNum));
             itemHolder.commentNumView.setText(fragment.getString(R.string.comment_num, info.commentNum));
             itemHolder.praiseNumView.setText(fragment.getString(R.string.praise_num, info.praiseNum));
+        } else {
+            itemHolder.titleView.setText("");
+            itemHolder.contentView.setText("");
+            itemHolder.publishTimeView.setText("");
+            itemHolder.statusView.setBackgroundResource(0);
+            itemHolder.statusView.setText("");
+            itemHolder.officialReplyView.setText("");
+            itemHolder.commentNumView.setText("");
+            itemHolder.praiseNumView.setText("");
         }
         // All row listeners read the R.id.position tag, so every clickable view is retagged on
         // each bind.
