@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,6 +57,9 @@ public class MainShellTest {
     @Test
     public void firstStartShowsAgreementThenGuide() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        // back does not close the agreement: it is agreed to or the app is left
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         assertEquals(1, AppSettings.getAgreementVersion());
         assertEquals(SelfParamsDealService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -101,6 +105,15 @@ public class MainShellTest {
         EventBus.getDefault().post(new ChangeTabEvent(MainActivity.TAB_PERSONAL, null));
         assertTrue(TestBackend.await(() -> text(root).contains("未登录")));
         assertTrue(main.findViewById(R.id.tab_personal).isSelected());
+    }
+
+    @Test
+    public void recreatedMainKeepsTheChosenTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra(MainActivity.KEY_TARGET_TAG, MainActivity.TAB_PERSONAL)).setup();
+        controller.get().findViewById(R.id.tab_notice).performClick();
+        controller.recreate();
+        assertTrue(controller.get().findViewById(R.id.tab_notice).isSelected());
     }
 
 

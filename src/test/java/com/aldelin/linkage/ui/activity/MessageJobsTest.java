@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.aldelin.clue.xianghe.R;
+import com.aldelin.linkage.App;
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.linkage.widget.BadgeView;
 
@@ -80,5 +81,12 @@ public class MessageJobsTest {
         assertEquals(4, list.getAdapter().getCount());
         assertTrue(TestBackend.await(() -> server.state.byId("messages", 5) == null));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedListOffersTheRetry() throws Exception {
+        server.state.endSession(App.getInstance().getLoginUser().getSid());
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> text(activity.getWindow().getDecorView()).contains("请求失败，点击重试")));
     }
 }

@@ -2,6 +2,8 @@ package com.aldelin.linkage.ui.activity;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +39,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static com.aldelin.linkage.ui.activity.AccountTest.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,7 +191,46 @@ public class PointsJobsTest {
         login("13800000001", "123456");
         WriteOffActivity writeOff = Robolectric.buildActivity(WriteOffActivity.class).setup().get();
         writeOff.findViewById(R.id.scan).performClick();
-        CaptureActivity capture = next(writeOff, CaptureActivity.class);
+        scan(next(writeOff, CaptureActivity.class), "exchangeRecordId=482913570264");
+        assertTrue(TestBackend.await(() -> lng(record, "exchangeStatus") == 2));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ListView goods = ((PtrLazyListView) writeOff.findViewById(R.id.ptr_lazy_list_view)).getLazyLoadListView();
+        assertTrue(TestBackend.await(() -> text(goods).contains("环保购物袋")));
+        // the list's header row is no goods: a tap on it opens nothing
+        goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
+        assertNull(shadowOf(writeOff).getNextStartedActivity());
+        int position = rowOf(goods, "环保购物袋");
+        goods.performItemClick(goods.getAdapter().getView(position, null, goods), position, 0);
+        WriteOffRecordActivity listed = next(writeOff, WriteOffRecordActivity.class);
+        assertTrue(TestBackend.await(() -> list(listed).contains("小李 13800000002")));
+    }
+
+    @Test
+    public void scanOfACodeWithoutAnExchangeIsIgnored() throws Exception {
+        login("13800000001", "123456");
+        scan(Robolectric.buildActivity(CaptureActivity.class).setup().get(), "hello");
+        assertTrue(TestBackend.await(() -> !ShadowLog.getLogsForTag("CaptureActivity").isEmpty()));
+    }
+
+    @Test
+    public void offlineGoodsDetailReloadsWhenTheNetworkIsBack() throws Exception {
+        login("13800000001", "123456");
+        ScoreMallListActivity online = mall();
+        clickGoods(online, "话费充值卡10元");
+        Intent goods = shadowOf(online).getNextStartedActivity();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ScoreMallPurchaseDetailActivity detail = Robolectric.buildActivity(ScoreMallPurchaseDetailActivity.class, goods).setup().get();
+        assertEquals(View.GONE, detail.findViewById(R.id.sv_data).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        detail.findViewById(R.id.btn_reload).performClick();
+        assertTrue(TestBackend.await(() -> detail.findViewById(R.id.sv_data).getVisibility() == View.VISIBLE));
+    }
+
+    /** Shows the scan screen's camera a QR code of this text. */
+    private static void scan(CaptureActivity capture, String text) throws Exception {
         SurfaceView preview = capture.findViewById(R.id.preview_view);
         SurfaceHolder holder = preview.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -195,16 +238,7 @@ public class PointsJobsTest {
         }
         Camera camera = ReflectionHelpers.getField(capture.getCameraManager(), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frame("exchangeRecordId=482913570264", size.width, size.height));
-        assertTrue(TestBackend.await(() -> lng(record, "exchangeStatus") == 2));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        ListView goods = ((PtrLazyListView) writeOff.findViewById(R.id.ptr_lazy_list_view)).getLazyLoadListView();
-        assertTrue(TestBackend.await(() -> text(goods).contains("环保购物袋")));
-        int position = rowOf(goods, "环保购物袋");
-        goods.performItemClick(goods.getAdapter().getView(position, null, goods), position, 0);
-        WriteOffRecordActivity listed = next(writeOff, WriteOffRecordActivity.class);
-        assertTrue(TestBackend.await(() -> list(listed).contains("小李 13800000002")));
+        shadowOf(camera).invokePreviewCallback(frame(text, size.width, size.height));
     }
 
     /** An NV21 camera frame showing a QR code of the text in the centre square that the scan reads. */

@@ -185,6 +185,9 @@ public class TopicSquareTest {
         assertEquals("好主意[微笑]", State.str(server.state.table("comments").get(0), "contentText"));
         assertEquals(3, State.lng(server.state.byId("topics", 1), "commentNum"));
         assertEquals("3", ((TextView) detail.findViewById(R.id.comment_num)).getText().toString());
+        // back with the emoticon popup open closes the popup and keeps the detail
+        assertTrue(detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(shadowOf(detail.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
