@@ -346,10 +346,10 @@ public class ClueApi {
     }
 
     //获取我的评论列表
-    public static void findMyComments(Activity context, long userId, int page, int rows, final ResponseCallback<CommentListResponse> callback) {
+    public static void findMyComments(Activity context, long infoType, int page, int rows, final ResponseCallback<CommentListResponse> callback) {
         CommonsHttpRequest<CommentListResponse> req = new CommonsHttpRequest<CommentListResponse>(findMyCommentsUrl, CommentListResponse.class, callback);
         req.addCommonParams();
-        req.addParam("infoType", userId);
+        req.addParam("infoType", infoType);
         req.addParam("page", page);
         req.addParam("rows", rows);
         req.addParam("sidx", "id");
@@ -374,11 +374,11 @@ public class ClueApi {
         HttpRequestExecutor.execute(req, context, true);
     }
 
-    public static void updateCasualTalkShowState(Activity context, long userId, int infoType, final ResponseCallback<BooleanResponse> callback) {
+    public static void updateCasualTalkShowState(Activity context, long topicId, int showState, final ResponseCallback<BooleanResponse> callback) {
         CommonsHttpRequest<BooleanResponse> req = new CommonsHttpRequest<BooleanResponse>(updateCasualTalkShowStateUrl, BooleanResponse.class, callback);
         req.addCommonParams();
-        req.addParam("id", userId);
-        req.addParam("showState", infoType);
+        req.addParam("id", topicId);
+        req.addParam("showState", showState);
         HttpRequestExecutor.execute(req, context, true);
     }
 
@@ -433,10 +433,10 @@ public class ClueApi {
         HttpRequestExecutor.execute(req, context, true);
     }
 
-    public static void getAppVersion(Activity context, long mobileType,final HttpCallback<MobileUpdate> callback) {
+    public static void getAppVersion(Activity context, long appType,final HttpCallback<MobileUpdate> callback) {
         CommonsHttpRequest<MobileUpdate> req = new CommonsHttpRequest<MobileUpdate>(resolveCenterUrl("/appVersionManage/getAppVersionManageByMobileAndAppType"), MobileUpdate.class, callback);
         req.setCacheable(false);
-        req.addParam("appType",mobileType);
+        req.addParam("appType",appType);
         req.addParam("mobileType","1");
         HttpRequestExecutor.execute(req, context, true);
     }
@@ -464,7 +464,7 @@ public class ClueApi {
     }
 
     public static void exchangeCommodity(final Activity context , final long commodityId ,
-                                         final String userId ,final String departmentNo ,
+                                         final String userId ,final String quantity ,
                                          final ResponseCallback<ExchangeCommodityResponse> callback) {
 
         CommonsHttpRequest<ExchangeCommodityResponse> req = new CommonsHttpRequest<ExchangeCommodityResponse>(exchangeCommodityUrl,
@@ -472,7 +472,7 @@ public class ClueApi {
         req.addCommonParams();
         req.addParam("commodityId",commodityId);
         req.addParam("userId",userId);
-        req.addParam("exchangeCommodityNum",departmentNo);
+        req.addParam("exchangeCommodityNum",quantity);
         HttpRequestExecutor.execute(req,context,true);
     }
 
@@ -699,10 +699,10 @@ public class ClueApi {
         HttpRequestExecutor.execute(req, context, true);
     }
 
-    public static void login(Activity context, String mobile, String validateCode, final ResponseCallback<UserResponse> callback) {
+    public static void login(Activity context, String mobile, String password, final ResponseCallback<UserResponse> callback) {
         CommonsHttpRequest<UserResponse> req = new CommonsHttpRequest<UserResponse>(loginUrl, UserResponse.class, callback);
         req.addParam("mobile", mobile);
-        req.addParam("password", validateCode);
+        req.addParam("password", password);
         HttpRequestExecutor.execute(req, context, true);
     }
 
@@ -742,18 +742,18 @@ public class ClueApi {
     }
 
     public static void addUserPosition(Activity context, String id, String account, String address,
-                                       String departmentNo, double longitude, double latitude,
-                                       double weiboLongitude, double weiboLatitude, final ResponseCallback<BooleanResponse> callback) {
+                                       String pcUserId, double longitude, double latitude,
+                                       double wgsLongitude, double wgsLatitude, final ResponseCallback<BooleanResponse> callback) {
         CommonsHttpRequest<BooleanResponse> req = new CommonsHttpRequest<BooleanResponse>(addUserPositionUrl, BooleanResponse.class, callback);
         req.addCommonParams();
         req.addParam("userId", id);
         req.addParam("mobile", account);
         req.addParam("address", address);
-        req.addParam("pcUserId", departmentNo);
+        req.addParam("pcUserId", pcUserId);
         req.addParam("baiduX", longitude);
         req.addParam("baiduY", latitude);
-        req.addParam("x", weiboLongitude);
-        req.addParam("y", weiboLatitude);
+        req.addParam("x", wgsLongitude);
+        req.addParam("y", wgsLatitude);
         HttpRequestExecutor.execute(req, context, true);
     }
 
@@ -771,13 +771,13 @@ public class ClueApi {
 
 
     public static void addUser(Activity context, String account, String phoneCode,
-                               String invitationCode, String confirmPhoneCode, String password, final ResponseCallback<UserResponse> callback) {
+                               String invitationCode, String departmentNo, String password, final ResponseCallback<UserResponse> callback) {
         CommonsHttpRequest<UserResponse> req = new CommonsHttpRequest<UserResponse>(addUserUrl, UserResponse.class, callback);
         req.addCommonParams();
         req.addParam("mobile", account);
         req.addParam("validateCode", phoneCode);
         req.addParam("inviteCode", invitationCode);
-        req.addParam("departmentNo", confirmPhoneCode);
+        req.addParam("departmentNo", departmentNo);
         req.addParam("password", password);
         req.addParam("mobileKey", org.openudid.a_2.a());
         req.addParam("mobileKeyEncrypt", DesEncryptor.encryptDailyKey());
@@ -802,20 +802,20 @@ public class ClueApi {
         HttpRequestExecutor.execute(req, context, true);
     }
 
-    public static void updateUser(Activity context, String id, String avatar, String avatarFileName, String nickname, String
-            realName, String gender, String mobile, String phone, String getPlace, String password, String idCardNumber,
+    public static void updateUser(Activity context, String id, String avatar, String avatarFileName, String realName, String
+            nickname, String gender, String mobile, String departmentNo, String address, String password, String idCardNumber,
                                   String nationality, final ResponseCallback<BooleanResponse> callback) {
         CommonsHttpRequest<BooleanResponse> req = new CommonsHttpRequest<BooleanResponse>(updateUserUrl, BooleanResponse.class, callback);
         req.addCommonParams();
         req.addParam("id", id);
         req.addParam("headerUrl", avatar);
         req.addParam("headerFileName", avatarFileName);
-        req.addParam("name", nickname);
-        req.addParam("nickName", realName);
+        req.addParam("name", realName);
+        req.addParam("nickName", nickname);
         req.addParam("gender", gender);
         req.addParam("mobile", mobile);
-        req.addParam("departmentNo", phone);
-        req.addParam("address", getPlace);
+        req.addParam("departmentNo", departmentNo);
+        req.addParam("address", address);
         req.addParam("password", password);
         req.addParam("identityCard", idCardNumber);
         req.addParam("nation", nationality);
@@ -995,9 +995,9 @@ public class ClueApi {
 
 
 
-    public static void getUserById(Activity context, String localMobile, final ResponseCallback<UserResponse> callback) {
+    public static void getUserById(Activity context, String userId, final ResponseCallback<UserResponse> callback) {
         CommonsHttpRequest<UserResponse> req = new CommonsHttpRequest<UserResponse>(getUserByIdUrl, UserResponse.class, callback);
-        req.addParam("id", localMobile);
+        req.addParam("id", userId);
         HttpRequestExecutor.execute(req, context, true);
     }
 
@@ -1020,13 +1020,13 @@ public class ClueApi {
         HttpRequestExecutor.execute(req, context, true);
     }
 
-    public static void searchThemeContentByDepartmentNo(Activity context, String departmentNo,String description ,String infoType,
+    public static void searchThemeContentByDepartmentNo(Activity context, String departmentNo,String keyword ,String infoType,
                                                         final ResponseCallback<ThemeLabelResponse> callback) {
         CommonsHttpRequest<ThemeLabelResponse> req = new CommonsHttpRequest<ThemeLabelResponse>(searchThemeContentUrl,
                 ThemeLabelResponse.class, callback);
         req.addCommonParams();
         req.addParam("departmentNo",departmentNo);
-        req.addParam("name",description);
+        req.addParam("name",keyword);
         req.addParam("infoType",infoType);
         HttpRequestExecutor.execute(req, context, true);
     }
@@ -1066,11 +1066,11 @@ public class ClueApi {
     }
 
 
-    public static void updateCommentDelState(Activity context, long commentId, long delState, final ResponseCallback<BooleanResponse> callback) {
+    public static void updateCommentDelState(Activity context, long commentId, long infoType, final ResponseCallback<BooleanResponse> callback) {
         CommonsHttpRequest<BooleanResponse> req = new CommonsHttpRequest<BooleanResponse>(updateCommentDelStateUrl, BooleanResponse.class, callback);
         req.addCommonParams();
         req.addParam("id", commentId);
-        req.addParam("infoType", delState);
+        req.addParam("infoType", infoType);
         HttpRequestExecutor.execute(req, context, true);
     }
 
@@ -1158,13 +1158,13 @@ public class ClueApi {
         HttpRequestExecutor.execute(req, context, true);
     }
 
-    public static void updateCasualTalkCommentDelState(Activity context, long commentId, long delState, final ResponseCallback<BooleanResponse>
+    public static void updateCasualTalkCommentDelState(Activity context, long commentId, long infoType, final ResponseCallback<BooleanResponse>
             callback) {
         CommonsHttpRequest<BooleanResponse> req = new CommonsHttpRequest<BooleanResponse>(updateCasualTalkCommentDelStateUrl, BooleanResponse
                 .class, callback);
         req.addCommonParams();
         req.addParam("id", commentId);
-        req.addParam("infoType", delState);
+        req.addParam("infoType", infoType);
         HttpRequestExecutor.execute(req, context, true);
     }
 
