@@ -18,7 +18,7 @@ abstract public class GenericListAdapter<T> extends BaseAdapter
 			AbsListView.OnScrollListener,
 			AbsListView.RecyclerListener {
 	protected List<T> items = new ArrayList<T>();
-	private List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
+	private List<AbsListView.OnScrollListener> scrollListeners = new ArrayList<AbsListView.OnScrollListener>();
 	protected Context context;
 	protected LayoutInflater inflater;
 
@@ -77,14 +77,14 @@ abstract public class GenericListAdapter<T> extends BaseAdapter
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		for (OnScrollListener li : scrollListeners) {
+		for (AbsListView.OnScrollListener li : scrollListeners) {
 			li.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		for (OnScrollListener li : scrollListeners) {
+		for (AbsListView.OnScrollListener li : scrollListeners) {
 			li.onScrollStateChanged(view, scrollState);
 		}
 	}
