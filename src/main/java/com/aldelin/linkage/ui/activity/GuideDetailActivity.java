@@ -58,7 +58,7 @@ public class GuideDetailActivity extends ActionBarActivity {
 			WebSettings settings = msg.getSettings();
 			settings.setJavaScriptEnabled(true);
 			settings.setDefaultTextEncodingName("utf-8");
-			msg.addJavascriptInterface(new GuideDetailActivity$MyJavascriptInterface(this, this), "imagelistner");
+			msg.addJavascriptInterface(new GuideDetailJavascriptInterface(this, this), "imagelistner");
 			msg.setWebViewClient(new GuideWebViewClient(this));
 			msg.loadDataWithBaseURL(null, data.getServiceGuide().textContent, "text/html", "utf-8", null);
 			date.setText(DateFormats.formatDateMinute(data.getServiceGuide().updateDate));

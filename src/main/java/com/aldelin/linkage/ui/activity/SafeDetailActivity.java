@@ -99,7 +99,7 @@ public class SafeDetailActivity extends ActionBarActivity {
 				"%s</body></html>";
 		String html = String.format(indexHtml, width,
 				data.getServiceGuide().textContent);
-		msg.addJavascriptInterface(new SafeDetailActivity$MyJavascriptInterface(this, this), "imagelistner"); 
+		msg.addJavascriptInterface(new SafeDetailJavascriptInterface(this, this), "imagelistner"); 
 		msg.setWebViewClient(new DetailWebViewClient(this));
 		msg.loadDataWithBaseURL(null, data.getServiceGuide().textContent, "text/html", "utf-8", null);
 		date.setText(DateFormats.formatDateMinute(data.getServiceGuide().updateDate));

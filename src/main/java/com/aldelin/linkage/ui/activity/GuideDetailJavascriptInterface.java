@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-public class GuideDetailActivity$MyJavascriptInterface {
+public class GuideDetailJavascriptInterface {
 
     final GuideDetailActivity activity;
     private Context context;
 
-    public GuideDetailActivity$MyJavascriptInterface(GuideDetailActivity activity, Context context) {
+    public GuideDetailJavascriptInterface(GuideDetailActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -8,13 +8,13 @@ import android.webkit.JavascriptInterface;
  * js通信接口
  */
 public
-class SafeDetailActivity$MyJavascriptInterface
+class SafeDetailJavascriptInterface
 {
     final SafeDetailActivity activity;
 	private Context context;
  
     public
-    SafeDetailActivity$MyJavascriptInterface( SafeDetailActivity activity, Context context )
+    SafeDetailJavascriptInterface( SafeDetailActivity activity, Context context )
     {
         this.activity = activity;
         this.context = context;
