@@ -60,7 +60,7 @@ public class AddTopicActivity extends ActionBarActivity implements
 
 	private RecyclerView mAttachView;
 
-	private ThemeAdapter2 mThemeAdapter;
+	private AddTopicThemeAdapter mThemeAdapter;
 
 	AttachAdapter mAttachAdapter;
 
@@ -147,11 +147,11 @@ public class AddTopicActivity extends ActionBarActivity implements
 
 	private void initActionBar() {
 		mActionBarHost.getTitleView().setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.icon_arrow_down_white, 0);
-		mActionBarHost.getTitleView().setOnClickListener(new TitleClickListener2(this));
+		mActionBarHost.getTitleView().setOnClickListener(new AddTopicTitleClickListener(this));
 		mActionBarHost.getLeftBtn().findViewById(R.id.left_icon).setVisibility(View.GONE);
 		mActionBarHost.setLeftText(getString(R.string.cancel));
 		ActionBarItem item = new ActionBarItem(getString(R.string.publish), 0,
-				new PublishClickListener2(this));
+				new TopicPublishClickListener(this));
 		mPublishView = mActionBarHost.addItem(item);
 	}
     private void getThemeLabel() {
@@ -187,7 +187,7 @@ public class AddTopicActivity extends ActionBarActivity implements
 		initActionBar();
 		
 		mThemeView = (RecyclerView) findViewById(R.id.recyclerviwe_theme);
-		mThemeAdapter = new ThemeAdapter2(this);
+		mThemeAdapter = new AddTopicThemeAdapter(this);
 		mThemeView.setLayoutManager(new AutoGridLayoutManager(this, 4));
 		mThemeView.setAdapter(mThemeAdapter);
 

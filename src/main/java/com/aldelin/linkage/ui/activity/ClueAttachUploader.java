@@ -56,6 +56,6 @@ class ClueAttachUploader extends Thread {
 		if (activity.isFinishing() || requestTime != activity.mRequestTime) {
 			return;
 		}
-		App.getInstance().postOnMain(new UploadRunnable2(this));
+		App.getInstance().postOnMain(new ClueUploadRunnable(this));
 	}
 }

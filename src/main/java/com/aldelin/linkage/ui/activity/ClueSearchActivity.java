@@ -259,7 +259,7 @@ public class ClueSearchActivity extends BaseActivity {
 
         //清理查询用户信息
         ivClose.setOnClickListener(new ClearSearchClickListener(this));
-        ll_close.setOnClickListener(new BackClickListener2(this));
+        ll_close.setOnClickListener(new ClueSearchBackClickListener(this));
 
         //查询
         btSearch.setOnClickListener(new SearchClickListener(this));

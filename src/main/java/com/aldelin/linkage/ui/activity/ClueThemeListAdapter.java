@@ -190,7 +190,7 @@ public class ClueThemeListAdapter extends PtrLazyAdapter<InformationVo> {
    */
   void praise(InformationVo info) {
     ClueApi.addPraise(activity, info.information.id, activity.user.getId(),
-        new PraiseCallback2(this, info));
+        new ClueThemePraiseCallback(this, info));
   }
 
 }

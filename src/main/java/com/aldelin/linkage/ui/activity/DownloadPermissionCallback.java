@@ -12,11 +12,11 @@ import rx.functions.Action1;
  * Receives the permission result for one attachment download.
  */
 class DownloadPermissionCallback implements Action1<Boolean> {
-  final AttachFileClickListener2 clickListener;
+  final SafeAttachFileClickListener clickListener;
   final ServiceGuideAttachFile attachFile;
 
   DownloadPermissionCallback(
-      AttachFileClickListener2 clickListener,
+      SafeAttachFileClickListener clickListener,
       ServiceGuideAttachFile attachFile) {
     this.clickListener = clickListener;
     this.attachFile = attachFile;

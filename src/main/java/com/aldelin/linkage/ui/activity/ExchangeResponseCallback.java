@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.activity;
 import com.aldelin.linkage.api.entity.CommodityVo;
 import com.aldelin.linkage.api.response.GoodsConfigResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.event.RefreshEvent2;
+import com.aldelin.linkage.event.ScoreMallRefreshEvent;
 import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
 
@@ -28,13 +28,13 @@ class ExchangeResponseCallback extends ResponseCallback<GoodsConfigResponse> {
             return;
         }
         // On success the local user takes the name and ID entered for the exchange. A
-        // RefreshEvent2 is posted before the success screen opens and this activity closes.
+        // ScoreMallRefreshEvent is posted before the success screen opens and this activity closes.
         if (result.isSuccess()) {
             CommodityVo commodityVo = result.response.getModule();
             ToastUtils.showToast(activity, "兑换成功");
             activity.user.setName(activity.mUserName);
             activity.user.setIdentityCard(activity.mUserIdCard);
-            RefreshEvent2 refreshEvent = new RefreshEvent2();
+            ScoreMallRefreshEvent refreshEvent = new ScoreMallRefreshEvent();
             refreshEvent.refresh = true;
             EventBus.getDefault().post(refreshEvent);
             ScoreMallSuccessActivity.launch(activity, commodityVo);

@@ -72,7 +72,7 @@ public class HisFeedBackListDetailActivity extends ActionBarActivity {
 		image_2 = (RemoteImageView) findViewById(R.id.image_2);
 		image_3 = (RemoteImageView) findViewById(R.id.image_3);
 		getInfo();
-		reloadButton.setOnClickListener(new RetryClickListener2(this));
+		reloadButton.setOnClickListener(new FeedBackDetailRetryClickListener(this));
 	}
 
 	final void getInfo(){

@@ -35,7 +35,7 @@ class HotSearchCallback extends ResponseCallback<HotSearchResponse> {
 				// mhotList is kept on the activity so that clearing the search can decide whether
 				// to show this section again.
 				activity.mhotList = response.response.getModule();
-				activity.hotAdapter = new HotSearchAdapter2(activity,
+				activity.hotAdapter = new TopicHotSearchAdapter(activity,
 						activity, activity.mhotList,
 						R.layout.activity_serch_item);
 				activity.hotAdapter.setItems(activity.mhotList);

@@ -41,7 +41,7 @@ class ImageUploadThread extends Thread {
         // The upload is posted only if this request is still current. Cancelling the dialog sets
         // mRequestTime to 0, which drops it here.
         if (!activity.isFinishing() && requestTime == activity.mRequestTime) {
-            App.getInstance().postOnMain(new UploadRunnable3(this));
+            App.getInstance().postOnMain(new TopicUploadRunnable(this));
         }
     }
 }

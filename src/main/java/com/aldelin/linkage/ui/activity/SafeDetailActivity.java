@@ -32,7 +32,7 @@ public class SafeDetailActivity extends ActionBarActivity {
 	private TextView date;
 	private ServiceSafeVo data;
 	private ListView listView;
-	AttachFileAdapter2 fileAdapter;
+	SafeAttachFileAdapter fileAdapter;
 
 	private boolean isFirst = true;
 
@@ -107,9 +107,9 @@ public class SafeDetailActivity extends ActionBarActivity {
 		if (data.getAttachFiles() != null && data.getAttachFiles().size() > 0) {
 			findViewById(R.id.files).setVisibility(View.VISIBLE);
 			listView.setVisibility(View.VISIBLE);
-			fileAdapter = new AttachFileAdapter2(this, data.getAttachFiles());
+			fileAdapter = new SafeAttachFileAdapter(this, data.getAttachFiles());
 			listView.setAdapter(fileAdapter);
-			listView.setOnItemClickListener(new AttachFileClickListener2(this));
+			listView.setOnItemClickListener(new SafeAttachFileClickListener(this));
 		}
 	}
 

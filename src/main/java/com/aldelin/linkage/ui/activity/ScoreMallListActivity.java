@@ -15,7 +15,7 @@ import com.aldelin.linkage.App;
 import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.ActiveScoreEntity;
 import com.aldelin.linkage.api.entity.CommodityConfig;
-import com.aldelin.linkage.event.RefreshEvent2;
+import com.aldelin.linkage.event.ScoreMallRefreshEvent;
 import com.aldelin.linkage.util.ListUtils;
 import com.aldelin.linkage.widget.ActionBarItem;
 import com.aldelin.linkage.widget.CycleViewPager;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Mall list screen. A header holds rotating ads, the user's score and a link to exchange records;
- * item pages load 10 at a time. A RefreshEvent2 defers a refresh until the next resume.
+ * item pages load 10 at a time. A ScoreMallRefreshEvent defers a refresh until the next resume.
  */
 public class ScoreMallListActivity extends ActionBarActivity implements View.OnClickListener {
     private AdPagerAdapter mAdPagerAdapter;
@@ -98,7 +98,7 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
         // refresh and reload read this size back through getPageSize, so changing it here changes
         // every page request.
         mAdapter.setPageSize(10);
-        mAdapter.setLoadCallback(new PageLoadListener2(this));
+        mAdapter.setLoadCallback(new ScoreMallPageLoadListener(this));
         mListView.setAdapter(mAdapter);
 
         mPtrFrame.disableWhenHorizontalMove(true);
@@ -250,7 +250,7 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
     }
 
     @Subscribe
-    public void onEventMainThread(RefreshEvent2 event) {
+    public void onEventMainThread(ScoreMallRefreshEvent event) {
         if (isFinishing()) {
             return;
         }

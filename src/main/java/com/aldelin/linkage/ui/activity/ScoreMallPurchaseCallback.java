@@ -3,7 +3,7 @@ package com.aldelin.linkage.ui.activity;
 import com.aldelin.linkage.api.entity.ExchangeSuccess;
 import com.aldelin.linkage.api.response.ExchangeCommodityResponse;
 import com.aldelin.linkage.api.response.ResponseCallback;
-import com.aldelin.linkage.event.RefreshEvent2;
+import com.aldelin.linkage.event.ScoreMallRefreshEvent;
 import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
 
@@ -32,7 +32,7 @@ class ScoreMallPurchaseCallback extends ResponseCallback<ExchangeCommodityRespon
             ExchangeSuccess swrg = result.response.getModule();
             ToastUtils.showToast(activity, "兑换成功");
             // Listening screens get a refresh event so they reload after the exchange.
-            RefreshEvent2 refreshEvent = new RefreshEvent2();
+            ScoreMallRefreshEvent refreshEvent = new ScoreMallRefreshEvent();
             refreshEvent.refresh = true;
             EventBus.getDefault().post(refreshEvent);
             // The points spent are unit price times quantity, e.g. 50 × 3 gives "150", passed as

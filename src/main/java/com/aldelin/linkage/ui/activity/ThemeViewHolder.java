@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.aldelin.clue.xianghe.R;
 
 /**
- * Holds the label and hot badge views. ThemeAdapter2 fills them on bind.
+ * Holds the label and hot badge views. AddTopicThemeAdapter fills them on bind.
  */
 class ThemeViewHolder extends RecyclerView.ViewHolder {
     final AddTopicActivity activity;

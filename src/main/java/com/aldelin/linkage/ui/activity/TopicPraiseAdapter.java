@@ -28,12 +28,12 @@ public class TopicPraiseAdapter extends LazyLoadAdapter<PriseUser> {
 
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
-        CommentViewHolder2 viewHolder2;
+        TopicPraiseViewHolder viewHolder2;
         PriseUser priseUser = getItem(pos);
         // A recycled view without a holder tag is inflated again.
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.prise_user_item, null);
-            viewHolder2 = new CommentViewHolder2(activity);
+            viewHolder2 = new TopicPraiseViewHolder(activity);
             viewHolder2.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
             viewHolder2.nameView = (TextView) convertView.findViewById(R.id.comment_item_name);
             viewHolder2.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
@@ -41,7 +41,7 @@ public class TopicPraiseAdapter extends LazyLoadAdapter<PriseUser> {
             viewHolder2.spaceView = convertView.findViewById(R.id.view_space);
             convertView.setTag(viewHolder2);
         } else {
-            viewHolder2 = (CommentViewHolder2) convertView.getTag();
+            viewHolder2 = (TopicPraiseViewHolder) convertView.getTag();
         }
         // Reset to visible first because rows are recycled; only the last row hides the spacer,
         // e.g. with 5 items row 4.

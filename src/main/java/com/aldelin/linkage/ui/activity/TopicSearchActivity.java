@@ -49,7 +49,7 @@ public class TopicSearchActivity extends BaseActivity {
     ImageView ivClose;
     Button btSearch;
     LazyLoadListView lazyListView;
-    HotSearchAdapter2 hotAdapter;
+    TopicHotSearchAdapter hotAdapter;
     View v_Height;
     LinearLayout ll_allHot, ll_result, cleanAllHis;
     ThemeAdapter themeAdapter;
@@ -149,14 +149,14 @@ public class TopicSearchActivity extends BaseActivity {
         //获取热门话题列表
         tcy_hot_label = (FlowLayout) findViewById(R.id.tcy_hot_label);
         //输入框字段监听器
-        etUserName.addTextChangedListener(new SearchTextWatcher2(this));
+        etUserName.addTextChangedListener(new TopicSearchTextWatcher(this));
         etUserName.setHint("搜说说");
         //小叉和搜索按钮
-        ivClose.setOnClickListener(new ClearSearchClickListener2(this));
+        ivClose.setOnClickListener(new TopicClearSearchClickListener(this));
         close.setOnClickListener(new FinishClickListener(this));
-        btSearch.setOnClickListener(new SearchClickListener2(this));
+        btSearch.setOnClickListener(new TopicSearchButtonClickListener(this));
         //清空历史记录
-        cleanHis.setOnClickListener(new ClearHistoryClickListener2(this));
+        cleanHis.setOnClickListener(new TopicClearHistoryClickListener(this));
         adapter = new HistoryAdapter(this, this, mhisTopicList, R.layout.activity_serch_item);
 
         // Must run before setItems, because it replaces mhisTopicList and the adapter was

@@ -20,7 +20,7 @@ import com.aldelin.mobilelibrary.widget.list.PtrLazyAdapter;
 import com.aldelin.mobilelibrary.widget.list.PtrLazyListView;
 
 /**
- * List adapter for the topics of one theme, reusing row views through TopicViewHolder2 stored as
+ * List adapter for the topics of one theme, reusing row views through TopicThemeViewHolder stored as
  * the view tag.
  */
 public class TopicThemeListAdapter extends PtrLazyAdapter<TopicVo> {
@@ -51,12 +51,12 @@ public class TopicThemeListAdapter extends PtrLazyAdapter<TopicVo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TopicViewHolder2 viewHolder;
+        TopicThemeViewHolder viewHolder;
         // Views are looked up only once per inflated row; recycled rows reuse the holder from the
         // tag.
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_topic, null);
-            viewHolder = new TopicViewHolder2(this);
+            viewHolder = new TopicThemeViewHolder(this);
             viewHolder.rootView = convertView.findViewById(R.id.root_view);
             viewHolder.userHead = (RemoteCircleImageView)convertView.findViewById(R.id.user_head);
             viewHolder.verifiedIcon = (ImageView)convertView.findViewById(R.id.v_icon);
@@ -72,7 +72,7 @@ public class TopicThemeListAdapter extends PtrLazyAdapter<TopicVo> {
             viewHolder.image3 = (RemoteImageView)convertView.findViewById(R.id.image_3);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (TopicViewHolder2)convertView.getTag();
+            viewHolder = (TopicThemeViewHolder)convertView.getTag();
         }
         TopicVo item = getItem(position);
         // Tags and listeners are set on every call because a recycled row may still carry another

@@ -37,7 +37,7 @@ public class AroundListFragment extends Fragment {
     double latitude;
     double longitude;
     private ClickableSpan clickableSpan = null;
-    View.OnClickListener onItemClickListener = new AroundItemClickListener2(this);
+    View.OnClickListener onItemClickListener = new AroundRowClickListener(this);
 
     final CharSequence buildThemeLabelContentText(String name) {
         if (TextUtils.isEmpty(name)) {

@@ -53,7 +53,7 @@ public class ClueListAdapter extends PtrLazyAdapter<InformationVo> {
 
     private View.OnClickListener imageClickListener = new ImageClickListener(this);
 
-    private View.OnClickListener praiseClickListener = new PraiseClickListener2(this);
+    private View.OnClickListener praiseClickListener = new ClueListPraiseClickListener(this);
 
     private View.OnClickListener commentClickListener= new CommentClickListener(this);
 

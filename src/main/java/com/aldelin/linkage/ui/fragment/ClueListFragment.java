@@ -52,7 +52,7 @@ public class ClueListFragment extends SquareBaseListFragment {
 
     private void loadMyConcernClueList(int pageIndex, int pageSize, boolean refresh) {
         ClueApi.findConcerns(null, pageIndex, pageSize,
-                new ClueListReloadCallback2(this, refresh));
+                new ConcernClueListCallback(this, refresh));
     }
 
     /**

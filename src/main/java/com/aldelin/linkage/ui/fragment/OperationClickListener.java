@@ -17,13 +17,13 @@ class OperationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps on a button with no item tag are ignored. Otherwise the tap is recorded and the
-        // concern dialog opens, with its result handled by ConcernCallback2.
+        // concern dialog opens, with its result handled by TopicConcernCallback.
         TopicVo topicVo = (TopicVo) v.getTag();
         if (topicVo != null) {
             AnalyticsHelper.recordEvent(adapter.fragment.getActivity(),
                 "EVENT_TOPIC_LIST_OPERATION");
             ConcernDialog dialog = new ConcernDialog(adapter.fragment.getActivity(), topicVo,
-                new ConcernCallback2(this, topicVo));
+                new TopicConcernCallback(this, topicVo));
             dialog.setEventId("EVENT_TOPIC_LIST_ATTENTION");
             dialog.show();
         }

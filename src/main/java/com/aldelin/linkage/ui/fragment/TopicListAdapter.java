@@ -47,12 +47,12 @@ public class TopicListAdapter extends PtrLazyAdapter<TopicVo> {
     }
 
     /**
-     * Sends the praise request for this topic. PraiseCallback2 updates the item when it succeeds.
+     * Sends the praise request for this topic. TopicListPraiseCallback updates the item when it succeeds.
      * The login check is done by the caller.
      */
     void praise(TopicVo topicVo) {
         ClueApi.addPraiseForCasualTalk(fragment.getActivity(), topicVo.casualTalk.id,
-            fragment.user.getId(), new PraiseCallback2(this, topicVo));
+            fragment.user.getId(), new TopicListPraiseCallback(this, topicVo));
     }
 
     private View.OnClickListener imagePreviewListener = new ImagePreviewClickListener(this);

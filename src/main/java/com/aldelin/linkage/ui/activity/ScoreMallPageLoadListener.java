@@ -2,10 +2,10 @@ package com.aldelin.linkage.ui.activity;
 
 import com.aldelin.mobilelibrary.widget.list.LoadCallback;
 
-class PageLoadListener2 extends LoadCallback {
+class ScoreMallPageLoadListener extends LoadCallback {
   final ScoreMallListActivity activity;
 
-  PageLoadListener2(ScoreMallListActivity activity) {
+  ScoreMallPageLoadListener(ScoreMallListActivity activity) {
     this.activity = activity;
   }
 

@@ -13,7 +13,7 @@ import com.aldelin.linkage.widget.TextViewFixTouchConsume;
  * Per-row view references found once when a row is inflated and kept as the row's tag; the fields
  * are assigned by the adapter right after construction.
  */
-class TopicViewHolder2 {
+class TopicThemeViewHolder {
     final TopicThemeListAdapter adapter;
     public View rootView;
     public RemoteCircleImageView userHead;
@@ -29,7 +29,7 @@ class TopicViewHolder2 {
     public TextView commentNum;
     public TextView praiseNum;
 
-    TopicViewHolder2(TopicThemeListAdapter adapter) {
+    TopicThemeViewHolder(TopicThemeListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Adapter over the attachment list.
  */
-class AttachFileAdapter2 extends
+class SafeAttachFileAdapter extends
     BaseAdapter {
   final SafeDetailActivity activity;
   List<ServiceGuideAttachFile> files;
 
-  public AttachFileAdapter2(
+  public SafeAttachFileAdapter(
       SafeDetailActivity activity, List files) {
     this.activity = activity;
     this.files = files;
@@ -48,17 +48,17 @@ class AttachFileAdapter2 extends
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    AttachFileViewHolder2 viewHolder;
+    SafeAttachFileViewHolder viewHolder;
     // Only a newly inflated row gets a holder. Recycled rows reuse the tagged one.
     if (convertView == null) {
-      viewHolder = new AttachFileViewHolder2(this);
+      viewHolder = new SafeAttachFileViewHolder(this);
       convertView = activity.getLayoutInflater()
           .inflate(R.layout.layout_notice_file_item, null);
       viewHolder.fileNameView = ((TextView) convertView
           .findViewById(R.id.file_name));
       convertView.setTag(viewHolder);
     } else {
-      viewHolder = ((AttachFileViewHolder2) convertView.getTag());
+      viewHolder = ((SafeAttachFileViewHolder) convertView.getTag());
     }
     viewHolder.fileNameView.setText(getFile(position).fileName);
     return convertView;

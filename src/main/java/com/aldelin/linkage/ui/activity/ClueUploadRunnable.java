@@ -1,9 +1,9 @@
 package com.aldelin.linkage.ui.activity;
 
-class UploadRunnable2 implements Runnable {
+class ClueUploadRunnable implements Runnable {
   final ClueAttachUploader uploader;
 
-  UploadRunnable2(ClueAttachUploader uploader) {
+  ClueUploadRunnable(ClueAttachUploader uploader) {
     this.uploader = uploader;
   }
 

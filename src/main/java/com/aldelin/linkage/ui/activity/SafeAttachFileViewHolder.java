@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Caches the file-name view of one recycled row.
  */
-class AttachFileViewHolder2 {
+class SafeAttachFileViewHolder {
   TextView fileNameView;
-  final AttachFileAdapter2 adapter;
+  final SafeAttachFileAdapter adapter;
 
-  AttachFileViewHolder2(AttachFileAdapter2 adapter) {
+  SafeAttachFileViewHolder(SafeAttachFileAdapter adapter) {
     this.adapter = adapter;
   }
 }

@@ -12,10 +12,10 @@ import com.aldelin.linkage.util.ListUtils;
 /**
  * Lists the themes and marks the one whose id equals mChooseThemeId as selected.
  */
-class ThemeAdapter2 extends RecyclerView.Adapter implements View.OnClickListener {
+class AddTopicThemeAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     final AddTopicActivity activity;
 
-    ThemeAdapter2(AddTopicActivity addTopicActivity) {
+    AddTopicThemeAdapter(AddTopicActivity addTopicActivity) {
         this.activity = addTopicActivity;
     }
 

@@ -10,10 +10,10 @@ import com.aldelin.linkage.ui.activity.ClueDetailActivity;
 /**
  * Opens the clue detail for the tapped row, only for a logged-in user.
  */
-class AroundItemClickListener2 implements View.OnClickListener {
+class AroundRowClickListener implements View.OnClickListener {
     final AroundListFragment fragment;
 
-    AroundItemClickListener2(AroundListFragment aroundListFragment)  {
+    AroundRowClickListener(AroundListFragment aroundListFragment)  {
         this.fragment = aroundListFragment;
     }
 

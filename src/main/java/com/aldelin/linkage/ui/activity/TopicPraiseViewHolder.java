@@ -10,7 +10,7 @@ import com.aldelin.linkage.widget.RemoteCircleImageView;
  * Holds the views of one comment row so they are looked up once per inflated row, not on every
  * bind.
  */
-class CommentViewHolder2 {
+class TopicPraiseViewHolder {
 	public RemoteCircleImageView headIcon;
 	public ImageView certifiedIcon;
 	public TextView nameView;
@@ -18,7 +18,7 @@ class CommentViewHolder2 {
 	public View spaceView;
 	
  	final TopicCommentActivity activity;
-	CommentViewHolder2(TopicCommentActivity activity){
+	TopicPraiseViewHolder(TopicCommentActivity activity){
 		this.activity=activity;
 	}
  

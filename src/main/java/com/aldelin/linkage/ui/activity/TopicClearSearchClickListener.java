@@ -10,11 +10,11 @@ import com.aldelin.mobilelibrary.util.NameUtils;
  * Clears the query and returns the screen to its idle state. Search is disabled and results are
  * hidden. History and hot lists are shown only if they have content.
  */
-class ClearSearchClickListener2 implements View.OnClickListener {
+class TopicClearSearchClickListener implements View.OnClickListener {
 
 	final TopicSearchActivity activity;
 
-	ClearSearchClickListener2(TopicSearchActivity activity) {
+	TopicClearSearchClickListener(TopicSearchActivity activity) {
 		this.activity = activity;
 	}
 

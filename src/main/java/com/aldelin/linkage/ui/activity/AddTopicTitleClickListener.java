@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards title clicks to the activity and keeps no state of its own.
  */
-class TitleClickListener2 implements View.OnClickListener {
+class AddTopicTitleClickListener implements View.OnClickListener {
     final AddTopicActivity activity;
 
-    TitleClickListener2(AddTopicActivity addTopicActivity) {
+    AddTopicTitleClickListener(AddTopicActivity addTopicActivity) {
         this.activity = addTopicActivity;
     }
 

@@ -10,16 +10,16 @@ import com.aldelin.mobilelibrary.util.NameUtils;
 
 /**
  * Enables search and the clear icon while the box has text. When the box empties, it restores the
- * same idle layout as ClearSearchClickListener2.
+ * same idle layout as TopicClearSearchClickListener.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class TopicSearchTextWatcher implements TextWatcher {
 
 	private final int minLength;
 
 	final TopicSearchActivity activity;
 	private CharSequence text;
 
-	SearchTextWatcher2(TopicSearchActivity activity) {
+	TopicSearchTextWatcher(TopicSearchActivity activity) {
 		this.activity = activity;
 		minLength = 0;
 	}

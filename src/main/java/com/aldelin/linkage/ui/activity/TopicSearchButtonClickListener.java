@@ -8,10 +8,10 @@ import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.util.NameUtils;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
-class SearchClickListener2 implements View.OnClickListener {
+class TopicSearchButtonClickListener implements View.OnClickListener {
 	final TopicSearchActivity activity;
 
-	SearchClickListener2(TopicSearchActivity activity) {
+	TopicSearchButtonClickListener(TopicSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ package com.aldelin.linkage.ui.activity;
  * Runs on the main thread. It closes the progress dialog before starting the upload with the
  * collected results.
  */
-class UploadRunnable3 implements Runnable {
+class TopicUploadRunnable implements Runnable {
     final ImageUploadThread task;
 
-    UploadRunnable3(ImageUploadThread task) {
+    TopicUploadRunnable(ImageUploadThread task) {
         this.task = task;
     }
 

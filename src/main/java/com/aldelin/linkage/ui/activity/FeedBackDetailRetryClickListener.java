@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retries loading the feedback detail.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class FeedBackDetailRetryClickListener implements View.OnClickListener {
     final HisFeedBackListDetailActivity activity;
 
-    RetryClickListener2(HisFeedBackListDetailActivity activity) {
+    FeedBackDetailRetryClickListener(HisFeedBackListDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.aldelin.mobilelibrary.network.RequestError;
  * Same forwarding as ClueListLoadCallback: the refresh flag is fixed at creation and the error
  * details are not passed on.
  */
-class ClueListReloadCallback2 extends ResponseCallback<InformationListResponse> {
+class ConcernClueListCallback extends ResponseCallback<InformationListResponse> {
 
     final ClueListFragment fragment;
     final boolean refresh;
 
-    ClueListReloadCallback2(ClueListFragment fragment, boolean refresh) {
+    ConcernClueListCallback(ClueListFragment fragment, boolean refresh) {
         this.fragment = fragment;
         this.refresh = refresh;
     }

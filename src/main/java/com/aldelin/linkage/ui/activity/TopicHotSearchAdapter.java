@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows hot search keywords as labels, and tapping one runs that search.
  */
-class HotSearchAdapter2 extends BaseAdapter implements
+class TopicHotSearchAdapter extends BaseAdapter implements
 		android.view.View.OnClickListener {
 	final TopicSearchActivity activity;
 
@@ -25,7 +25,7 @@ class HotSearchAdapter2 extends BaseAdapter implements
 	List<Hotsearch> items;
 	private int layoutId;
 
-	public HotSearchAdapter2(TopicSearchActivity activity, Context context,
+	public TopicHotSearchAdapter(TopicSearchActivity activity, Context context,
 			List items, int layoutId) {
 		this.activity = activity;
 		this.context = context;

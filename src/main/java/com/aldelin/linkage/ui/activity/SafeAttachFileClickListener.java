@@ -10,10 +10,10 @@ import com.aldelin.linkage.api.entity.ServiceGuideAttachFile;
 /**
  * Item click on an attachment row.
  */
-class AttachFileClickListener2 implements AdapterView.OnItemClickListener {
+class SafeAttachFileClickListener implements AdapterView.OnItemClickListener {
   final SafeDetailActivity activity;
 
-  AttachFileClickListener2(SafeDetailActivity activity) {
+  SafeAttachFileClickListener(SafeDetailActivity activity) {
     this.activity = activity;
   }
 

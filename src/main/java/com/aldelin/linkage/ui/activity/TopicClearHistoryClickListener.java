@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.aldelin.clue.xianghe.R;
 
-class ClearHistoryClickListener2 implements View.OnClickListener {
+class TopicClearHistoryClickListener implements View.OnClickListener {
 	final TopicSearchActivity activity;
 
-	ClearHistoryClickListener2(TopicSearchActivity activity) {
+	TopicClearHistoryClickListener(TopicSearchActivity activity) {
 		this.activity = activity;
 	}
 

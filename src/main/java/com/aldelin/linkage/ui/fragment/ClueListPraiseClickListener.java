@@ -10,11 +10,11 @@ import com.aldelin.linkage.util.ToastUtils;
 /**
  * Praises a clue only if the user is logged in and has not praised it yet.
  */
-class PraiseClickListener2 implements View.OnClickListener {
+class ClueListPraiseClickListener implements View.OnClickListener {
 
     final ClueListAdapter adapter;
 
-    PraiseClickListener2(ClueListAdapter adapter){
+    ClueListPraiseClickListener(ClueListAdapter adapter){
         this.adapter = adapter;
     }
 

@@ -8,8 +8,8 @@ import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
-class PraiseCallback2 extends ResponseCallback<BooleanResponse> {
-  PraiseCallback2(ClueThemeListAdapter owner, InformationVo info) {
+class ClueThemePraiseCallback extends ResponseCallback<BooleanResponse> {
+  ClueThemePraiseCallback(ClueThemeListAdapter owner, InformationVo info) {
     adapter = owner;
     this.info = info;
   }

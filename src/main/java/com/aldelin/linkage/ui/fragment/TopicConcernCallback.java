@@ -5,11 +5,11 @@ import com.aldelin.linkage.api.entity.TopicVo;
 import com.aldelin.linkage.dialog.ConcernListener;
 import com.aldelin.linkage.util.ToastUtils;
 
-class ConcernCallback2 implements ConcernListener {
+class TopicConcernCallback implements ConcernListener {
     final OperationClickListener owner;
     final TopicVo topicVo;
 
-    ConcernCallback2(OperationClickListener owner, TopicVo topicVo) {
+    TopicConcernCallback(OperationClickListener owner, TopicVo topicVo) {
         this.owner = owner;
         this.topicVo = topicVo;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards publish button clicks to the activity's publishTopic.
  */
-class PublishClickListener2 implements View.OnClickListener {
+class TopicPublishClickListener implements View.OnClickListener {
     final AddTopicActivity activity;
 
-    PublishClickListener2(AddTopicActivity addTopicActivity) {
+    TopicPublishClickListener(AddTopicActivity addTopicActivity) {
         this.activity = addTopicActivity;
     }
 

@@ -1,5 +1,5 @@
 package com.aldelin.linkage.event;
 
-public class RefreshEvent2 {
+public class ScoreMallRefreshEvent {
     public boolean refresh;
 }

@@ -8,12 +8,12 @@ import com.aldelin.linkage.util.ToastUtils;
 import com.aldelin.mobilelibrary.network.RequestError;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
-class PraiseCallback2 extends ResponseCallback<BooleanResponse> {
+class TopicListPraiseCallback extends ResponseCallback<BooleanResponse> {
 
     final TopicListAdapter adapter;
     final TopicVo topicVo;
 
-    PraiseCallback2(TopicListAdapter adapter, TopicVo topicVo) {
+    TopicListPraiseCallback(TopicListAdapter adapter, TopicVo topicVo) {
         this.adapter = adapter;
         this.topicVo = topicVo;
     }
