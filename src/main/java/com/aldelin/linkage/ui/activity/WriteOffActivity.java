@@ -58,12 +58,12 @@ public class WriteOffActivity extends ActionBarActivity {
     }
 
     /**
-     * Department search goes through WriteOffDataCallbackSecond, separate from the paged list's
+     * Department search goes through WriteOffSearchCallback, separate from the paged list's
      * callback.
      */
     final void loadData(int page, int size, boolean refresh, String departmentNo) {
         ClueApi.searchCommodityConfig(this, "accept", departmentNo, page, size,
-                new WriteOffDataCallbackSecond(this, refresh));
+                new WriteOffSearchCallback(this, refresh));
     }
 
     final void loadPageData(int page, int size, boolean refresh) {
@@ -74,7 +74,6 @@ public class WriteOffActivity extends ActionBarActivity {
      * Pages are requested without any department number.
      */
     private void loadPublicPageData(int page, int size, boolean refresh) {
-        String seat = mDepartmentNo;
         ClueApi.searchCommodityConfigAvailable(this, "accept", page, size,
                 new WriteOffDataCallback(this, refresh));
     }

@@ -9,11 +9,11 @@ import com.aldelin.mobilelibrary.network.RequestError;
  * Handles replies exactly as WriteOffDataCallback does: the same finishing check, toasts and
  * refresh flag.
  */
-class WriteOffDataCallbackSecond extends ResponseCallback<WriteOffResponse> {
+class WriteOffSearchCallback extends ResponseCallback<WriteOffResponse> {
     final WriteOffActivity activity;
     final boolean refresh;
 
-    WriteOffDataCallbackSecond(WriteOffActivity activity, boolean refresh) {
+    WriteOffSearchCallback(WriteOffActivity activity, boolean refresh) {
         this.activity = activity;
         this.refresh = refresh;
     }
