@@ -20,10 +20,10 @@ public class ChooseGenderDialog implements AdapterView.OnItemClickListener {
     private final Dialog dialog;
     private final ListView listView;
     private final String[] genders;
-    private final NationSelectListener listener;
+    private final GenderSelectListener listener;
     private String current;
 
-    public ChooseGenderDialog(Context context, NationSelectListener listener) {
+    public ChooseGenderDialog(Context context, GenderSelectListener listener) {
         this.listener = listener;
         genders = context.getResources().getStringArray(R.array.w_genders);
         View view = LayoutInflater.from(context).inflate(R.layout.w_dialog_choose, null);
@@ -50,7 +50,7 @@ public class ChooseGenderDialog implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
         if (!genders[position].equals(current)) {
-            listener.onOrganizationSelect(genders[position]);
+            listener.onGenderSelect(genders[position]);
         }
     }
 }

@@ -18,9 +18,9 @@ import com.aldelin.linkage.ui.activity.BaseActivity;
 public class ChooseNationDialog implements AdapterView.OnItemClickListener {
     private final Dialog dialog;
     final BaseActivity context;
-    final NationSelectListener2 listener;
+    final NationSelectListener listener;
 
-    public ChooseNationDialog(BaseActivity context, NationSelectListener2 listener) {
+    public ChooseNationDialog(BaseActivity context, NationSelectListener listener) {
         this.context = context;
         this.listener = listener;
         View view = LayoutInflater.from(context).inflate(R.layout.w_dialog_choose, null);

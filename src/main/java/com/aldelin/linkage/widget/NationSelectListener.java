@@ -1,8 +1,5 @@
 package com.aldelin.linkage.widget;
 
-/**
- * Hears the gender picked in ChooseGenderDialog.
- */
 public interface NationSelectListener {
-    void onOrganizationSelect(String value);
+    void onNationSelect(String stringValue);
 }

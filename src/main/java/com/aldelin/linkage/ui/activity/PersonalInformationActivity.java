@@ -12,8 +12,8 @@ import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.UploadAttach;
 import com.aldelin.linkage.widget.ChooseGenderDialog;
 import com.aldelin.linkage.widget.ChooseNationDialog;
+import com.aldelin.linkage.widget.GenderSelectListener;
 import com.aldelin.linkage.widget.NationSelectListener;
-import com.aldelin.linkage.widget.NationSelectListener2;
 import com.aldelin.linkage.widget.RemoteCircleImageView;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 import com.aldelin.mobilelibrary.widget.MessageProgressDialog;
@@ -24,7 +24,7 @@ import com.aldelin.photopicker.PhotoGridActivity;
  * own screens; every field is shown again on return.
  */
 public class PersonalInformationActivity extends ActionBarActivity implements View.OnClickListener,
-        NationSelectListener, NationSelectListener2 {
+        GenderSelectListener, NationSelectListener {
     private static final int REQUEST_HEAD = 1;
 
     RemoteCircleImageView mHeaderView;
@@ -126,7 +126,7 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
     }
 
     @Override
-    public void onOrganizationSelect(String gender) {
+    public void onGenderSelect(String gender) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             update(null, gender);
         } else {

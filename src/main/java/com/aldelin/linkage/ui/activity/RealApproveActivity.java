@@ -10,11 +10,11 @@ import com.aldelin.linkage.api.ClueApi;
 import com.aldelin.linkage.api.entity.UploadAttach;
 import com.aldelin.linkage.api.entity.User;
 import com.aldelin.linkage.widget.ChooseGenderDialog;
-import com.aldelin.linkage.widget.NationSelectListener;
+import com.aldelin.linkage.widget.GenderSelectListener;
 import com.aldelin.mobilelibrary.util.NetworkUtils;
 
 public class RealApproveActivity extends ActionBarActivity implements View.OnClickListener,
-        NationSelectListener {
+        GenderSelectListener {
 
     TextView mGenderView;
 
@@ -100,7 +100,7 @@ public class RealApproveActivity extends ActionBarActivity implements View.OnCli
 
 
     @Override
-    public void onOrganizationSelect(final String gender) {
+    public void onGenderSelect(final String gender) {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             update(null, gender);
