@@ -59,7 +59,7 @@ class OrganizationAdapter extends BaseAdapter implements View.OnClickListener {
         int intValue = (Integer) view.getTag(R.id.position);
         Organization organization = (Organization) picker.organizations.get(intValue);
         if (!(organization.id == picker.selectedId || picker.listener == null)) {
-            picker.listener.OnOrganizationSelect(organization, picker.extra);
+            picker.listener.onOrganizationSelect(organization, picker.extra);
         }
         picker.dismiss();
     }

@@ -3,5 +3,5 @@ package com.aldelin.linkage.widget;
 import com.aldelin.linkage.api.entity.Organization;
 
 public interface OrganizationSelectListener {
-    void OnOrganizationSelect(Organization organization, Object obj);
+    void onOrganizationSelect(Organization organization, Object tag);
 }

@@ -76,11 +76,11 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
     }
 
     @Override
-    public void OnOrganizationSelect(Organization paramOrganization, Object paramT) {
-        if (paramT == null) {
-            mDepartmentParams.cityOrgId = paramOrganization.id;
-            mDepartmentParams.cityOrgName = paramOrganization.orgName;
-            mDepartmentParams.cityDepartmentNo = paramOrganization.departmentNo;
+    public void onOrganizationSelect(Organization organization, Object tag) {
+        if (tag == null) {
+            mDepartmentParams.cityOrgId = organization.id;
+            mDepartmentParams.cityOrgName = organization.orgName;
+            mDepartmentParams.cityDepartmentNo = organization.departmentNo;
             mDepartmentParams.orgId = 0;
             mDepartmentParams.orgName = null;
             mDepartmentParams.departmentNo = null;
@@ -89,18 +89,18 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
             mDepartmentParams.streetdepartmentNo = null;
             showAreaDialog();
         } else {
-            if (paramT.equals(mDepartmentParams.cityOrgName)) {
-                mDepartmentParams.orgId = paramOrganization.id;
-                mDepartmentParams.orgName = paramOrganization.orgName;
-                mDepartmentParams.departmentNo = paramOrganization.departmentNo;
+            if (tag.equals(mDepartmentParams.cityOrgName)) {
+                mDepartmentParams.orgId = organization.id;
+                mDepartmentParams.orgName = organization.orgName;
+                mDepartmentParams.departmentNo = organization.departmentNo;
                 mDepartmentParams.streetOrgId = 0;
                 mDepartmentParams.streetOrgName = null;
                 mDepartmentParams.streetdepartmentNo = null;
                 showStreetDialog();
             } else {
-                mDepartmentParams.streetOrgId = paramOrganization.id;
-                mDepartmentParams.streetOrgName = paramOrganization.orgName;
-                mDepartmentParams.streetdepartmentNo = paramOrganization.departmentNo;
+                mDepartmentParams.streetOrgId = organization.id;
+                mDepartmentParams.streetOrgName = organization.orgName;
+                mDepartmentParams.streetdepartmentNo = organization.departmentNo;
             }
         }
         updateLocationView();
@@ -117,13 +117,13 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        mRegiste.setEnabled(paramBoolean);
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        mRegiste.setEnabled(checked);
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.registe:
                 register();
                 break;
@@ -216,7 +216,7 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
         } else {
             try {
                 str = DesEncryptor.encrypt(str);
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 toastIfResumed(R.string.unknow_error);
                 return;
             }
@@ -237,7 +237,7 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
         } else {
             try {
                 str = DesEncryptor.encrypt(str);
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 toastIfResumed(R.string.unknow_error);
                 return;
             }
@@ -253,12 +253,12 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
 
     private void showAgreementDialog() {
         if (mAgreementDialog == null) {
-            AlertDialogBuilder localBuilder = new AlertDialogBuilder(this);
-            localBuilder.setTitle(R.string.register_agreement_title);
-            localBuilder.setMessage(R.string.register_agreement_msg);
-            localBuilder.setCancelable(true);
-            localBuilder.setPositiveButton(R.string.ok, new AgreeCheckListener(this));
-            mAgreementDialog = localBuilder.create();
+            AlertDialogBuilder agreementBuilder = new AlertDialogBuilder(this);
+            agreementBuilder.setTitle(R.string.register_agreement_title);
+            agreementBuilder.setMessage(R.string.register_agreement_msg);
+            agreementBuilder.setCancelable(true);
+            agreementBuilder.setPositiveButton(R.string.ok, new AgreeCheckListener(this));
+            mAgreementDialog = agreementBuilder.create();
         }
         mAgreementDialog.show();
     }
@@ -339,12 +339,12 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
     private void startLocation() {
         this.mLocClient = new LocationClient(this);
         this.mLocClient.registerLocationListener(this.myListener);
-        LocationClientOption localLocationClientOption = new LocationClientOption();
-        localLocationClientOption.setOpenGps(true);
-        localLocationClientOption.setCoorType("bd09ll");
-        localLocationClientOption.setScanSpan(0);
-        localLocationClientOption.setIsNeedAddress(true);
-        this.mLocClient.setLocOption(localLocationClientOption);
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        this.mLocClient.setLocOption(option);
         this.mLocClient.start();
     }
 

@@ -113,7 +113,7 @@ public class UpdateOrganizationActivity extends ActionBarActivity implements Vie
 
     /**
      * The picker is created once and reused. The target is handed back as the tag in
-     * OnOrganizationSelect, where it decides which level the choice fills.
+     * onOrganizationSelect, where it decides which level the choice fills.
      */
     final void showChooseDialog(ArrayList<Organization> list, Object target, long id) {
         if (mChooseOrganizationDialog == null) {
@@ -191,7 +191,7 @@ public class UpdateOrganizationActivity extends ActionBarActivity implements Vie
     }
 
     @Override
-    public void OnOrganizationSelect(Organization organization, Object tag) {
+    public void onOrganizationSelect(Organization organization, Object tag) {
         if (tag == null) {
             mDepartmentParams.cityOrgId = organization.id;
             mDepartmentParams.cityOrgName = organization.orgName;
