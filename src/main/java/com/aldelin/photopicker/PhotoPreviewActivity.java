@@ -61,17 +61,17 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			pageIndex = arg0;
+		public void onPageSelected(int position) {
+			pageIndex = position;
 			updateCounter();
 		}
 	};
@@ -212,8 +212,8 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		photoPaths = this.getIntent().getStringArrayListExtra("pic_list");
 		pageIndex = this.getIntent().getIntExtra("pic_index", 0);
 		setContentView(LayoutRes.activity_photo_preview);
@@ -226,8 +226,8 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
 		viewPager.setCurrentItem(pageIndex);
 		viewPager.addOnPageChangeListener(this.pageChangeListener);
 		// The lock state is restored only when the activity is recreated with saved state.
-		if (arg0 != null) {
-			boolean isLocked = arg0.getBoolean("isLocked", false);
+		if (savedInstanceState != null) {
+			boolean isLocked = savedInstanceState.getBoolean("isLocked", false);
 			((HackyViewPager) viewPager).setLocked(isLocked);
 		}
 		updateCounter();

@@ -22,10 +22,10 @@ class ApproveGenderCallback extends
 	}
 
 	@Override
-	public void onSuccess(BooleanResponse arg0) {
+	public void onSuccess(BooleanResponse response) {
 
 		// Both checks are needed: the call must succeed and the returned value must be true.
-		if (arg0.isSuccess() && arg0.response.getModule().booleanValue()) {
+		if (response.isSuccess() && response.response.getModule().booleanValue()) {
 			// An empty gender leaves the stored and displayed value alone, but the success toast
 			// still shows.
 			if (!TextUtils.isEmpty(gender)) {
@@ -34,13 +34,13 @@ class ApproveGenderCallback extends
 			}
 			activity.toastIfResumed(R.string.update_data_success);
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 }

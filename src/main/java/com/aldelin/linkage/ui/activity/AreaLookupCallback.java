@@ -17,10 +17,10 @@ class AreaLookupCallback extends
 	}
 
 	@Override
-	public void onSuccess(AreaLocationResponse arg0) {
-		if (arg0.isSuccess()) {
+	public void onSuccess(AreaLocationResponse response) {
+		if (response.isSuccess()) {
 
-			AreaSpecialEntity areaSpecialEntity = arg0.response.getModule();
+			AreaSpecialEntity areaSpecialEntity = response.response.getModule();
 			// A null entity leaves the form unchanged and shows no message.
 			if (areaSpecialEntity != null) {
 				locationReceiver.activity.mDepartmentParams.copyEntity(areaSpecialEntity);
@@ -33,13 +33,13 @@ class AreaLookupCallback extends
 				locationReceiver.activity.updateLocationView();
 			}
 		} else {
-			locationReceiver.activity.toastIfResumed(arg0.getErrorMessage());
+			locationReceiver.activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		locationReceiver.activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		locationReceiver.activity.toastIfResumed(error.getErrorMessage());
 	}
 }

@@ -23,16 +23,16 @@ class AttachGridAdapter extends
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new view is inflated for every call and convertView is never reused. The layout's root
 		// must be a RemoteImageView for the casts below to work.
 		View inflate = activity.getLayoutInflater().inflate(R.layout.item_grid_image, null);
-		String thumbnailImgUrl = getItem(arg0).thumbnailImgUrl;
+		String thumbnailImgUrl = getItem(position).thumbnailImgUrl;
 		// An empty thumbnail URL shows the default head icon.
 		if (TextUtils.isEmpty(thumbnailImgUrl)) {
 			((RemoteImageView) inflate).setImageResource(R.drawable.icon_default_user_head);
 		} else {
-			((RemoteImageView) inflate).setImageUri(getItem(arg0).thumbnailImgUrl);
+			((RemoteImageView) inflate).setImageUri(getItem(position).thumbnailImgUrl);
 		}
 		return inflate;
 	}

@@ -16,15 +16,15 @@ class CaptchaImageCallback extends
 	}
 
 	@Override
-	public void onSuccess(ModuleResponse arg0) {
-		if (arg0 != null) {
+	public void onSuccess(ModuleResponse response) {
+		if (response != null) {
 			// The image is shown whenever a module is present, without checking isSuccess. If
 			// there is no module and no errorInfo, nothing happens.
-			if (arg0.response != null && arg0.response.getModule() != null) {
-				activity.picVerificationIV.setImageUri(ClueApi.resolveServerUrl(arg0.response.getModule()));
+			if (response.response != null && response.response.getModule() != null) {
+				activity.picVerificationIV.setImageUri(ClueApi.resolveServerUrl(response.response.getModule()));
 			} else {
-				if (arg0.errorInfo != null) {
-					activity.toastIfResumed(arg0.errorInfo.errorMsg);
+				if (response.errorInfo != null) {
+					activity.toastIfResumed(response.errorInfo.errorMsg);
 				}
 			}
 

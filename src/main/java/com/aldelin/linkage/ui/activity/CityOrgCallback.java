@@ -20,22 +20,22 @@ class CityOrgCallback extends
 	}
 
 	@Override
-	public void onSuccess(OrganizationListResponse arg0) {
-		if (arg0.isSuccess()) {
-			ArrayList<Organization> module = arg0.response.getModule();
+	public void onSuccess(OrganizationListResponse response) {
+		if (response.isSuccess()) {
+			ArrayList<Organization> module = response.response.getModule();
 			if (!ListUtils.isEmpty(module)) {
 				// The city level passes no name. The county and street callbacks pass a name here.
 				// The currently chosen cityOrgId is passed as well.
 				activity.showChooseDialog(module, null, activity.mDepartmentParams.cityOrgId);
 			}
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 }

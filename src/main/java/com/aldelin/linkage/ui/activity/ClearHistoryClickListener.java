@@ -9,7 +9,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
     ClearHistoryClickListener(ClueSearchActivity activity) {this.activity = activity;}
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // clear() removes every key in this preference file, not only the keyword list. The
         // in-memory list and the adapter are reset to match.
         activity.sp.edit().clear().commit();

@@ -11,7 +11,7 @@ class ClearSearchClickListener implements View.OnClickListener {
 
     ClearSearchClickListener(ClueSearchActivity activity) {this.activity = activity;}
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Returns the screen to its idle state: the search button is turned off and all result
         // views are hidden.
         activity.etUserName.setText("");

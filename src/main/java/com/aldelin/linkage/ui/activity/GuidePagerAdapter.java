@@ -37,9 +37,9 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Works by identity because instantiateItem returns the view it added.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -21,17 +21,17 @@ public class LocationReceiver implements BDLocationListener {
 	}
 
 	@Override
-	public void onReceiveLocation(BDLocation arg0) {
+	public void onReceiveLocation(BDLocation location) {
 		if (activity.isFinishing()) {
 			return;
 		}
-		if (arg0 != null) {
+		if (location != null) {
 			// Once a departmentNo is set, for example picked by hand, later fixes are ignored.
 			if (TextUtils.isEmpty(activity.mDepartmentParams.departmentNo)) {
 				// Location updates stop here so only one area lookup is sent per fix.
 				activity.mLocClient.stop();
 				activity.mTLocation.setVisibility(View.INVISIBLE);
-				Gps gps = CoordinateConverter.bd09ToWgs84(arg0.getLatitude(), arg0.getLongitude());
+				Gps gps = CoordinateConverter.bd09ToWgs84(location.getLatitude(), location.getLongitude());
 				// The API takes longitude before latitude, both converted to WGS coordinates.
 				ClueApi.getRegisterAreaCapture(activity, gps.getWgLon(), gps.getWgLat(), new AreaLookupCallback(this));
 			}

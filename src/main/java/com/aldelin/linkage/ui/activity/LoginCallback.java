@@ -18,19 +18,19 @@ class LoginCallback extends
 	}
 
 	@Override
-	public void onSuccess(UserResponse arg0) {
-		if (arg0.isSuccess()) {
+	public void onSuccess(UserResponse response) {
+		if (response.isSuccess()) {
 			activity.toastIfResumed(R.string.login_success);
-			activity.user.saveUser(arg0.response.getModule());
+			activity.user.saveUser(response.response.getModule());
 			activity.finish();
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 }

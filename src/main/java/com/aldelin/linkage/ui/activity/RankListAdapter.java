@@ -28,31 +28,31 @@ public class RankListAdapter extends
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		Rank item = getItem(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Rank item = getItem(position);
 		RankItemHolder holder;
 		// Rows are reused through the view tag. A recycled row keeps its old values until each
 		// field below is set again.
-		if (arg1 != null && (arg1.getTag() != null)) {
-			holder = (RankItemHolder) arg1.getTag();
+		if (convertView != null && (convertView.getTag() != null)) {
+			holder = (RankItemHolder) convertView.getTag();
 
 		} else {
-			arg1 = activity.getLayoutInflater().inflate(R.layout.item_rank,
+			convertView = activity.getLayoutInflater().inflate(R.layout.item_rank,
 					null);
 			holder = new RankItemHolder(activity);
-			holder.pointsView = (TextView) arg1.findViewById(R.id.fen);
-			holder.rankView = (TextView) arg1.findViewById(R.id.rank);
-			holder.nameView = (TextView) arg1.findViewById(R.id.name);
-			holder.mePointsView = (TextView) arg1.findViewById(R.id.me_fen);
-			holder.meLineView = arg1.findViewById(R.id.line_me);
-			holder.dividerView = arg1.findViewById(R.id.v_divider);
-			holder.headImageView = (RemoteCircleImageView) arg1.findViewById(R.id.img_head);
-			holder.vipIconView = (ImageView) arg1.findViewById(R.id.v_icon);
+			holder.pointsView = (TextView) convertView.findViewById(R.id.fen);
+			holder.rankView = (TextView) convertView.findViewById(R.id.rank);
+			holder.nameView = (TextView) convertView.findViewById(R.id.name);
+			holder.mePointsView = (TextView) convertView.findViewById(R.id.me_fen);
+			holder.meLineView = convertView.findViewById(R.id.line_me);
+			holder.dividerView = convertView.findViewById(R.id.v_divider);
+			holder.headImageView = (RemoteCircleImageView) convertView.findViewById(R.id.img_head);
+			holder.vipIconView = (ImageView) convertView.findViewById(R.id.v_icon);
 
 			// The list style is applied only when a row is first inflated. Reused rows keep it
 			// through the tag.
 			activity.setListStyle(holder);
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		}
 		// Visibility is set in both branches because a reused row may still show the previous
 		// item's icon.
@@ -63,7 +63,7 @@ public class RankListAdapter extends
 		}
 
 		// The rank is the position plus one. Position 0 shows "1", and so on.
-		holder.rankView.setText(arg0 + 1 + "");
+		holder.rankView.setText(position + 1 + "");
 		holder.nameView.setText(item.pointsStatistics.userName);
 		String str = (item.pointsStatistics.sumPoints) + "积分";
 		holder.mePointsView.setText(Html.fromHtml("<i>" + str + "</i>"));
@@ -74,6 +74,6 @@ public class RankListAdapter extends
 		} else {
 			holder.headImageView.setImageUri(item.userHeaderUrl);
 		}
-		return arg1;
+		return convertView;
 	}
 }

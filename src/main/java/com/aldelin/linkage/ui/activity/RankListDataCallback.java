@@ -19,21 +19,21 @@ class RankListDataCallback extends
 	}
 
 	@Override
-	public void onSuccess(RankListResponse arg0) {
+	public void onSuccess(RankListResponse response) {
 		// A screen that is closing drops the page.
 		if (activity.isFinishing()) {
 			return;
 		}
-		if (arg0.isSuccess()) {
-			activity.onDataSuccess(arg0, isRefresh);
+		if (response.isSuccess()) {
+			activity.onDataSuccess(response, isRefresh);
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 			activity.onDataError(isRefresh);
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
+	public void onError(RequestError error) {
 		// Always passes the same flag as the request it belongs to.
 		activity.onDataError(isRefresh);
 	}

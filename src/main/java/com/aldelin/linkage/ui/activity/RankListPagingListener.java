@@ -13,14 +13,14 @@ class RankListPagingListener extends RefreshCallback {
 	}
 
 	@Override
-	public void refreshPage(int arg0, int arg1) {
+	public void refreshPage(int pageIndex, int pageSize) {
 		// true makes the result count as a refresh rather than an appended page.
-		activity.loadPageData(arg0, arg1, true);
+		activity.loadPageData(pageIndex, pageSize, true);
 	}
 
 	@Override
-	public void loadPage(int arg0, int arg1) {
-		activity.loadPageData(arg0, arg1, false);
+	public void loadPage(int pageIndex, int pageSize) {
+		activity.loadPageData(pageIndex, pageSize, false);
 	}
 
 }

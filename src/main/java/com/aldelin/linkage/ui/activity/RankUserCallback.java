@@ -27,14 +27,14 @@ class RankUserCallback extends
 	}
 
 	@Override
-	public void onSuccess(PointsStatisticsResponse arg0) {
+	public void onSuccess(PointsStatisticsResponse response) {
 		// The reply can arrive after the screen is closing, so views are left untouched and no
 		// event is posted.
 		if (activity.isFinishing()) {
 			return;
 		}
-		if (arg0.isSuccess()) {
-			Rank module = arg0.response.getModule();
+		if (response.isSuccess()) {
+			Rank module = response.response.getModule();
 
 			// Both branches set visibility, so a user who loses certification has the icon hidden
 			// again.
@@ -69,13 +69,13 @@ class RankUserCallback extends
 			event.points = module.pointsStatistics.sumPoints;
 			EventBus.getDefault().post(event);
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 }

@@ -25,10 +25,10 @@ class RegisterSuccessCallback extends
 	}
 
 	@Override
-	public void onSuccess(UserResponse arg0) {
+	public void onSuccess(UserResponse response) {
 
-		if (arg0.isSuccess()) {
-			UserBasicInfo module = arg0.response.getModule();
+		if (response.isSuccess()) {
+			UserBasicInfo module = response.response.getModule();
 			activity.toastIfResumed(R.string.registe_success);
 			// An empty sid means no session was returned, so the app logs in with the same phone
 			// and password. Otherwise the returned user is saved and the screen closes.
@@ -39,13 +39,13 @@ class RegisterSuccessCallback extends
 				activity.finish();
 			}
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 }

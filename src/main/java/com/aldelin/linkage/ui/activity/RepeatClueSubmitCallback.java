@@ -26,13 +26,13 @@ class RepeatClueSubmitCallback extends
 	}
 
 	@Override
-	public void onSuccess(BooleanResponse arg0) {
+	public void onSuccess(BooleanResponse response) {
 		// Replies for a request that has been replaced by a newer one, or that arrive while the
 		// screen is closing, are dropped.
 		if (activity.isFinishing() || requestTime != activity.mRequestTime) {
 			return;
 		}
-		if (arg0.isSuccess() && arg0.response.getModule().booleanValue()) {
+		if (response.isSuccess() && response.response.getModule().booleanValue()) {
 			activity.toastIfResumed(R.string.add_information_success);
 			// The clue list is refreshed only when the clue belongs to the currently selected
 			// area.
@@ -51,18 +51,18 @@ class RepeatClueSubmitCallback extends
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 			// Only this exact error code also opens the login screen. Other errors just show a
 			// toast.
-			if ("IOE100-01".equals(arg0.getErrorCode()))
+			if ("IOE100-01".equals(response.getErrorCode()))
 				activity.startActivity(new Intent(activity, LoginActivity.class));
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 
 }

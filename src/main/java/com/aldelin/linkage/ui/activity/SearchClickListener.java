@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener {
     SearchClickListener(ClueSearchActivity activity) {this.activity = activity;}
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         AnalyticsHelper.recordEvent(activity, "EVENT_CLUE_SEARCH_COMMIT");
         // Without a network only a toast appears, and the views stay as they were.
         if (!NetworkUtils.isNetworkAvailable(activity)) {

@@ -17,17 +17,17 @@ class SmsRetryCallback extends
 	}
 
 	@Override
-	public void onSuccess(BooleanResponse arg0) {
-		if (arg0.isSuccess() && arg0.response.getModule().booleanValue()) {
+	public void onSuccess(BooleanResponse response) {
+		if (response.isSuccess() && response.response.getModule().booleanValue()) {
 			activity.dismiss();
 			activity.toastIfResumed(R.string.msm_send_sussess);
 			activity.mCountDownButton.startCountDown(120);
 		} else {
-			String errorMessage = arg0.getErrorMessage();
+			String errorMessage = response.getErrorMessage();
 			// The error is matched by its exact message text. Only that message keeps the dialog
 			// open with a new image and a prompt to retry. Any other error, including a reworded
 			// one, closes the dialog.
-			if (arg0 != null && arg0.response != null && "图片验证码错误".equals(errorMessage)) {
+			if (response != null && response.response != null && "图片验证码错误".equals(errorMessage)) {
 				activity.resetPicVerification();
 				errorMessage += ",请重新输入";
 			} else {
@@ -38,7 +38,7 @@ class SmsRetryCallback extends
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 }

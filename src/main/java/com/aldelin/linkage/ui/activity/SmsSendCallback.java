@@ -17,19 +17,19 @@ class SmsSendCallback extends
 	}
 
 	@Override
-	public void onSuccess(BooleanResponse arg0) {
+	public void onSuccess(BooleanResponse response) {
 		// The request counts as sent only if the call succeeds and the returned value is true.
-		if (arg0.isSuccess() && arg0.response.getModule().booleanValue()) {
+		if (response.isSuccess() && response.response.getModule().booleanValue()) {
 			activity.toastIfResumed(R.string.msm_send_sussess);
 			activity.mCountDownButton.startCountDown(120);
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 
 }

@@ -20,22 +20,22 @@ class StreetOrgCallback extends
 	}
 
 	@Override
-	public void onSuccess(OrganizationListResponse arg0) {
-		if (arg0.isSuccess()) {
-			ArrayList<Organization> module = arg0.response.getModule();
+	public void onSuccess(OrganizationListResponse response) {
+		if (response.isSuccess()) {
+			ArrayList<Organization> module = response.response.getModule();
 			if (!ListUtils.isEmpty(module)) {
 				// Passes orgName and the chosen streetOrgId. The city step passes null and the
 				// county step passes cityOrgName.
 				activity.showChooseDialog(module, activity.mDepartmentParams.orgName, activity.mDepartmentParams.streetOrgId);
 			}
 		} else {
-			activity.toastIfResumed(arg0.getErrorMessage());
+			activity.toastIfResumed(response.getErrorMessage());
 		}
 	}
 
 	@Override
-	public void onError(RequestError arg0) {
-		super.onError(arg0);
-		activity.toastIfResumed(arg0.getErrorMessage());
+	public void onError(RequestError error) {
+		super.onError(error);
+		activity.toastIfResumed(error.getErrorMessage());
 	}
 }

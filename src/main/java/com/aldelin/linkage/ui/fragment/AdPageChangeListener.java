@@ -10,13 +10,13 @@ class AdPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Stamps the time of every scroll-state change, including user swipes.
         fragment.mLastScrollTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         //EMPTY.
     }
 
