@@ -174,11 +174,11 @@ public class PhotoGridActivity extends FragmentActivity implements
 		act.startActivityForResult(intent, reqCode);
 	}
 
-	public static void launchForPick(Activity mAct, int reqCode, int maxCount) {
-		Intent intent = new Intent(mAct, PhotoGridActivity.class);
+	public static void launchForPick(Activity activity, int reqCode, int maxCount) {
+		Intent intent = new Intent(activity, PhotoGridActivity.class);
 		intent.putExtra("type", TYPE_SELECT);
 		intent.putExtra("count", maxCount);
-		mAct.startActivityForResult(intent, reqCode);
+		activity.startActivityForResult(intent, reqCode);
 	}
 
 	/**
@@ -253,8 +253,8 @@ public class PhotoGridActivity extends FragmentActivity implements
 		if (photo != null) {
 			photoPaths.add(photo.path);
 		}
-		for (Photo photo2 : checkedPhotoList) {
-			photoPaths.add(photo2.path);
+		for (Photo checked : checkedPhotoList) {
+			photoPaths.add(checked.path);
 		}
 		if (photoPaths.size() > 0) {
 			PhotoPreviewActivity.start(this, photoPaths, 0);

@@ -16,24 +16,24 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     private static Bitmap circleCrop(BitmapPool bitmapPool, Bitmap bitmap) {
-        Bitmap bitmap2;
+        Bitmap circle;
         if (bitmap == null) {
             return null;
         }
         int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
-        bitmap2 = bitmapPool.get(min, min, config);
-        if (bitmap2 == null) {
-            bitmap2 = Bitmap.createBitmap(min, min, config);
+        circle = bitmapPool.get(min, min, config);
+        if (circle == null) {
+            circle = Bitmap.createBitmap(min, min, config);
         }
-        Canvas canvas = new Canvas(bitmap2);
+        Canvas canvas = new Canvas(circle);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         float f = ((float) min) / 2.0f;
         canvas.drawCircle(f, f, f, paint);
-        return bitmap2;
+        return circle;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         return circleCrop(bitmapPool, bitmap);
     }
 }

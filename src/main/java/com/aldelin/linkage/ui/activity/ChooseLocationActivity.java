@@ -89,9 +89,9 @@ public class ChooseLocationActivity extends ActionBarActivity implements View.On
         this.longitude = longitude;
         LatLng ll = new LatLng(this.latitude, this.longitude);
         if (mMarker == null) {
-            MarkerOptions ooA = new MarkerOptions().position(ll).icon(markerIcon)
+            MarkerOptions markerOptions = new MarkerOptions().position(ll).icon(markerIcon)
                     .zIndex(1).title(this.selectAddress).draggable(false);
-            mMarker = (Marker) mBaiduMap.addOverlay(ooA);
+            mMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
         } else {
             mMarker.setPosition(ll);
         }

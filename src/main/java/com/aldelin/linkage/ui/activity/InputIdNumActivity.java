@@ -21,8 +21,8 @@ public class InputIdNumActivity extends ActionBarActivity {
 		if(idNum.trim().length() == 18 || idNum.trim().length() == 15){
 			// 18-character IDs carry yyyyMMdd at characters 6-13. 15-character IDs carry yyMMdd at
 			// 6-11, and "19" is prefixed. For example, 19900102 at 6-13 gives 1990-01-02.
-			String bir = (idNum.trim().length() == 18 ? idNum.trim().substring(6, 14) : "19" + idNum.trim().substring(6, 12));
-			birthDate=bir.substring(0, 4) + "-" + bir.substring(4, 6) + "-" + bir.substring(6, 8);
+			String birthDigits = (idNum.trim().length() == 18 ? idNum.trim().substring(6, 14) : "19" + idNum.trim().substring(6, 12));
+			birthDate=birthDigits.substring(0, 4) + "-" + birthDigits.substring(4, 6) + "-" + birthDigits.substring(6, 8);
 		}
 		return birthDate;
 	}

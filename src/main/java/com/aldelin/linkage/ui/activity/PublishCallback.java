@@ -20,10 +20,10 @@ class PublishCallback extends ResponseCallback<BooleanResponse> {
     final long requestTime;
     final long topicId;
 
-    PublishCallback(AddTopicActivity addTopicActivity, long l, long l2) {
+    PublishCallback(AddTopicActivity addTopicActivity, long requestTime, long topicId) {
         this.activity = addTopicActivity;
-        this.requestTime = l;
-        this.topicId = l2;
+        this.requestTime = requestTime;
+        this.topicId = topicId;
     }
 
     @Override

@@ -29,7 +29,7 @@ class ScoreMallPurchaseCallback extends ResponseCallback<ExchangeCommodityRespon
             return;
         }
         if (result.isSuccess()) {
-            ExchangeSuccess swrg = result.response.getModule();
+            ExchangeSuccess exchangeSuccess = result.response.getModule();
             ToastUtils.showToast(activity, "兑换成功");
             // Listening screens get a refresh event so they reload after the exchange.
             ScoreMallRefreshEvent refreshEvent = new ScoreMallRefreshEvent();
@@ -38,7 +38,7 @@ class ScoreMallPurchaseCallback extends ResponseCallback<ExchangeCommodityRespon
             // The points spent are unit price times quantity, e.g. 50 × 3 gives "150", passed as
             // text.
             String score = "" + activity.commodityConfig.needPoint * activity.number;
-            ExchangeSuccessActivity.launch(activity, swrg, score);
+            ExchangeSuccessActivity.launch(activity, exchangeSuccess, score);
             // Finishing after the launch keeps back navigation from returning to the purchase
             // page.
             activity.finish();

@@ -353,9 +353,9 @@ public class TopicCommentActivity extends ActionBarActivity implements
         // An empty or null theme name leaves only the content. Otherwise the formatted theme link
         // is clickable across its whole length.
         if (!TextUtils.isEmpty(themeName)) {
-            String s2 = String.format(getString(R.string.theme_link_format), themeName);
-            builder = new SpannableString(s2);
-            builder.setSpan(clickableSpan, 0, s2.length(),
+            String themeLink = String.format(getString(R.string.theme_link_format), themeName);
+            builder = new SpannableString(themeLink);
+            builder.setSpan(clickableSpan, 0, themeLink.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置点击事件
             mSpanBuilder.append(builder);
         }

@@ -28,51 +28,51 @@ public class TopicPraiseAdapter extends LazyLoadAdapter<PriseUser> {
 
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
-        TopicPraiseViewHolder viewHolder2;
+        TopicPraiseViewHolder holder;
         PriseUser priseUser = getItem(pos);
         // A recycled view without a holder tag is inflated again.
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.prise_user_item, null);
-            viewHolder2 = new TopicPraiseViewHolder(activity);
-            viewHolder2.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            viewHolder2.nameView = (TextView) convertView.findViewById(R.id.comment_item_name);
-            viewHolder2.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
-            viewHolder2.headIcon = (RemoteCircleImageView) convertView.findViewById(R.id.comment_item_icon);
-            viewHolder2.spaceView = convertView.findViewById(R.id.view_space);
-            convertView.setTag(viewHolder2);
+            holder = new TopicPraiseViewHolder(activity);
+            holder.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
+            holder.nameView = (TextView) convertView.findViewById(R.id.comment_item_name);
+            holder.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
+            holder.headIcon = (RemoteCircleImageView) convertView.findViewById(R.id.comment_item_icon);
+            holder.spaceView = convertView.findViewById(R.id.view_space);
+            convertView.setTag(holder);
         } else {
-            viewHolder2 = (TopicPraiseViewHolder) convertView.getTag();
+            holder = (TopicPraiseViewHolder) convertView.getTag();
         }
         // Reset to visible first because rows are recycled; only the last row hides the spacer,
         // e.g. with 5 items row 4.
-        if (viewHolder2.spaceView != null) {
-            viewHolder2.spaceView.setVisibility(View.VISIBLE);
+        if (holder.spaceView != null) {
+            holder.spaceView.setVisibility(View.VISIBLE);
             if (pos == getItems().size() - 1) {
-                viewHolder2.spaceView.setVisibility(View.GONE);
+                holder.spaceView.setVisibility(View.GONE);
             }
         }
         if (priseUser != null) {
-            viewHolder2.headIcon.setImageUri(null);
-            viewHolder2.nameView.setText(priseUser.nickName);
+            holder.headIcon.setImageUri(null);
+            holder.nameView.setText(priseUser.nickName);
             // praiseDate is parsed as epoch milliseconds and shown as yyyy-MM-dd HH:mm:ss in the
             // device time zone; a non-numeric value throws.
             if (!NameUtils.isEmpty(priseUser.praiseDate)) {
                 Date date = new Date(Long.valueOf(priseUser.praiseDate).longValue());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                viewHolder2.timeView.setText(simpleDateFormat.format(date));
+                holder.timeView.setText(simpleDateFormat.format(date));
             }
             // A null headerUrl falls back to the default head icon.
             if (priseUser.headerUrl != null) {
-                viewHolder2.headIcon.setImageUri(priseUser.headerUrl);
+                holder.headIcon.setImageUri(priseUser.headerUrl);
             } else {
-                viewHolder2.headIcon.setImageResource(R.drawable.icon_default_user_head);
+                holder.headIcon.setImageResource(R.drawable.icon_default_user_head);
             }
             Long l = priseUser.certifiedType;
             // The badge shows only for a positive certifiedType; null or 0 hides it.
             if (l != null && l.longValue() > 0) {
-                viewHolder2.certifiedIcon.setVisibility(View.VISIBLE);
+                holder.certifiedIcon.setVisibility(View.VISIBLE);
             } else {
-                viewHolder2.certifiedIcon.setVisibility(View.GONE);
+                holder.certifiedIcon.setVisibility(View.GONE);
             }
         }
         return convertView;

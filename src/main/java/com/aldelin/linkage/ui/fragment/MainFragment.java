@@ -432,9 +432,9 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
             } else {
                 mCurrentRollIndex = (mCurrentRollIndex + 1) % mRollTextList.size();
             }
-            RollText current2 = mRollTextList.get(mCurrentRollIndex);
-            if (current2 != null) {
-                mVerticalRollText.setText(current2.contentText);
+            RollText rollText = mRollTextList.get(mCurrentRollIndex);
+            if (rollText != null) {
+                mVerticalRollText.setText(rollText.contentText);
             }
         } else {
             mVerticalRollText.setText(R.string.the_latest_announcement);

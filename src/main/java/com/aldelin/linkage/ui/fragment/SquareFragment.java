@@ -81,7 +81,7 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
     TextView mTvTime;
     boolean unType = true;
     int mState = -1;
-    boolean unRepeat1 = true;
+    boolean typePopupClosed = true;
     private RelativeLayout mRelativeMap;
     RelativeLayout mRelativeInfor;
     private ZoomControlView mZoomControlView;
@@ -223,10 +223,10 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
                     mRelativeInfor.setVisibility(View.GONE);
                     setMarker(mList, -1, true);
                 }
-                // The filter popup opens only while unRepeat1 is true, and it is cleared here.
+                // The filter popup opens only while typePopupClosed is true, and it is cleared here.
                 // Repeated taps therefore redraw markers but do not stack popups.
-                if (unRepeat1) {
-                    unRepeat1 = false;
+                if (typePopupClosed) {
+                    typePopupClosed = false;
                     mTransparentView.setVisibility(View.VISIBLE);
                     Drawable drawableUp = getResources().getDrawable(R.drawable.triangle_up);
                     drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());

@@ -23,7 +23,7 @@ class SquareTypePopupDismissListener implements PopupWindow.OnDismissListener {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         fragment.mType.setCompoundDrawables(null, null, drawable, null);
-        fragment.unRepeat1 = true;
+        fragment.typePopupClosed = true;
         fragment.mProgressPopWindow.dismiss();
     }
 }
