@@ -14,7 +14,7 @@ class ClearSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Returns the screen to its idle state: the search button is turned off and all result
         // views are hidden.
-        activity.etUserName.setText("");
+        activity.searchInput.setText("");
         // 让文本框搜索按钮不可用
         activity.btSearch.setFocusable(false);
         activity.btSearch.setEnabled(false);

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class ClueSearchActivity extends BaseActivity {
     //历史搜索记录最多保留的个数
     private static final int MAN_CACHE = 6;
-    EditText etUserName;
+    EditText searchInput;
     ImageView ivClose;
     Button btSearch;
     FlowLayout tcy_hot_label;
@@ -68,7 +68,7 @@ public class ClueSearchActivity extends BaseActivity {
     ArrayList<Hotsearch> mhotList = new ArrayList<>();
     List<ThemeLabel> mTheme = new ArrayList<>();
     private String[] split = null;
-    String userName;
+    String keyword;
     protected String departmentNo = null;
     /**
      * Info type "0" is sent with both the hot-keyword request and the theme search request.
@@ -148,14 +148,14 @@ public class ClueSearchActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(this, R.string.errcode_network_unavailable);
         } else {
-            userName = search;
+            keyword = search;
             lazyListView.setVisibility(View.VISIBLE);
             ll_cleanAllHis.setVisibility(View.GONE);
             ll_allHot.setVisibility(View.GONE);
             v_Height.setVisibility(View.GONE);
-            etUserName.setText(search);
+            searchInput.setText(search);
             // This puts the cursor after the text that was just set.
-            etUserName.setSelection(etUserName.length());
+            searchInput.setSelection(searchInput.length());
             getData(search);
         }
     }
@@ -243,7 +243,7 @@ public class ClueSearchActivity extends BaseActivity {
         ll_cleanHis = (LinearLayout) findViewById(R.id.ll_cleanHis);
         ll_cleanAllHis = (LinearLayout) findViewById(R.id.ll_cleanAllHis);
         ll_close = (LinearLayout) findViewById(R.id.ll_close);
-        etUserName = (EditText) findViewById(R.id.etUserName);
+        searchInput = (EditText) findViewById(R.id.etUserName);
         ivClose = (ImageView) findViewById(R.id.ivClose);
         btSearch = (Button) findViewById(R.id.btSearch);
         tcy_hot_label = (FlowLayout) findViewById(R.id.tcy_hot_label);
@@ -253,9 +253,9 @@ public class ClueSearchActivity extends BaseActivity {
         lazyListView.addHeaderView(headerView);
 
         //设置自动监听输入事件
-        etUserName.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
-        etUserName.setHint("搜爆料");
+        searchInput.setHint("搜爆料");
 
         //清理查询用户信息
         ivClose.setOnClickListener(new ClearSearchClickListener(this));

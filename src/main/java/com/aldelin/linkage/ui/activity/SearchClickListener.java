@@ -25,12 +25,12 @@ class SearchClickListener implements View.OnClickListener {
             // The keyword is stored trimmed, so "  road " becomes "road", and the result adapter
             // highlights this value. A blank keyword still shows the list area but sends no
             // request.
-            activity.userName = activity.etUserName.getText().toString().trim();
+            activity.keyword = activity.searchInput.getText().toString().trim();
             activity.ll_cleanAllHis.setVisibility(View.GONE);
             activity.ll_allHot.setVisibility(View.GONE);
             activity.v_Height.setVisibility(View.GONE);
-            if (!NameUtils.isEmpty(activity.userName)) {
-                activity.getData(activity.userName);
+            if (!NameUtils.isEmpty(activity.keyword)) {
+                activity.getData(activity.keyword);
             }
             return;
         }

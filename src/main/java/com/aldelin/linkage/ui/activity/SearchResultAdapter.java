@@ -67,17 +67,17 @@ public class SearchResultAdapter extends LazyLoadAdapter<InformationVo> {
             holder.contentText.setText(activity.buildThemeLabelContentText(item.themeContentName));
             String content = information.contentText;
             // highlight every occurrence of the search keyword
-            while (content.indexOf(activity.userName) !=-1 ) {
+            while (content.indexOf(activity.keyword) !=-1 ) {
                 // Each pass appends the text up to and including the next match, colouring only
                 // the match, then cuts that part off. For example, content "xAyA" with keyword "A"
                 // appends "xA" with [1,2) orange, then "yA", then "" after the loop.
-                SpannableStringBuilder builder=new SpannableStringBuilder(content.substring(0, content.indexOf(activity.userName)+activity.userName.length()));
+                SpannableStringBuilder builder=new SpannableStringBuilder(content.substring(0, content.indexOf(activity.keyword)+activity.keyword.length()));
                 builder.setSpan(
-                        new ForegroundColorSpan(activity.getResources().getColor(R.color.orange)), content.indexOf(activity.userName),
-                        content.indexOf(activity.userName)+activity.userName.length(),
+                        new ForegroundColorSpan(activity.getResources().getColor(R.color.orange)), content.indexOf(activity.keyword),
+                        content.indexOf(activity.keyword)+activity.keyword.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.contentText.append(builder);
-                content = content.substring(content.indexOf(activity.userName)+activity.userName.length());
+                content = content.substring(content.indexOf(activity.keyword)+activity.keyword.length());
             }
             holder.contentText.append(content);
             holder.titleText.setText(information.nickName);

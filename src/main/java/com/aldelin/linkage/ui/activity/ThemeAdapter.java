@@ -79,22 +79,22 @@ class ThemeAdapter extends BaseAdapter implements
 
 			// With an empty query the name is appended unmarked; an empty name leaves only "##".
 			if (!NameUtils.isEmpty(content)
-					&& !NameUtils.isEmpty(activity.userName)) {
-				while (content.indexOf(activity.userName) != -1) {
+					&& !NameUtils.isEmpty(activity.keyword)) {
+				while (content.indexOf(activity.keyword) != -1) {
 					SpannableStringBuilder st = new SpannableStringBuilder(
 							content.substring(
 									0,
-									content.indexOf(activity.userName)
-											+ activity.userName.length()));
+									content.indexOf(activity.keyword)
+											+ activity.keyword.length()));
 					// Span offsets are relative to st, which starts where content starts.
 					st.setSpan(new ForegroundColorSpan(activity.getResources()
 							.getColor(R.color.orange)), content
-							.indexOf(activity.userName), content
-							.indexOf(activity.userName) + activity.userName.length(),
+							.indexOf(activity.keyword), content
+							.indexOf(activity.keyword) + activity.keyword.length(),
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					holder.textView.append(st);
 					content = content.substring(content
-							.indexOf(activity.userName) + activity.userName.length());
+							.indexOf(activity.keyword) + activity.keyword.length());
 				}
 				holder.textView.append(content);
 			} else if (!NameUtils.isEmpty(content)) {

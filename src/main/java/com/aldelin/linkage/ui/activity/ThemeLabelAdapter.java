@@ -78,22 +78,22 @@ class ThemeLabelAdapter extends BaseAdapter implements View.OnClickListener {
       holder.textView.append("#");
       // When labelName is empty, nothing is appended between the marks, so the row
       // shows just "##".
-      if (!NameUtils.isEmpty(labelName) && !NameUtils.isEmpty(activity.userName)) {
+      if (!NameUtils.isEmpty(labelName) && !NameUtils.isEmpty(activity.keyword)) {
         // Each pass consumes the text up to and including one match, so the loop ends once the
-        // rest holds no occurrence of userName.
-        while (labelName.indexOf(activity.userName) != -1) {
-          // The span covers the prefix ending at the match, and only the last userName.length()
-          // characters get the orange colour. Example: userName "ab" and label "xabyab" append
+        // rest holds no occurrence of keyword.
+        while (labelName.indexOf(activity.keyword) != -1) {
+          // The span covers the prefix ending at the match, and only the last keyword.length()
+          // characters get the orange colour. Example: keyword "ab" and label "xabyab" append
           // "xab", then "yab", each with "ab" orange.
           SpannableStringBuilder span = new SpannableStringBuilder(labelName.substring(0,
-              labelName.indexOf(activity.userName) + activity.userName.length()));
+              labelName.indexOf(activity.keyword) + activity.keyword.length()));
           span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.orange)),
-              labelName.indexOf(activity.userName),
-              labelName.indexOf(activity.userName) + activity.userName.length(),
+              labelName.indexOf(activity.keyword),
+              labelName.indexOf(activity.keyword) + activity.keyword.length(),
               Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           holder.textView.append(span);
-          labelName = labelName.substring(labelName.indexOf(activity.userName)
-              + activity.userName.length());
+          labelName = labelName.substring(labelName.indexOf(activity.keyword)
+              + activity.keyword.length());
         }
 
         // Appends the tail after the last match, or the whole name when nothing matched.

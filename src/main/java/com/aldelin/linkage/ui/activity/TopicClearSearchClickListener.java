@@ -20,7 +20,7 @@ class TopicClearSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.etUserName.setText("");
+		activity.searchInput.setText("");
 
 		activity.btSearch.setFocusable(false);
 		activity.btSearch.setEnabled(false);

@@ -45,7 +45,7 @@ public class TopicSearchActivity extends BaseActivity {
      * newest entry first.
      */
     private final static int MAN_CACHE = 6;
-    EditText etUserName;
+    EditText searchInput;
     ImageView ivClose;
     Button btSearch;
     LazyLoadListView lazyListView;
@@ -60,7 +60,7 @@ public class TopicSearchActivity extends BaseActivity {
     ArrayList<Hotsearch> mhotList = new ArrayList<Hotsearch>();
     List<ThemeLabel> mTheme = new ArrayList<ThemeLabel>();
     HistoryAdapter adapter;
-    String userName;
+    String keyword;
     private String[] split = null;
 
     SharedPreferences sp = null;// 定义一个保存数据的sharedPreferences
@@ -141,7 +141,7 @@ public class TopicSearchActivity extends BaseActivity {
         cleanAllHis = (LinearLayout) findViewById(R.id.ll_cleanAllHis);
         //关闭按钮和搜索按钮
         close = (LinearLayout) findViewById(R.id.ll_close);
-        etUserName = (EditText) findViewById(R.id.etUserName);
+        searchInput = (EditText) findViewById(R.id.etUserName);
         ivClose = (ImageView) findViewById(R.id.ivClose);
         btSearch = (Button) findViewById(R.id.btSearch);
         //获取历史记录
@@ -149,8 +149,8 @@ public class TopicSearchActivity extends BaseActivity {
         //获取热门话题列表
         tcy_hot_label = (FlowLayout) findViewById(R.id.tcy_hot_label);
         //输入框字段监听器
-        etUserName.addTextChangedListener(new TopicSearchTextWatcher(this));
-        etUserName.setHint("搜说说");
+        searchInput.addTextChangedListener(new TopicSearchTextWatcher(this));
+        searchInput.setHint("搜说说");
         //小叉和搜索按钮
         ivClose.setOnClickListener(new TopicClearSearchClickListener(this));
         close.setOnClickListener(new FinishClickListener(this));
@@ -208,11 +208,11 @@ public class TopicSearchActivity extends BaseActivity {
         cleanAllHis.setVisibility(View.GONE);
         ll_allHot.setVisibility(View.GONE);
         v_Height.setVisibility(View.GONE);
-        userName = key;
-        etUserName.setText(userName);
+        keyword = key;
+        searchInput.setText(keyword);
         // Places the cursor at the end of the inserted keyword.
-        etUserName.setSelection(userName.length());
-        getData(userName);
+        searchInput.setSelection(keyword.length());
+        getData(keyword);
     }
     //显示历史记录
     final void showDatavoid() {

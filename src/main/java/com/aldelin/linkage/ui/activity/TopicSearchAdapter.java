@@ -95,21 +95,21 @@ public class TopicSearchAdapter extends LazyLoadAdapter<TopicVo> {
 			// Each pass appends the text up to and including the next match, with the match
 			// colored, then drops that part. Example: query "ab" in "xabyab z" gives "xab", then
 			// "yab", and " z" is appended after the loop.
-			while (content.indexOf(activity.userName) != -1) {
+			while (content.indexOf(activity.keyword) != -1) {
 				SpannableStringBuilder st = new SpannableStringBuilder(
 						content.substring(
 								0,
-								content.indexOf(activity.userName)
-										+ activity.userName.length()));
+								content.indexOf(activity.keyword)
+										+ activity.keyword.length()));
 				// Span offsets are relative to st, which starts where content starts.
 				st.setSpan(new ForegroundColorSpan(activity.getResources()
 						.getColor(R.color.orange)), content
-						.indexOf(activity.userName), content
-						.indexOf(activity.userName) + activity.userName.length(),
+						.indexOf(activity.keyword), content
+						.indexOf(activity.keyword) + activity.keyword.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				builder.append(st);
-				content = content.substring(content.indexOf(activity.userName)
-						+ activity.userName.length());
+				content = content.substring(content.indexOf(activity.keyword)
+						+ activity.keyword.length());
 			}
 			builder.append(content);
 			com.keyboard.d.e.a(activity, topicViewHolder.contentView, builder);

@@ -22,7 +22,7 @@ class TopicSearchButtonClickListener implements View.OnClickListener {
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			ToastUtils.showToast(activity, R.string.errcode_network_unavailable);
 		} else {
-			activity.userName = activity.etUserName.getText().toString().trim();
+			activity.keyword = activity.searchInput.getText().toString().trim();
 
 			activity.lazyListView.setVisibility(View.VISIBLE);
 			activity.cleanAllHis.setVisibility(View.GONE);
@@ -31,8 +31,8 @@ class TopicSearchButtonClickListener implements View.OnClickListener {
 
 			// The query is trimmed first. A blank or whitespace-only query shows the empty list
 			// but sends no request.
-			if (!NameUtils.isEmpty(activity.userName)) {
-				activity.getData(activity.userName);
+			if (!NameUtils.isEmpty(activity.keyword)) {
+				activity.getData(activity.keyword);
 			}
 
 		}

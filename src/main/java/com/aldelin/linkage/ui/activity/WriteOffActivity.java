@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class WriteOffActivity extends ActionBarActivity {
     private static final int REQUEST_CODE_SCAN = 0;
-    EditText etUserName;
+    EditText searchInput;
     ImageView ivClose;
     Button btSearch;
     private ImageView scanGoods;
@@ -39,8 +39,8 @@ public class WriteOffActivity extends ActionBarActivity {
         View header = getLayoutInflater().inflate(R.layout.write_off_header, null);
         ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
         ptrLazyListView.addListHeader(header);
-        etUserName = (EditText) header.findViewById(R.id.etUserName);
-        etUserName.addTextChangedListener(new WriteOffSearchTextWatcher(this));
+        searchInput = (EditText) header.findViewById(R.id.etUserName);
+        searchInput.addTextChangedListener(new WriteOffSearchTextWatcher(this));
         ivClose = (ImageView) header.findViewById(R.id.ivClose);
         btSearch = (Button) header.findViewById(R.id.btSearch);
         ivClose.setOnClickListener(new WriteOffClearClickListener(this));

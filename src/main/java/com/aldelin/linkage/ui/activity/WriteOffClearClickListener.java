@@ -17,7 +17,7 @@ class WriteOffClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.etUserName.setText("");
+        activity.searchInput.setText("");
         activity.btSearch.setFocusable(false);
         activity.btSearch.setEnabled(false);
         activity.btSearch.setTextColor(activity.getResources().getColor(R.color.up));

@@ -12,7 +12,7 @@ class WriteOffSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Surrounding spaces are trimmed before the search.
-        String connExchangeCode = activity.etUserName.getText().toString().trim();
+        String connExchangeCode = activity.searchInput.getText().toString().trim();
         // A search always starts again at page 1, with 10 per page, as a refresh.
         activity.loadData(1, 10, true, connExchangeCode);
     }
