@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ClueSearchActivity extends BaseActivity {
     //历史搜索记录最多保留的个数
-    private static final int MAN_CACHE = 6;
+    private static final int MAX_CACHE = 6;
     EditText searchInput;
     ImageView ivClose;
     Button btSearch;
@@ -161,7 +161,7 @@ public class ClueSearchActivity extends BaseActivity {
     }
 
     /**
-     * 记录搜索关键字:新的关键字添加在第一位,已存在的不重复添加,最多保留MAN_CACHE个
+     * 记录搜索关键字:新的关键字添加在第一位,已存在的不重复添加,最多保留MAX_CACHE个
      */
     final void cacheKeywork(String sSearch) {
         // Empty keywords are ignored. A keyword that already exists is not moved to the front, so
@@ -179,8 +179,8 @@ public class ClueSearchActivity extends BaseActivity {
             if (bAdd) {
                 mhisClueList.add(0, sSearch);
             }
-            while (mhisClueList.size() > MAN_CACHE) {
-                mhisClueList.remove(MAN_CACHE);
+            while (mhisClueList.size() > MAX_CACHE) {
+                mhisClueList.remove(MAX_CACHE);
             }
             // Keywords are joined with ",", so a keyword that contains a comma reads back as
             // separate entries.

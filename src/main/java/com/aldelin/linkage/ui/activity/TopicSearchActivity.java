@@ -44,7 +44,7 @@ public class TopicSearchActivity extends BaseActivity {
      * Maximum number of history entries kept. cacheKeywork trims the list to this size, with the
      * newest entry first.
      */
-    private final static int MAN_CACHE = 6;
+    private final static int MAX_CACHE = 6;
     EditText searchInput;
     ImageView ivClose;
     Button btSearch;
@@ -90,8 +90,8 @@ public class TopicSearchActivity extends BaseActivity {
         }
         // Entries are dropped from index 6 onward. For example, 7 entries lose the one at index 6,
         // leaving 6.
-        while (mhisTopicList.size() > MAN_CACHE) {
-            mhisTopicList.remove(MAN_CACHE);
+        while (mhisTopicList.size() > MAX_CACHE) {
+            mhisTopicList.remove(MAX_CACHE);
         }
         // History is stored as one comma-joined string. When it is read back, it is split on every
         // comma, including any comma inside a keyword.

@@ -64,7 +64,7 @@ public class ClueListAdapter extends PtrLazyAdapter<InformationVo> {
     /**
      * Sends ClueApi.addPraise for this clue with the current user's id.
      */
-    void deleteInformation(InformationVo info) {
+    void praise(InformationVo info) {
         ClueApi.addPraise(fragment.getActivity(), info.information.id,
                         fragment.user.getId(), new PraiseCallback(this,info));
     }

@@ -29,7 +29,7 @@ class ClueListPraiseClickListener implements View.OnClickListener {
             // A praiseState of 0 means not yet praised. Any other value only shows the
             // praise_already toast.
             if (item.praiseState == 0) {
-                adapter.deleteInformation(item);
+                adapter.praise(item);
             } else {
                 ToastUtils.showToast(adapter.fragment.getActivity(), R.string.praise_already);
             }

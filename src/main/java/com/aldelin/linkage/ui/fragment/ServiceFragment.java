@@ -38,7 +38,7 @@ public class ServiceFragment extends Fragment {
     ArrayList<ConvenienceVo> mConvenienceVo;
 
 
-    private void getTitleUrl() {
+    private void loadConvenienceServices() {
         ClueApi.findConvenienceServices(getActivity(), new ServiceConvenienceCallback(this));
     }
 
@@ -112,7 +112,7 @@ public class ServiceFragment extends Fragment {
         }
 
         // The list request is sent after the location request has started.
-        getTitleUrl();
+        loadConvenienceServices();
 
 
         return view;

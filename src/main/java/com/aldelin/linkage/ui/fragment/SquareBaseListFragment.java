@@ -43,7 +43,7 @@ public abstract class SquareBaseListFragment extends BaseFragment implements Vie
 
     public static final int LIST_TYPE_PUBLIC = 1;
     public static final int LIST_TYPE_MINE = 2;
-    public static final int LIST_TYPE_MY_CONCERT = 3;
+    public static final int LIST_TYPE_MY_CONCERN = 3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public abstract class SquareBaseListFragment extends BaseFragment implements Vie
 
     public void setMyConcernListType() {
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_LIST_TYPE, LIST_TYPE_MY_CONCERT);
+        bundle.putInt(KEY_LIST_TYPE, LIST_TYPE_MY_CONCERN);
         setArguments(bundle);
     }
 
