@@ -38,7 +38,7 @@ class ClueItemClickListener implements View.OnClickListener{
                 // CommentClickListener passes true.
                 ClueDetailActivity.launch(fragment.getActivity(), null,
                         String.valueOf(item.information.id),
-                        fragment.listType == 2, false, 0, 0);
+                        fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE, false, 0, 0);
             }
         }
     }

@@ -164,7 +164,7 @@ public class ClueListAdapter extends PtrLazyAdapter<InformationVo> {
             itemHolder.certifiedIcon.setVisibility(View.GONE);
         }
         // in this list type the certification icon follows the current user
-        if (fragment.listType == 2) {
+        if (fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE) {
             if (fragment.user.getCertifiedType() > 0) {
                 itemHolder.certifiedIcon.setVisibility(View.VISIBLE);
             } else {

@@ -38,7 +38,7 @@ public class ClueListFragment extends SquareBaseListFragment {
      * the item. In the other modes this does nothing.
      */
     final void deleteConcern(InformationVo concern) {
-        if (listType == 3) {
+        if (listType == LIST_TYPE_MY_CONCERN) {
             ClueApi.updateConcern(getActivity(), concern.information.id, user.getId(),
                     new ClueDeleteCallback(this, concern));
 
@@ -60,13 +60,13 @@ public class ClueListFragment extends SquareBaseListFragment {
      */
     final void loadPageData(int pageIndex, int pageSize, boolean refresh) {
         switch (listType) {
-            case 1:
+            case LIST_TYPE_PUBLIC:
                 loadPublicClueList(pageIndex, pageSize, refresh);
                 break;
-            case 2:
+            case LIST_TYPE_MINE:
                 loadMyClueList(pageIndex, pageSize, refresh);
                 break;
-            case 3:
+            case LIST_TYPE_MY_CONCERN:
                 loadMyConcernClueList(pageIndex, pageSize, refresh);
                 break;
         }
@@ -100,7 +100,7 @@ public class ClueListFragment extends SquareBaseListFragment {
             } else {
                 adapter.onDataLoaded(response.response.getModule().rows);
             }
-            if (listType == 2 && ListUtils.isEmpty(adapter.getItems())) {
+            if (listType == LIST_TYPE_MINE && ListUtils.isEmpty(adapter.getItems())) {
                 linNoData.setVisibility(View.VISIBLE);
             } else {
                 linNoData.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ClueListFragment extends SquareBaseListFragment {
         if (adapter != null) {
             // Reloads for the "最新" tab, for the own-clue list, or when this tab's themeId equals
             // the event's theme compared as text.
-            if ("最新".equals(themeName) || listType == 2 || String.valueOf(clueRefreshEvent.themeContentId).equals(themeId)) {
+            if ("最新".equals(themeName) || listType == LIST_TYPE_MINE || String.valueOf(clueRefreshEvent.themeContentId).equals(themeId)) {
                 adapter.reload();
             }
         }
@@ -183,7 +183,7 @@ public class ClueListFragment extends SquareBaseListFragment {
                 // The removal happens after the loop, which avoids a
                 // ConcurrentModificationException. A clue unfollowed elsewhere leaves the followed
                 // list. If ids repeat, only the last match is removed.
-                if (listType == 3 && clueUpdateEvent.informationVo.concernState == 0) {
+                if (listType == LIST_TYPE_MY_CONCERN && clueUpdateEvent.informationVo.concernState == 0) {
                     if (oldInfomation != null) {
                         adapter.getItems().remove(oldInfomation);
                     }
@@ -210,7 +210,7 @@ public class ClueListFragment extends SquareBaseListFragment {
                     if (removeInfo != null) {
                         // In the followed list, deleteConcern unfollows on the server instead of
                         // the item being removed here.
-                        if (listType == 3) {
+                        if (listType == LIST_TYPE_MY_CONCERN) {
                             deleteConcern(removeInfo);
                         } else {
                             adapter.getItems().remove(removeInfo);

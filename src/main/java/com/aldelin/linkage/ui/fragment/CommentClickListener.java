@@ -27,11 +27,11 @@ class CommentClickListener implements View.OnClickListener {
         if (adapter.fragment.user.checkLogin(adapter.fragment.getActivity())) {
             int position = (Integer) v.getTag(R.id.position);
             InformationVo item = adapter.fragment.adapter.getItem(position);
-            // True as the fifth argument opens the comment view. The listType == 2 flag is passed
+            // True as the fifth argument opens the comment view. The listType == LIST_TYPE_MINE flag is passed
             // through unchanged.
             ClueDetailActivity.launch(adapter.fragment.getActivity(), null,
                     String.valueOf(item.information.id),
-                    adapter.fragment.listType == 2, true, 0, 0);
+                    adapter.fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE, true, 0, 0);
         }
     }
 }

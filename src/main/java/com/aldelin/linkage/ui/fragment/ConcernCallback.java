@@ -32,7 +32,7 @@ class ConcernCallback implements ConcernListener {
             // In an empty list, listType 2 shows the linNoData panel. Other lists show the empty
             // status and hide the panel.
             if (parent.owner.fragment.adapter.getCount() == 0) {
-                if (parent.owner.fragment.listType == 2) {
+                if (parent.owner.fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE) {
                     parent.owner.fragment.linNoData.setVisibility(View.VISIBLE);
                 } else {
                     parent.owner.fragment.adapter.showEmptyStatus(R.string.no_data_center);
@@ -56,7 +56,7 @@ class ConcernCallback implements ConcernListener {
             info.information.concernNum -= 1;
 
             // The concern list (listType 3) drops an item once it is unfollowed.
-            if (parent.owner.fragment.listType == 3) {
+            if (parent.owner.fragment.listType == SquareBaseListFragment.LIST_TYPE_MY_CONCERN) {
                 parent.owner.fragment.adapter.getItems().remove(info);
             }
         }

@@ -31,8 +31,8 @@ class SquareThemeSpan extends ClickableSpan {
         if (fragment.user.checkLogin(fragment.getActivity())) {
             // Acts only on the "最新" list without a theme id, or on list types 2 and 3.
             if (("最新".equals(fragment.themeName) && null == fragment.themeId)
-                    || fragment.listType == 2
-                    || fragment.listType == 3) {
+                    || fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE
+                    || fragment.listType == SquareBaseListFragment.LIST_TYPE_MY_CONCERN) {
                 // Tags other than InformationVo or TopicVo are ignored.
                 if (data instanceof InformationVo) {
                     InformationVo vo = (InformationVo) data;

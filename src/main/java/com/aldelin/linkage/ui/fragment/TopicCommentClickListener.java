@@ -21,7 +21,7 @@ class TopicCommentClickListener implements View.OnClickListener {
             if (item != null) {
                 // listType 2 is passed on as true, and every other type as false.
                 TopicCommentActivity.start(fragment.getActivity(), null, item.casualTalk.id,
-                        fragment.listType == 2, 0, 0);
+                        fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE, 0, 0);
             }
         }
     }

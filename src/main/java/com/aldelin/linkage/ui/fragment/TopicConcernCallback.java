@@ -40,7 +40,7 @@ class TopicConcernCallback implements ConcernListener {
             topicVo.concernState = 0;
             topicVo.casualTalk.concernNum--;
             // In list type 3, an unfollowed item leaves the list right away.
-            if (owner.adapter.fragment.listType == 3) {
+            if (owner.adapter.fragment.listType == SquareBaseListFragment.LIST_TYPE_MY_CONCERN) {
                 owner.adapter.fragment.adapter.getItems().remove(topicVo);
             }
         }

@@ -106,7 +106,7 @@ public class TopicListAdapter extends PtrLazyAdapter<TopicVo> {
         if (topic != null) {
             //设置是否置顶
             if (!NameUtils.isEmpty(topic.topState)
-                && topic.topState.equals("1") && fragment.listType == 1) {
+                && topic.topState.equals("1") && fragment.listType == SquareBaseListFragment.LIST_TYPE_PUBLIC) {
                 // The pinned icon shows only when topState is "1" and the list type is 1. Other
                 // list types never show it.
                 vh.stickIcon.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class TopicListAdapter extends PtrLazyAdapter<TopicVo> {
             vh.verifiedIcon.setVisibility(View.GONE);
         }
         // 列表类型为2时按当前用户的认证状态显示‘v’标识
-        if (fragment.listType == 2) {
+        if (fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE) {
             if (fragment.user.getCertifiedType() > 0) {
                 vh.verifiedIcon.setVisibility(View.VISIBLE);
             } else {

@@ -71,7 +71,7 @@ public class TopicListFragment extends SquareBaseListFragment {
             if (deletedItem != null) {
                 // In the concern list (listType 3) removal goes through the server request. Other
                 // lists drop the row locally.
-                if (listType == 3) {
+                if (listType == LIST_TYPE_MY_CONCERN) {
                     deleteConcern(deletedItem);
                 } else {
                     adapter.getItems().remove(deletedItem);
@@ -87,7 +87,7 @@ public class TopicListFragment extends SquareBaseListFragment {
             // Reloads when showing "最新" or the user's own list (listType 2), or when the changed
             // theme is this list's theme. themeId is a String, so the event id is converted to
             // text.
-            if ("最新".equals(themeName) || listType == 2
+            if ("最新".equals(themeName) || listType == LIST_TYPE_MINE
                     || String.valueOf(themeEvent.themeId).equals(themeId)) {
                 adapter.reload();
             }
@@ -116,7 +116,7 @@ public class TopicListFragment extends SquareBaseListFragment {
                     deleteItem = item;
                 }
             }
-            if (listType == 3 && event.topic.concernState == 0 && deleteItem != null) {
+            if (listType == LIST_TYPE_MY_CONCERN && event.topic.concernState == 0 && deleteItem != null) {
                 adapter.getItems().remove(deleteItem);
             }
             adapter.notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class TopicListFragment extends SquareBaseListFragment {
 
     final void deleteConcern(TopicVo deleteItem) {
         // The request is sent only for the concern list (listType 3).
-        if (listType == 3) {
+        if (listType == LIST_TYPE_MY_CONCERN) {
             ClueApi.updateCasualTalkConcern(getActivity(), deleteItem.casualTalk.id,
                     user.getId(), new TopicDeleteCallback(this, deleteItem));
         }
@@ -145,13 +145,13 @@ public class TopicListFragment extends SquareBaseListFragment {
         // 1 loads the public list, 2 the user's own topics, 3 followed topics. Any other value
         // loads nothing.
         switch (this.listType) {
-            case 1:
+            case LIST_TYPE_PUBLIC:
                 loadPublicTopicList(pageIndex, pageSize, forceUpdate);
                 break;
-            case 2:
+            case LIST_TYPE_MINE:
                 loadMyTopicList(pageIndex, pageSize, forceUpdate);
                 break;
-            case 3:
+            case LIST_TYPE_MY_CONCERN:
                 loadMyConcernTopicList(pageIndex, pageSize, forceUpdate);
                 break;
         }
