@@ -76,7 +76,7 @@ public class PhotoGridAdapter extends GenericListAdapter<Photo> {
             holder.checkView.setVisibility(View.INVISIBLE);
         } else {
             // pickType 1 hides the check mark, since tapping goes to cropping instead.
-            if (activity.getPickType() == 1) {
+            if (activity.getPickType() == PhotoGridActivity.TYPE_CUT) {
                 holder.checkView.setVisibility(View.INVISIBLE);
             } else {
                 holder.checkView.setVisibility(View.VISIBLE);

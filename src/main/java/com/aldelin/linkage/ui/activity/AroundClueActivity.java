@@ -77,9 +77,9 @@ public class AroundClueActivity extends BaseActivity implements
 				Bundle bundle = new Bundle();
 				// Type 1 for the clue page, and 2 for any other index.
 				if (index==PAGE_CLUE) {
-					bundle.putInt("type", 1);
+					bundle.putInt("type", ThemeLabelFragment.TYPE_CLUE);
 				}else {
-					bundle.putInt("type", 2);
+					bundle.putInt("type", ThemeLabelFragment.TYPE_TOPIC);
 				}
 				hasFragment.setArguments(bundle);
 				ft.add(R.id.square_container, hasFragment, FRAGMENT_TAGS[index]);

@@ -30,9 +30,9 @@ public class TopicActivity  extends ActionBarActivity {
 		ThemeLabelFragment fragment = new ThemeLabelFragment();
 		Bundle bundle = new Bundle();
 		if(isTopic) {
-			bundle.putInt("type",2);
+			bundle.putInt("type",ThemeLabelFragment.TYPE_TOPIC);
 		}else {
-			bundle.putInt("type",1);
+			bundle.putInt("type",ThemeLabelFragment.TYPE_CLUE);
 		}
 		fragment.setArguments(bundle);
 		transaction.add(R.id.square_container, fragment);

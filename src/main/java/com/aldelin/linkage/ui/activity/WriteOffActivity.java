@@ -21,7 +21,7 @@ import java.util.List;
  * the list header.
  */
 public class WriteOffActivity extends ActionBarActivity {
-    private static final int REQUEST_CODE_SCAN = 0;
+    static final int REQUEST_CODE_SCAN = 0;
     EditText searchInput;
     ImageView ivClose;
     Button btSearch;

@@ -13,7 +13,7 @@ class WriteOffScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent i = new Intent(activity, CaptureActivity.class);
-        // The scan result comes back under request code 0.
-        activity.startActivityForResult(i, 0);
+        // The scan result comes back under REQUEST_CODE_SCAN.
+        activity.startActivityForResult(i, WriteOffActivity.REQUEST_CODE_SCAN);
     }
 }

@@ -52,7 +52,7 @@ class ThemeLabelPagerAdapter extends FragmentPagerAdapter implements t {
         ThemeLabel label = labels.get(position);
         if (pageFragment == null) {
             // Type 1 lists clues, any other type lists topics
-            if (fragment.type == 1) {
+            if (fragment.type == ThemeLabelFragment.TYPE_CLUE) {
                 pageFragment = new ClueListFragment();
             } else {
                 pageFragment=new TopicListFragment();
