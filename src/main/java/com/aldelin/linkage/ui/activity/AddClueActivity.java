@@ -201,8 +201,7 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
                 }
                 File dir =new File(nextDir);
                 if(!dir.exists() && !dir.mkdirs()){
-                    file = null;
-                    return file;
+                    return null;
                 }
                 file = new File(fileName);
                 if (!file.exists() && !file.createNewFile()) {

@@ -364,7 +364,7 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
     }
 
     final void updateInfoView() {
-        ClueApi.updateInforViews((Activity) null, informationVo.information.id, informationVo.information.infoType, new ViewCountCallback(this));
+        ClueApi.updateInforViews(null, informationVo.information.id, informationVo.information.infoType, new ViewCountCallback(this));
     }
 
     final void bindViewData() {

@@ -237,7 +237,7 @@ public class ClueSearchActivity extends BaseActivity {
 
         fl_theme = (FlowLayout) headerView.findViewById(R.id.fl_theme);
         ll_theme = (LinearLayout) headerView.findViewById(R.id.ll_theme);
-        v_Height = (View) findViewById(R.id.v_Height);
+        v_Height = findViewById(R.id.v_Height);
         ll_allHot = (LinearLayout) findViewById(R.id.ll_allHot);
         ll_result = (LinearLayout) findViewById(R.id.ll_result);
         ll_cleanHis = (LinearLayout) findViewById(R.id.ll_cleanHis);

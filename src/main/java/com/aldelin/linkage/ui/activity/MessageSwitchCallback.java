@@ -23,7 +23,7 @@ class MessageSwitchCallback extends ResponseCallback<BooleanResponse> {
     public void onSuccess(BooleanResponse result) {
         //成功
         if (result.isSuccess() && result.response.getModule()) {
-            ((SettingActivity) activity).user.updateMessageSwit(messageSwitch);
+            activity.user.updateMessageSwit(messageSwitch);
             if (messageSwitch == 0) {
                 activity.toastIfResumed(R.string.setting_push_on);
             } else {
@@ -34,7 +34,7 @@ class MessageSwitchCallback extends ResponseCallback<BooleanResponse> {
             activity.toastIfResumed(result.getErrorMessage());
             // On failure the switch is put back to the stored state: checked when the stored value
             // is 0.
-            activity.mSwitchButton.setChecked(((SettingActivity) activity).user.getMessageSwit() == 0);
+            activity.mSwitchButton.setChecked(activity.user.getMessageSwit() == 0);
         }
     }
 
@@ -43,6 +43,6 @@ class MessageSwitchCallback extends ResponseCallback<BooleanResponse> {
         super.onError(error);
         activity.toastIfResumed(error.getErrorMessage());
         // A network error restores the switch the same way as a failed reply.
-        activity.mSwitchButton.setChecked(((SettingActivity) activity).user.getMessageSwit() == 0);
+        activity.mSwitchButton.setChecked(activity.user.getMessageSwit() == 0);
     }
 }

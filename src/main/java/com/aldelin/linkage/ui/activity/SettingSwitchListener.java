@@ -18,7 +18,7 @@ class SettingSwitchListener implements OnSwitchChangedListener {
         // A request is sent only when the value differs from the stored one. Resetting the switch
         // to the stored state after a failure therefore sends nothing, even if setChecked fires
         // this listener.
-        if (messageSwitch != ((SettingActivity) activity).user.getMessageSwit()) {
+        if (messageSwitch != activity.user.getMessageSwit()) {
             activity.onMessageSwit(messageSwitch);
         }
     }

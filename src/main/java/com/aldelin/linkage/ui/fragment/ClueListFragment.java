@@ -1,6 +1,5 @@
 package com.aldelin.linkage.ui.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -73,9 +72,9 @@ public class ClueListFragment extends SquareBaseListFragment {
     }
 
     private void loadPublicClueList(int pageIndex, int pageSize, boolean refresh) {
-        ClueApi.findInformationsForPage((Activity) null,
+        ClueApi.findInformationsForPage(null,
                 user.getId(), departmentNo, themeId,
-                (long) pageIndex, (long) pageSize, new ClueListRefreshCallback(this, refresh));
+                pageIndex, pageSize, new ClueListRefreshCallback(this, refresh));
     }
 
     final

@@ -1,6 +1,5 @@
 package com.aldelin.linkage.ui.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -132,7 +131,7 @@ public class TopicListFragment extends SquareBaseListFragment {
     }
 
     private void loadMyConcernTopicList(int pageIndex, int pageSize, boolean clear) {
-        ClueApi.findCasualTalkConcerns((Activity) null, (long) pageIndex, (long) pageSize,
+        ClueApi.findCasualTalkConcerns(null, pageIndex, pageSize,
                 new TopicListMoreCallback(this, clear));
     }
 
