@@ -15,7 +15,7 @@ class ClueDetailActionListener implements ConcernListener {
     }
 
     @Override
-    public void onOperationDone(int id) {
+    public void onOperationDone(int type) {
         ToastUtils.showToast(activity, R.string.delete_success);
 
         ClueDeleteEvent event = new ClueDeleteEvent();

@@ -20,7 +20,7 @@ class InformationActionCallback implements ConcernListener {
     }
 
     @Override
-    public void onOperationDone(int position) {
+    public void onOperationDone(int type) {
         // Removes by object rather than by position, so the item that was acted on is the one
         // removed.
         outer.adapter.activity.adapter.getItems().remove(vo);

@@ -20,8 +20,8 @@ class TopicDeleteCallback implements ConcernListener{
     }
 
     @Override
-    public void onOperationDone(int position) {
-        // The topic is removed by object, not by the position argument.
+    public void onOperationDone(int type) {
+        // The topic is removed by object; type is not used.
         handler.adapter.activity.adapter.getItems().remove(topic);
         handler.adapter.activity.adapter.notifyDataSetChanged();
         ToastUtils.showToast(handler.adapter.activity, R.string.delete_success);

@@ -109,15 +109,15 @@ public class TopicSearchActivity extends BaseActivity {
     }
 
     //加载数据
-    final void getData(String Str) {
+    final void getData(String keyword) {
         //搜素推荐话题列表
-        ClueApi.searchThemeContentByDepartmentNo(this, departmentNo, Str, INFOTYPE, new ThemeCallback(this));
+        ClueApi.searchThemeContentByDepartmentNo(this, departmentNo, keyword, INFOTYPE, new ThemeCallback(this));
         //搜素主题详细信息列表
         topicAdapter = new TopicSearchAdapter(this, this, lazyListView);
         // Each search builds a fresh adapter, so earlier results and paging state are discarded.
         // The loader carries this search string.
         topicAdapter.setPageSize(10);
-        topicAdapter.setLoadCallback(new SearchPageLoader(this, Str));
+        topicAdapter.setLoadCallback(new SearchPageLoader(this, keyword));
         lazyListView.setAdapter(topicAdapter);
         topicAdapter.reload();
 

@@ -44,9 +44,9 @@ public class ClueListFragment extends SquareBaseListFragment {
         }
     }
 
-    private void loadMyClueList(int pageIndex, int pageSize, boolean loadMore) {
+    private void loadMyClueList(int pageIndex, int pageSize, boolean refresh) {
         ClueApi.findInformationsByUserId(null, user.getId(), pageIndex,
-                pageSize, new ClueListLoadCallback(this, loadMore));
+                pageSize, new ClueListLoadCallback(this, refresh));
     }
 
     private void loadMyConcernClueList(int pageIndex, int pageSize, boolean refresh) {
@@ -78,8 +78,8 @@ public class ClueListFragment extends SquareBaseListFragment {
     }
 
     final
-    void onDataError(boolean loadMore) {
-        if (loadMore) {
+    void onDataError(boolean refresh) {
+        if (refresh) {
             adapter.onRefreshFailed();
         } else {
             adapter.onLoadFailed();

@@ -21,10 +21,10 @@ class ConcernCallback implements ConcernListener {
     }
 
     /**
-     * Removes the captured item object; deleteInfoId is not used for matching.
+     * Removes the captured item object; type is not used for matching.
      */
     @Override
-    public void onOperationDone(int deleteInfoId) {
+    public void onOperationDone(int type) {
         if (parent.owner.fragment.isAdded()) {
             parent.owner.fragment.adapter.getItems().remove(info);
             parent.owner.fragment.adapter.notifyDataSetChanged();

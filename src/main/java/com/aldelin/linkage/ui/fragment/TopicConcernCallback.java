@@ -30,10 +30,10 @@ class TopicConcernCallback implements ConcernListener {
     }
 
     @Override
-    public void onConcernChanged(boolean isFlag) {
+    public void onConcernChanged(boolean concerned) {
         // Counts are adjusted locally instead of reloaded. Each call must match one real change,
         // or concernNum drifts.
-        if (isFlag) {
+        if (concerned) {
             topicVo.concernState = 1;
             topicVo.casualTalk.concernNum++;
         } else {
@@ -47,7 +47,7 @@ class TopicConcernCallback implements ConcernListener {
         // The refresh runs even when detached; only the toasts wait for isAdded.
         owner.adapter.fragment.adapter.notifyDataSetChanged();
         if (owner.adapter.fragment.isAdded()) {
-            if (isFlag) {
+            if (concerned) {
                 ToastUtils.showToast(owner.adapter.fragment.getActivity(),
                     R.string.concern_success);
             } else {

@@ -130,36 +130,36 @@ public class TopicListFragment extends SquareBaseListFragment {
         }
     }
 
-    private void loadMyConcernTopicList(int pageIndex, int pageSize, boolean clear) {
+    private void loadMyConcernTopicList(int pageIndex, int pageSize, boolean refresh) {
         ClueApi.findCasualTalkConcerns(null, pageIndex, pageSize,
-                new TopicListMoreCallback(this, clear));
+                new TopicListMoreCallback(this, refresh));
     }
 
-    private void loadMyTopicList(int pageIndex, int pageSize, boolean clear) {
+    private void loadMyTopicList(int pageIndex, int pageSize, boolean refresh) {
         ClueApi.findCasualTalksByUserId(null, pageIndex, pageSize,
-                new TopicListLoadCallback(this, clear));
+                new TopicListLoadCallback(this, refresh));
     }
 
-    final void loadPageData(int pageIndex, int pageSize, boolean forceUpdate) {
+    final void loadPageData(int pageIndex, int pageSize, boolean refresh) {
         // 1 loads the public list, 2 the user's own topics, 3 followed topics. Any other value
         // loads nothing.
         switch (this.listType) {
             case LIST_TYPE_PUBLIC:
-                loadPublicTopicList(pageIndex, pageSize, forceUpdate);
+                loadPublicTopicList(pageIndex, pageSize, refresh);
                 break;
             case LIST_TYPE_MINE:
-                loadMyTopicList(pageIndex, pageSize, forceUpdate);
+                loadMyTopicList(pageIndex, pageSize, refresh);
                 break;
             case LIST_TYPE_MY_CONCERN:
-                loadMyConcernTopicList(pageIndex, pageSize, forceUpdate);
+                loadMyConcernTopicList(pageIndex, pageSize, refresh);
                 break;
         }
     }
 
-    private void loadPublicTopicList(int pageIndex, int pageSize, boolean forceUpdate) {
+    private void loadPublicTopicList(int pageIndex, int pageSize, boolean refresh) {
         ClueApi.findCasualTalksForPage(null, user.getId(), departmentNo,
                 themeId, pageIndex, pageSize,
-                new TopicListRefreshCallback(this, forceUpdate));
+                new TopicListRefreshCallback(this, refresh));
     }
 
     final void onDataError(boolean reload) {
