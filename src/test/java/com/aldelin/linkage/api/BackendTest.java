@@ -66,7 +66,7 @@ public class BackendTest {
         BooleanResponse sent = call(cb -> ClueApi.sendValidateCodeByMobile(activity, mobile, true, "", cb));
         assertTrue(sent.isSuccess());
         JsonObject code = server.state.table("validateCodes").get(0);
-        String password = NameUtils.encode(new String[]{"abc123"});
+        String password = NameUtils.encode("abc123");
 
         UserResponse refused = call(cb -> ClueApi.addUser(activity, mobile, "000000".equals(code.get("code").getAsString()) ? "111111" : "000000", "", "21142101", password, cb));
         assertFalse(refused.isSuccess());
@@ -106,7 +106,7 @@ public class BackendTest {
     }
 
     private UserResponse login(String mobile, String password) throws Exception {
-        return call(cb -> ClueApi.login(activity, mobile, NameUtils.encode(new String[]{password}), cb));
+        return call(cb -> ClueApi.login(activity, mobile, NameUtils.encode(password), cb));
     }
 
     private UserBasicInfo logIn(String mobile, String password) throws Exception {

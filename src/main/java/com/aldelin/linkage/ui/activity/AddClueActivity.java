@@ -64,7 +64,7 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
     private static final String KEY_LOCATION_DEPARTMENT_NO= "location_department_no";
     public  static final String KEY_THEME_LIST            = "theme_list";
 
-    private static final int MAX_ATTACH = 6;
+    static final int MAX_ATTACH = 6;
 
     public static void launch(Activity activity, long themeId){
         Intent intent = new Intent(activity, AddClueActivity.class);

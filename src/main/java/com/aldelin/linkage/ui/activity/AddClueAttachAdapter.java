@@ -33,7 +33,7 @@ class AddClueAttachAdapter extends RecyclerView.Adapter<AddClueImageHolder> impl
     public int getItemCount() {
         // Worked numbers: 0 attachments give 1 cell, 3 give 4 cells, 6 give min(6, 7) = 6, so once
         // six are attached no position equals the list size and the add cell is never bound.
-        return ListUtils.isEmpty(activity.mAttachList) ? 1 : Math.min(6, activity.mAttachList.size()+1);
+        return ListUtils.isEmpty(activity.mAttachList) ? 1 : Math.min(AddClueActivity.MAX_ATTACH, activity.mAttachList.size()+1);
     }
 
     @Override
@@ -86,7 +86,7 @@ class AddClueAttachAdapter extends RecyclerView.Adapter<AddClueImageHolder> impl
                 if(position == activity.mAttachList.size()){
                     // The pick limit is the remaining room up to six: with 2 attached, up to 4
                     // more can be picked.
-                    PhotoGridActivity.launchForPick(activity, 0, 6 - activity.mAttachList.size());
+                    PhotoGridActivity.launchForPick(activity, 0, AddClueActivity.MAX_ATTACH - activity.mAttachList.size());
                 } else {
                     // A ".mp4" suffix marks a video, opened by any external player from a file
                     // URI; anything else opens the in-app preview at this index.

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class AddTopicActivity extends ActionBarActivity implements
 		TextWatcher, View.OnClickListener, PopupWindow.OnDismissListener {
 
-	private static final int MAX_ATTACH = 6;
+	static final int MAX_ATTACH = 6;
 
 	public static final String KEY_THEME_LIST = "theme_list";
 

@@ -23,7 +23,7 @@ class AttachAdapter extends RecyclerView.Adapter implements View.OnClickListener
     public int getItemCount() {
         // There is one extra cell for the add button, capped at 6 cells. 0 attachments give 1
         // cell, 3 give 4, and at 6 the add cell drops out.
-        return ListUtils.isEmpty(activity.mAttachList) ? 1 : Math.min(6, activity.mAttachList.size() + 1);
+        return ListUtils.isEmpty(activity.mAttachList) ? 1 : Math.min(AddTopicActivity.MAX_ATTACH, activity.mAttachList.size() + 1);
     }
 
     @Override
@@ -76,7 +76,7 @@ class AttachAdapter extends RecyclerView.Adapter implements View.OnClickListener
                 if (pos == activity.mAttachList.size()) {
                     // Picks no more than the free slots. With 2 attachments, up to 4 more can be
                     // picked.
-                    PhotoGridActivity.launchForPick(activity, 0, 6 - activity.mAttachList.size());
+                    PhotoGridActivity.launchForPick(activity, 0, AddTopicActivity.MAX_ATTACH - activity.mAttachList.size());
                 } else {
                     PhotoPreviewActivity.start(activity, activity.mAttachList, pos);
                 }

@@ -103,7 +103,7 @@ public class GuideActivity extends Activity {
 			cachedImagePaths = paths.split(",");
 			for(int index=0; index<cachedImagePaths.length; index++)
 						if(!TextUtils.isEmpty(cachedImagePaths[index])) {
-							Bitmap bitmap = BitmapFactory .decodeFile(NameUtils.buildPath(new String[]{cachedImagePaths[index]}));
+							Bitmap bitmap = BitmapFactory .decodeFile(NameUtils.buildPath(cachedImagePaths[index]));
 							if(bitmap != null) {
 								ImageView bootView = new ImageView(GuideActivity.this);
 								bootView.setScaleType(ScaleType.FIT_XY);

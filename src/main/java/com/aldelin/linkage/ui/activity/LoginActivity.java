@@ -18,7 +18,7 @@ public class LoginActivity extends ActionBarActivity implements View.OnClickList
 	private void login(String account, String password) {
 		// The password is wrapped in a one-element array and encoded before sending. The account
 		// is sent as already trimmed.
-		ClueApi.login(this, account, NameUtils.encode(new String[]{password}), new LoginResponseCallback(this));
+		ClueApi.login(this, account, NameUtils.encode(password), new LoginResponseCallback(this));
 	}
 
 	@Override

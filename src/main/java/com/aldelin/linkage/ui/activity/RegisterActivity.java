@@ -113,7 +113,7 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
     }
 
     final void login(String number, String password) {
-        ClueApi.login(this, number, NameUtils.encode(new String[]{password}), new LoginCallback(this));
+        ClueApi.login(this, number, NameUtils.encode(password), new LoginCallback(this));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
         if (NetworkUtils.isNetworkAvailable(this)) {
             mCountDownButton.stopCountDown();
             ClueApi.addUser(this, phone, verifyCode, recommendCode, mDepartmentParams.streetdepartmentNo,
-                    NameUtils.encode(new String[]{pwd}), new RegisterSuccessCallback(this, phone, pwd));
+                    NameUtils.encode(pwd), new RegisterSuccessCallback(this, phone, pwd));
         } else {
             toastIfResumed(R.string.errcode_network_unavailable);
         }

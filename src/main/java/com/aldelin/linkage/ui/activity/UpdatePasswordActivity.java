@@ -39,7 +39,7 @@ public class UpdatePasswordActivity extends ActionBarActivity {
             // Only the password slot is filled, and it goes through NameUtils.encode as a
             // one-element array.
             ClueApi.updateUser(this, user.getId(), null, null, null, null, null,
-                    null, null, null, NameUtils.encode(new String[]{password1}), null, null,
+                    null, null, null, NameUtils.encode(password1), null, null,
                     new UpdatePasswordCallback(this));
         }
     }
