@@ -49,9 +49,9 @@ public class PhotoDirAdapter extends GenericListAdapter<PhotoDir> {
 		if (view == null) {
 			view = this.inflate(LayoutRes.item_photo_dir);
 			holder = new DirViewHolder(this);
-			holder.dirImage = (ImageView) view.findViewById(ViewIds.dir_image);
-			holder.dirName = (TextView) view.findViewById(ViewIds.dir_name);
-			holder.photoCount = (TextView) view.findViewById(ViewIds.photo_count);
+			holder.dirImage = view.findViewById(ViewIds.dir_image);
+			holder.dirName = view.findViewById(ViewIds.dir_name);
+			holder.photoCount = view.findViewById(ViewIds.photo_count);
 			view.setTag(holder);
 		} else {
 			holder = (DirViewHolder) view.getTag();

@@ -407,7 +407,7 @@ public class PhotoGridActivity extends FragmentActivity implements
 		photoDirListView = (ListView) this
 				.findViewById(ViewIds.photo_dir_list);
 
-		photoGridView = (GridView) this.findViewById(ViewIds.photo_grid);
+		photoGridView = this.findViewById(ViewIds.photo_grid);
 
 		photoDirButton = (TextView) this
 				.findViewById(ViewIds.photo_dir_button);

@@ -62,8 +62,8 @@ public class PhotoGridAdapter extends GenericListAdapter<Photo> {
         if (view == null) {
             view = inflate(LayoutIds.item_grid_photo);
             holder = new PhotoGridViewHolder(this);
-            holder.imageView = (ImageView) view.findViewById(ViewIds.iv);
-            holder.checkView = (ImageView) view.findViewById(ViewIds.check);
+            holder.imageView = view.findViewById(ViewIds.iv);
+            holder.checkView = view.findViewById(ViewIds.check);
             view.setTag(holder);
         } else {
             holder = (PhotoGridViewHolder) view.getTag();

@@ -218,10 +218,10 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
 		pageIndex = this.getIntent().getIntExtra("pic_index", 0);
 		setContentView(LayoutRes.activity_photo_preview);
 
-		pageCounter = (TextView) this.findViewById(ViewIds.tv_desc);
+		pageCounter = this.findViewById(ViewIds.tv_desc);
 
 		// The cast requires the view_pager view in the layout to be a HackyViewPager.
-		viewPager = (HackyViewPager) findViewById(ViewIds.view_pager);
+		viewPager = findViewById(ViewIds.view_pager);
 		viewPager.setAdapter(new SamplePagerAdapter(this, photoPaths));
 		viewPager.setCurrentItem(pageIndex);
 		viewPager.addOnPageChangeListener(this.pageChangeListener);

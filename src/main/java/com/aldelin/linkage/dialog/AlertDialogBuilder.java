@@ -113,7 +113,7 @@ public class AlertDialogBuilder implements View.OnClickListener {
         dialog.setTitle(showTitle ? title : null);
         bindText(root, R.id.w_dialog_message, message);
         if (view != null) {
-            FrameLayout custom = (FrameLayout) root.findViewById(R.id.w_dialog_custom);
+            FrameLayout custom = root.findViewById(R.id.w_dialog_custom);
             custom.setVisibility(View.VISIBLE);
             custom.addView(view);
         }
@@ -138,7 +138,7 @@ public class AlertDialogBuilder implements View.OnClickListener {
     }
 
     private void bindText(View root, int id, CharSequence text) {
-        TextView textView = (TextView) root.findViewById(id);
+        TextView textView = root.findViewById(id);
         if (text != null) {
             textView.setText(text);
             textView.setVisibility(View.VISIBLE);

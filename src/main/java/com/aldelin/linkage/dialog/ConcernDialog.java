@@ -66,7 +66,7 @@ public class ConcernDialog implements View.OnClickListener {
 
     public void show() {
         View content = LayoutInflater.from(activity).inflate(R.layout.w_dialog_concern, null);
-        TextView concern = (TextView) content.findViewById(R.id.w_concern);
+        TextView concern = content.findViewById(R.id.w_concern);
         concern.setText(isConcerned() ? R.string.w_cancel_concern : R.string.w_concern);
         concern.setOnClickListener(this);
         View delete = content.findViewById(R.id.w_delete);

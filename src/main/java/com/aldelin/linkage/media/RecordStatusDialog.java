@@ -30,9 +30,9 @@ public class RecordStatusDialog {
         if (dialog == null) {
             dialog = new Dialog(context, R.style.RecordDialog);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_record, null);
-            tipView = (TextView) view.findViewById(R.id.tip);
-            recordIcon = (ImageView) view.findViewById(R.id.record);
-            soundIcon = (ImageView) view.findViewById(R.id.sound);
+            tipView = view.findViewById(R.id.tip);
+            recordIcon = view.findViewById(R.id.record);
+            soundIcon = view.findViewById(R.id.sound);
             dialog.setContentView(view);
         }
 

@@ -64,10 +64,10 @@ public class VideoRecordView extends LinearLayout {
         LayoutInflater.from(this.context).
                 inflate(R.layout.video_record_child_layout, this);
         initContainer();
-        recordSurfaceView = (SurfaceView) findViewById(R.id.recordSurfaceView);
-        playView = (SurfaceView) findViewById(R.id.playView);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
-        playButton = (ImageView) findViewById(R.id.playVideo);
+        recordSurfaceView = findViewById(R.id.recordSurfaceView);
+        playView = findViewById(R.id.playView);
+        chronometer = findViewById(R.id.chronometer);
+        playButton = findViewById(R.id.playVideo);
         holder = recordSurfaceView.getHolder();
         // Older platforms need this type for a camera preview. Newer ones ignore it.
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

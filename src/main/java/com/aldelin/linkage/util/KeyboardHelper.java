@@ -17,7 +17,7 @@ public abstract class KeyboardHelper {
     public KeyboardHelper(FragmentActivity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
-        this.keyboardView = (KeyboardView) activity.findViewById(R.id.keyboard_view);
+        this.keyboardView = activity.findViewById(R.id.keyboard_view);
         keyboardView.setKeyboard(new Keyboard(activity, R.xml.symbols));
         keyboardView.setOnKeyboardActionListener(keyListener);
     }

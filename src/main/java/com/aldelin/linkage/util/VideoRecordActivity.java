@@ -29,12 +29,12 @@ public class VideoRecordActivity extends FullScreenActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.video_record_father_layout);
-		recordView = (VideoRecordView) findViewById(R.id.recoder);
+		recordView = findViewById(R.id.recoder);
 		String path=getIntent().getStringExtra(VideoRecordActivity.VIDEOPATH);
 		recordView.setVideoFile(path);
-		videoController = (Button) findViewById(R.id.videoController);
-		imv_confirm=(ImageView)findViewById(R.id.confirm);
-		imv_cancle = (ImageView)findViewById(R.id.cancel);
+		videoController = findViewById(R.id.videoController);
+		imv_confirm=findViewById(R.id.confirm);
+		imv_cancle = findViewById(R.id.cancel);
 
 		recordView.setRecordListener(mRecordListenter);
 		videoController.setOnClickListener(mClickListener);

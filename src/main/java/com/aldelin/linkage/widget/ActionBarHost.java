@@ -29,10 +29,10 @@ public class ActionBarHost extends LinearLayout implements View.OnClickListener 
         LayoutInflater.from(context).inflate(R.layout.w_action_bar, this);
         topBar = findViewById(R.id.w_top_bar);
         leftBtn = findViewById(R.id.w_left_btn);
-        leftText = (TextView) findViewById(R.id.left_text);
-        titleView = (TextView) findViewById(R.id.w_title);
-        rightLayout = (ViewGroup) findViewById(R.id.w_right_layout);
-        contentView = (ViewGroup) findViewById(R.id.w_content);
+        leftText = findViewById(R.id.left_text);
+        titleView = findViewById(R.id.w_title);
+        rightLayout = findViewById(R.id.w_right_layout);
+        contentView = findViewById(R.id.w_content);
         leftBtn.setOnClickListener(this);
     }
 

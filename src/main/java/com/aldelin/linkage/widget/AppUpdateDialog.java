@@ -62,10 +62,10 @@ public class AppUpdateDialog implements View.OnClickListener, StatusListener, Do
 
     private void initView(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_download_progress, null);
-        progressBar = (ProgressBar) inflate.findViewById(R.id.download_progress);
-        progressText = (TextView) inflate.findViewById(R.id.download_progress_text);
-        actionButton = (Button) inflate.findViewById(R.id.download_action_button);
-        continueButton = (Button) inflate.findViewById(R.id.download_action_button_go_on);
+        progressBar = inflate.findViewById(R.id.download_progress);
+        progressText = inflate.findViewById(R.id.download_progress_text);
+        actionButton = inflate.findViewById(R.id.download_action_button);
+        continueButton = inflate.findViewById(R.id.download_action_button_go_on);
         actionButton.setOnClickListener(this);
         continueButton.setOnClickListener(this);
         if (silent) {

@@ -28,7 +28,7 @@ public class ChooseGenderDialog implements AdapterView.OnItemClickListener {
         genders = context.getResources().getStringArray(R.array.w_genders);
         View view = LayoutInflater.from(context).inflate(R.layout.w_dialog_choose, null);
         ((TextView) view.findViewById(R.id.w_choose_title)).setText(R.string.w_choose_gender);
-        listView = (ListView) view.findViewById(R.id.w_choose_list);
+        listView = view.findViewById(R.id.w_choose_list);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, genders));
         listView.setOnItemClickListener(this);

@@ -25,7 +25,7 @@ public class ChooseNationDialog implements AdapterView.OnItemClickListener {
         this.listener = listener;
         View view = LayoutInflater.from(context).inflate(R.layout.w_dialog_choose, null);
         ((TextView) view.findViewById(R.id.w_choose_title)).setText(R.string.w_choose_nation);
-        ListView listView = (ListView) view.findViewById(R.id.w_choose_list);
+        ListView listView = view.findViewById(R.id.w_choose_list);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
                 context.getResources().getStringArray(R.array.w_nations)));
         listView.setOnItemClickListener(this);

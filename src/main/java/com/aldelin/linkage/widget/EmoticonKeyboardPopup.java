@@ -40,10 +40,10 @@ public class EmoticonKeyboardPopup extends PopupWindow implements View.OnClickLi
     }
 
     public void initViews(View view) {
-        pageView = (EmoticonsPageView) view.findViewById(R.id.view_epv);
-        indicatorView = (EmoticonsIndicatorView) view.findViewById(R.id.view_eiv);
-        toolBarView = (EmoticonsToolBarView) view.findViewById(R.id.view_etv);
-        faceButton = (ImageView) view.findViewById(R.id.btn_face);
+        pageView = view.findViewById(R.id.view_epv);
+        indicatorView = view.findViewById(R.id.view_eiv);
+        toolBarView = view.findViewById(R.id.view_etv);
+        faceButton = view.findViewById(R.id.btn_face);
         faceButton.setOnClickListener(this);
         pageView.setOnIndicatorListener(new EmoticonIndicatorListener(this));
         pageView.setIViewListener(new EmoticonItemListener(this));

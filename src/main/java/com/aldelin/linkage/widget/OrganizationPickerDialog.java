@@ -38,7 +38,7 @@ public class OrganizationPickerDialog {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_choose_organization, null);
         inflate.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
         dialog.setContentView(inflate);
-        listView = (ListView) inflate.findViewById(R.id.listview);
+        listView = inflate.findViewById(R.id.listview);
         adapter = new OrganizationAdapter(this);
         listView.setAdapter(adapter);
     }

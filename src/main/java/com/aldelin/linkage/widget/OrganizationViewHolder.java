@@ -15,8 +15,8 @@ class OrganizationViewHolder {
 
     public static OrganizationViewHolder bind(View view) {
         OrganizationViewHolder viewHolder = new OrganizationViewHolder();
-        viewHolder.radio = (RadioButton) view.findViewById(R.id.org_select);
-        viewHolder.nameText = (TextView) view.findViewById(R.id.org_name);
+        viewHolder.radio = view.findViewById(R.id.org_select);
+        viewHolder.nameText = view.findViewById(R.id.org_name);
         view.setTag(viewHolder);
         return viewHolder;
     }

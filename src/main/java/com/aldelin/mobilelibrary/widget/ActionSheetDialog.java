@@ -58,7 +58,7 @@ public class ActionSheetDialog extends ActivityDialog{
 		// Taps on the full-size root outside the content go through the animated dismiss.
 		contentView.setOnClickListener(mDismissListener);
 
-		contentLayout = (LinearLayout) contentView.findViewById(ViewIds.action_dialog);
+		contentLayout = contentView.findViewById(ViewIds.action_dialog);
 		//dialog的一些布局不要传递点击事件到下面的层
 		contentLayout.setOnClickListener(null);
 	}

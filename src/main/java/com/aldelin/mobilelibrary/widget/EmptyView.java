@@ -49,9 +49,9 @@ public class EmptyView extends FrameLayout {
     private void initViews() {
         // The layout is inflated into this view, so the returned view is this EmptyView itself.
         View v = View.inflate(getContext(), LayoutRes.loading_view, this);
-        tipText = (TextView)v.findViewById(ViewIds.tv_tip);
+        tipText = v.findViewById(ViewIds.tv_tip);
         progressBar = v.findViewById(ViewIds.progress);
-        progressTipText = (TextView)v.findViewById(ViewIds.progress_tip);
+        progressTipText = v.findViewById(ViewIds.progress_tip);
     }
     
    

@@ -23,7 +23,7 @@ public class ActionBarActivity extends BaseActivity {
 	private void initActionBar() {
 		if (mActionBarHost == null) {
 			super.setContentView(R.layout.activity_action_bar);
-			mActionBarHost = (ActionBarHost)findViewById(R.id.action_bar_host);
+			mActionBarHost = findViewById(R.id.action_bar_host);
 		}
 	}
 

@@ -52,8 +52,8 @@ public class ActiveScoreDetailActivity extends ActionBarActivity {
     }
 
     private void initView() {
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        mWebView = (WebView) findViewById(R.id.webview);
+        mTitle = findViewById(R.id.tv_title);
+        mWebView = findViewById(R.id.webview);
     }
 
     private void initData() {

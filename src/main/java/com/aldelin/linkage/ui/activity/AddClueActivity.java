@@ -263,9 +263,9 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
 
     private void initRecordView(){
         mRecordSource = findViewById(R.id.record_source);
-        mRecordTime = (TextView) findViewById(R.id.record_time);
-        mRecordProgressBar = (ProgressBar) findViewById(R.id.record_progressbar);
-        mRecordView = (AudioRecordView) findViewById(R.id.record);
+        mRecordTime = findViewById(R.id.record_time);
+        mRecordProgressBar = findViewById(R.id.record_progressbar);
+        mRecordView = findViewById(R.id.record);
         mRecordSource.setOnClickListener(this);
         mRecordView.setOnClickListener(this);
         findViewById(R.id.record_delete).setOnClickListener(this);
@@ -454,21 +454,21 @@ public class AddClueActivity extends ActionBarActivity implements MediaPlayer.On
         initEmptyTheme();
         initActionBar();
         initRecordView();
-        mThemeView = (RecyclerView) findViewById(R.id.recyclerviwe_theme);
+        mThemeView = findViewById(R.id.recyclerviwe_theme);
         mThemeAdapter = new AddClueThemeAdapter(this);
         mThemeView.setLayoutManager(new AutoGridLayoutManager(this, 4));
         mThemeView.setAdapter(mThemeAdapter);
-        mAttachView = (RecyclerView) findViewById(R.id.recyclerviwe_attach);
+        mAttachView = findViewById(R.id.recyclerviwe_attach);
         mAttachAdapter = new AddClueAttachAdapter(this);
         mAttachView.setLayoutManager(new AutoGridLayoutManager(this, 3));
         mAttachView.setAdapter(mAttachAdapter);
-        mContent = (EditText) findViewById(R.id.content);
-        mLocationView = (TextView) findViewById(R.id.choose_location);
+        mContent = findViewById(R.id.content);
+        mLocationView = findViewById(R.id.choose_location);
         mRequiredField = findViewById(R.id.required_field);
         mLocationView.setOnClickListener(this);
         // setThemeById uses mContent and mThemeAdapter, so it must run after both are assigned.
         setThemeById(mChooseThemeId);mContent.addTextChangedListener(this);
-        videoBtn = (ImageView) findViewById(R.id.video);
+        videoBtn = findViewById(R.id.video);
         videoBtn.setOnClickListener(new AddClueVideoClickListener(this));
         videoBtn.setVisibility(View.GONE);
     }

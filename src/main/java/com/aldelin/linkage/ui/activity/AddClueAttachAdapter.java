@@ -65,7 +65,7 @@ class AddClueAttachAdapter extends RecyclerView.Adapter<AddClueImageHolder> impl
 
     public AddClueImageHolder createItemView(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_image_view, parent, false);
-        RemoteImageView imageView = (RemoteImageView)view.findViewById(R.id.image_view);
+        RemoteImageView imageView = view.findViewById(R.id.image_view);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
         // Cells are square-ish thirds of the screen: a 1080 px wide display gives 360 px tall
         // images.

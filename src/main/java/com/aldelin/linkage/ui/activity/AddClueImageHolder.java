@@ -18,7 +18,7 @@ class AddClueImageHolder extends RecyclerView.ViewHolder {
     public AddClueImageHolder(AddClueActivity activity, View itemView) {
         super(itemView);
         this.activity = activity;
-        imageView = (RemoteImageView) itemView.findViewById(R.id.image_view);
+        imageView = itemView.findViewById(R.id.image_view);
         deleteButton = itemView.findViewById(R.id.delete);
     }
 }

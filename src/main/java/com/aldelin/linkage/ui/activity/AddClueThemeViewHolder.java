@@ -17,7 +17,7 @@ class AddClueThemeViewHolder extends RecyclerView.ViewHolder {
     public AddClueThemeViewHolder(AddClueActivity activity, View itemView) {
         super(itemView);
         this.activity = activity;
-        labelView = (TextView) itemView.findViewById(R.id.theme_label);
+        labelView = itemView.findViewById(R.id.theme_label);
         hotView = itemView.findViewById(R.id.hot);
     }
 }

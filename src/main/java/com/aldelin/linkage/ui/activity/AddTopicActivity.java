@@ -186,17 +186,17 @@ public class AddTopicActivity extends ActionBarActivity implements
 		initEmptyTheme();
 		initActionBar();
 		
-		mThemeView = (RecyclerView) findViewById(R.id.recyclerviwe_theme);
+		mThemeView = findViewById(R.id.recyclerviwe_theme);
 		mThemeAdapter = new AddTopicThemeAdapter(this);
 		mThemeView.setLayoutManager(new AutoGridLayoutManager(this, 4));
 		mThemeView.setAdapter(mThemeAdapter);
 
-		mAttachView = (RecyclerView) findViewById(R.id.recyclerviwe_attach);
+		mAttachView = findViewById(R.id.recyclerviwe_attach);
 		mAttachAdapter = new AttachAdapter(this);
 		mAttachView.setLayoutManager(new AutoGridLayoutManager(this, 3));
 		mAttachView.setAdapter(mAttachAdapter);
 
-		mContent = (EmoticonsEditText) findViewById(R.id.content);
+		mContent = findViewById(R.id.content);
 		mContent.addTextChangedListener(this);
 		mKeyBoardHeight = findViewById(R.id.keyboard_height);
 		mRootView = findViewById(R.id.content_layout);

@@ -32,8 +32,8 @@ public class AreaRankAdapter extends PtrLazyAdapter<Rank> {
         if (convertView == null || convertView.getTag() == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_area_rank, null);
             holder = new RankViewHolder(activity);
-            holder.nameText = (TextView) convertView.findViewById(R.id.org_name);
-            holder.pointsText = (TextView) convertView.findViewById(R.id.fen);
+            holder.nameText = convertView.findViewById(R.id.org_name);
+            holder.pointsText = convertView.findViewById(R.id.fen);
             convertView.setTag(holder);
         } else {
             holder = (RankViewHolder) convertView.getTag();

@@ -29,7 +29,7 @@ public class AreaRankListActivity extends ActionBarActivity {
 	}
 	
 	private void initView() {
-		ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+		ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
 		adapter = new AreaRankAdapter(this, this, ptrLazyListView);
 		adapter.setPageSize(15);
 		adapter.setRefreshCallback(new AreaRankPageListener(this));

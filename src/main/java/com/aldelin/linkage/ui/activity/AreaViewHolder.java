@@ -34,6 +34,6 @@ class AreaViewHolder {
     private void bindArea(View view, int index) {
         areaViews[index] = view;
         areaImageViews[index] = view.findViewById(R.id.area_img);
-        areaNameViews[index] = (TextView) view.findViewById(R.id.area_name);
+        areaNameViews[index] = view.findViewById(R.id.area_name);
     }
 }

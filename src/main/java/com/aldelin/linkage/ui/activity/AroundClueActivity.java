@@ -44,10 +44,10 @@ public class AroundClueActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_square);
-		newsButton = (TextView) findViewById(R.id.btn_news);
-		talkButton = (TextView) findViewById(R.id.btn_talk);
-		mSearch = (ImageView) findViewById(R.id.iv_search);
-		mBack = (ImageView) findViewById(R.id.iv_back);
+		newsButton = findViewById(R.id.btn_news);
+		talkButton = findViewById(R.id.btn_talk);
+		mSearch = findViewById(R.id.iv_search);
+		mBack = findViewById(R.id.iv_back);
 		mSearch.setOnClickListener(this);
 		newsButton.setOnClickListener(this);
 		talkButton.setOnClickListener(this);

@@ -53,7 +53,7 @@ class AttachAdapter extends RecyclerView.Adapter implements View.OnClickListener
 
     public AttachViewHolder createAttachHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_image_view, parent, false);
-        RemoteImageView imageView = (RemoteImageView) view.findViewById(R.id.image_view);
+        RemoteImageView imageView = view.findViewById(R.id.image_view);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // Height is a third of the screen width, so 1080 px wide gives 360 px.
         layoutParams.height = activity.getResources().getDisplayMetrics().widthPixels / 3;

@@ -53,7 +53,7 @@ class AttachFileAdapter extends BaseAdapter {
                 // Inflating without a parent means the root layout parameters of the item layout
                 // are not applied.
                 view = activity.getLayoutInflater().inflate(R.layout.layout_notice_file_item, null);
-                attachFileViewHolder.fileName = (TextView) view.findViewById(R.id.file_name);
+                attachFileViewHolder.fileName = view.findViewById(R.id.file_name);
                 view.setTag(attachFileViewHolder);
             } else {
                 attachFileViewHolder = (AttachFileViewHolder) view.getTag();

@@ -59,7 +59,7 @@ class AttachImageAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
     public AttachImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
         View recyclerView = LayoutInflater.from(activity).inflate(R.layout.item_image_view, parent, false);
-        RemoteImageView imageView = (RemoteImageView) recyclerView.findViewById(R.id.image_view);
+        RemoteImageView imageView = recyclerView.findViewById(R.id.image_view);
         // The cast requires image_view's parent in item_image_view to be a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // Height is a third of the screen width, e.g. 1080 px wide gives 360 px, so three tiles

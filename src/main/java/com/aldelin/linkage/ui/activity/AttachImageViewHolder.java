@@ -18,7 +18,7 @@ class AttachImageViewHolder extends RecyclerView.ViewHolder {
     public AttachImageViewHolder(FeedbackActivity activity, View view) {
         super(view);
         this.activity = activity;
-        this.imageView = (RemoteImageView) view.findViewById(R.id.image_view);
+        this.imageView = view.findViewById(R.id.image_view);
         this.deleteView = view.findViewById(R.id.delete);
     }
 }

@@ -18,7 +18,7 @@ class AttachViewHolder extends RecyclerView.ViewHolder {
     public AttachViewHolder(AddTopicActivity activity, View itemView) {
         super(itemView);
         this.activity = activity;
-        image = (RemoteImageView) itemView.findViewById(R.id.image_view);
+        image = itemView.findViewById(R.id.image_view);
         deleteButton = itemView.findViewById(R.id.delete);
     }
 }

@@ -103,7 +103,7 @@ public class BrowserActivity extends ActionBarActivity {
     }
 
 
-    mWebView = (WebView) findViewById(R.id.webview);
+    mWebView = findViewById(R.id.webview);
     WebSettings ws = mWebView.getSettings();
     ws.setAllowFileAccess(true);
     ws.setDomStorageEnabled(true);

@@ -131,7 +131,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     beepManager = new BeepManager(this);
 
-    backButton = (ImageButton) findViewById(R.id.capture_imageview_back);
+    backButton = findViewById(R.id.capture_imageview_back);
     backButton.setOnClickListener(new CloseClickListener(this));
 
   }
@@ -153,7 +153,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     beepManager.close();
     cameraManager.closeDriver();
     if (!hasSurface) {
-      SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+      SurfaceView surfaceView = findViewById(R.id.preview_view);
       SurfaceHolder surfaceHolder = surfaceView.getHolder();
       surfaceHolder.removeCallback(this);
     }
@@ -165,13 +165,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     super.onResume();
 
     cameraManager = new CameraManager(getApplication());
-    viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+    viewfinderView = findViewById(R.id.viewfinder_view);
     viewfinderView.setCameraManager(cameraManager);
 
     handler = null;
 
 
-    SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+    SurfaceView surfaceView = findViewById(R.id.preview_view);
     SurfaceHolder surfaceHolder = surfaceView.getHolder();
     if (hasSurface) {
       // The activity was paused but not stopped, so the surface still

@@ -60,8 +60,8 @@ public class ChoiceHtmlDetailActivity extends ActionBarActivity implements View.
 
 
     private void initView() {
-        notData = (LinearLayout) findViewById(R.id.ll_reload);
-        mWebView = (WebView) findViewById(R.id.webview);
+        notData = findViewById(R.id.ll_reload);
+        mWebView = findViewById(R.id.webview);
     }
 
 
@@ -69,9 +69,9 @@ public class ChoiceHtmlDetailActivity extends ActionBarActivity implements View.
         toastIfResumed(error);
         dataView.setVisibility(View.GONE);
         notData.setVisibility(View.VISIBLE);
-        textError = (TextView) findViewById(R.id.tv_error);
+        textError = findViewById(R.id.tv_error);
         textError.setText(error);
-        reloadButton = (DrawableCenterTextView) findViewById(R.id.btn_reload);
+        reloadButton = findViewById(R.id.btn_reload);
         reloadButton.setOnClickListener(this);
     }
 

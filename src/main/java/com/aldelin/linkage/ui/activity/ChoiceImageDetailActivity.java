@@ -22,7 +22,7 @@ public class ChoiceImageDetailActivity extends ActionBarActivity {
         mData = (WeeklySelection) getIntent().getSerializableExtra("data");
         setContentView(R.layout.activity_choice_image_detail);
         setTitle(mData.getTitle());
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");

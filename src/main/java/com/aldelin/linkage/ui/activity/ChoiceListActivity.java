@@ -23,7 +23,7 @@ public class ChoiceListActivity extends ActionBarActivity {
 
     private void initView() {
         meHolder = new ChoiceListViewHolder(this);
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         adapter = new ChoiceListAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(15);
         adapter.setRefreshCallback(new ChoiceListPagingListener(this));

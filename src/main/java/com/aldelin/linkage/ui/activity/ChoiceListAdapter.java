@@ -33,9 +33,9 @@ public class ChoiceListAdapter extends PtrLazyAdapter<WeeklySelection> {
         if (convertView == null || convertView.getTag() == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_choice_list, null);
             holder = new ChoiceListViewHolder(activity);
-            holder.imageView = (RemoteImageView) convertView.findViewById(R.id.iv_choice);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.imageView = convertView.findViewById(R.id.iv_choice);
+            holder.titleText = convertView.findViewById(R.id.tv_title);
+            holder.timeText = convertView.findViewById(R.id.tv_time);
             convertView.setTag(holder);
         } else {
             holder = (ChoiceListViewHolder) convertView.getTag();

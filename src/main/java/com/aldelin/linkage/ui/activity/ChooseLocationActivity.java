@@ -98,7 +98,7 @@ public class ChooseLocationActivity extends ActionBarActivity implements View.On
     }
 
     private void startLocation() {
-        mMapView = (MapView) findViewById(R.id.mapview);
+        mMapView = findViewById(R.id.mapview);
 
         mBaiduMap = mMapView.getMap();
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomBy(4.0f);
@@ -162,8 +162,8 @@ public class ChooseLocationActivity extends ActionBarActivity implements View.On
 
 
 
-        keyWorldsView = (AutoCompleteTextView) findViewById(R.id.search_key);
-        search = (ImageView) findViewById(R.id.search);
+        keyWorldsView = findViewById(R.id.search_key);
+        search = findViewById(R.id.search);
         search.setOnClickListener(this);
 
         startLocation();

@@ -25,8 +25,8 @@ class CityViewHolder {
         CityViewHolder viewHolder = new CityViewHolder();
         viewHolder.dividerView = view.findViewById(R.id.divider_bottom);
         viewHolder.currentCityView = view.findViewById(R.id.city_current);
-        viewHolder.arrowImage = (ImageView) view.findViewById(R.id.icon_arrow);
-        viewHolder.cityNameText = (TextView) view.findViewById(R.id.city_name);
+        viewHolder.arrowImage = view.findViewById(R.id.icon_arrow);
+        viewHolder.cityNameText = view.findViewById(R.id.city_name);
         view.setTag(viewHolder);
         return viewHolder;
     }

@@ -249,13 +249,13 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
     }
 
     final void initView() {
-        scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollable_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        scrollableLayout = findViewById(R.id.scrollable_layout);
+        viewPager = findViewById(R.id.view_pager);
         commentInputLayout = findViewById(R.id.comment_input_layout);
-        emojiButton = (ImageView) findViewById(R.id.emoji_button);
+        emojiButton = findViewById(R.id.emoji_button);
         emojiButton.setOnClickListener(this);
-        commentInputEdit = (EmoticonsEditText) findViewById(R.id.input_edit);
-        sendCommentButton = (Button) findViewById(R.id.add_comment_btn);
+        commentInputEdit = findViewById(R.id.input_edit);
+        sendCommentButton = findViewById(R.id.add_comment_btn);
         sendCommentButton.setOnClickListener(this);
         keyboardHeightView = findViewById(R.id.keyboard_height);
         commentInputEdit.setOnTextChangedInterface(new CommentInputListener(this));
@@ -264,24 +264,24 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
     final void initHeaderView() {
         officialCommentButton = ((UnderLineTextView) findViewById(R.id.official_comment_btn));
         publicCommentButton = ((UnderLineTextView) findViewById(R.id.public_comment_btn));
-        praiseButton = (UnderLineTextView) findViewById(R.id.praise_btn);
+        praiseButton = findViewById(R.id.praise_btn);
         officialCommentButton.setChecked(true);
         officialCommentButton.setOnClickListener(this);
         publicCommentButton.setOnClickListener(this);
         praiseButton.setOnClickListener(this);
-        userHeadView = (RemoteCircleImageView) findViewById(R.id.user_head);
-        v_icon = (ImageView) findViewById(R.id.v_icon);
-        userNameView = (TextView) findViewById(R.id.user_name);
-        contentTextView = (TextView) findViewById(R.id.content);
-        timeView = (TextView) findViewById(R.id.publish_time);
-        statusView = (TextView) findViewById(R.id.status);
+        userHeadView = findViewById(R.id.user_head);
+        v_icon = findViewById(R.id.v_icon);
+        userNameView = findViewById(R.id.user_name);
+        contentTextView = findViewById(R.id.content);
+        timeView = findViewById(R.id.publish_time);
+        statusView = findViewById(R.id.status);
         statusView.setVisibility(View.GONE);
-        operationButton = (ImageView) findViewById(R.id.operation_button);
-        imageGridView = (AutoGridView) findViewById(R.id.image_grid);
+        operationButton = findViewById(R.id.operation_button);
+        imageGridView = findViewById(R.id.image_grid);
         voiceLayout = findViewById(R.id.voice_btn);
-        voicePlayIcon = (ImageView) findViewById(R.id.voice_play_icon);
-        addressView = (TextView) findViewById(R.id.address);
-        infoView = (TextView) findViewById(R.id.tv_browser);
+        voicePlayIcon = findViewById(R.id.voice_play_icon);
+        addressView = findViewById(R.id.address);
+        infoView = findViewById(R.id.tv_browser);
         findViewById(R.id.user_layout).setOnClickListener(this);
         videoBtn = findViewById(R.id.video_btn);
         videoBtn.setOnClickListener(this);
@@ -438,9 +438,9 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
             v.setVisibility(View.GONE);
         } else {
             v.setVisibility(View.VISIBLE);
-            TextView statusView = (TextView) v.findViewById(R.id.append_status);
-            TextView timeView = (TextView) v.findViewById(R.id.append_time);
-            TextView contentView = (TextView) v.findViewById(R.id.append_content);
+            TextView statusView = v.findViewById(R.id.append_status);
+            TextView timeView = v.findViewById(R.id.append_time);
+            TextView contentView = v.findViewById(R.id.append_content);
             contentView.setText(informationVoSp1.information.contentText);
             timeView.setText(DateFormatUtils.format(informationVoSp1.information.reSubmitDate, "yyyy-MM-dd HH:mm"));
             // Only the latest supplement shows a status: the first supplement hides its status
@@ -458,9 +458,9 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
             v.setVisibility(View.GONE);
         } else {
             v.setVisibility(View.VISIBLE);
-            TextView statusView = (TextView) v.findViewById(R.id.append_status);
-            TextView timeView = (TextView) v.findViewById(R.id.append_time);
-            TextView contentView = (TextView) v.findViewById(R.id.append_content);
+            TextView statusView = v.findViewById(R.id.append_status);
+            TextView timeView = v.findViewById(R.id.append_time);
+            TextView contentView = v.findViewById(R.id.append_content);
             contentView.setText(informationVoSp2.information.contentText);
             timeView.setText(DateFormatUtils.format(informationVoSp2.information.reSubmitDate, "yyyy-MM-dd HH:mm"));
             statusView.setBackgroundColor(ActivityCompat.getColor(this, Information.getStateColorRes(informationVoSp2.information.state)));
@@ -564,13 +564,13 @@ public class ClueDetailActivity extends ActionBarActivity implements DialogInter
             toastIfResumed(errorTip);
         }
         setContentView(R.layout.activity_clue_detail);
-        scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollable_layout);
+        scrollableLayout = findViewById(R.id.scrollable_layout);
         scrollableLayout.setVisibility(View.GONE);
-        notData = (LinearLayout) findViewById(R.id.ll_reload);
+        notData = findViewById(R.id.ll_reload);
         notData.setVisibility(View.VISIBLE);
         textError = ((TextView) findViewById(R.id.tv_error));
         textError.setText(errorTip);
-        reloadButton = (DrawableCenterTextView) findViewById(R.id.btn_reload);
+        reloadButton = findViewById(R.id.btn_reload);
         reloadButton.setOnClickListener(new RetryClickListener(this));
     }
 

@@ -235,20 +235,20 @@ public class ClueSearchActivity extends BaseActivity {
         // list before getData ever sets an adapter.
         View headerView = getLayoutInflater().inflate(R.layout.activity_clue_theme_serach, null);
 
-        fl_theme = (FlowLayout) headerView.findViewById(R.id.fl_theme);
-        ll_theme = (LinearLayout) headerView.findViewById(R.id.ll_theme);
+        fl_theme = headerView.findViewById(R.id.fl_theme);
+        ll_theme = headerView.findViewById(R.id.ll_theme);
         v_Height = findViewById(R.id.v_Height);
-        ll_allHot = (LinearLayout) findViewById(R.id.ll_allHot);
-        ll_result = (LinearLayout) findViewById(R.id.ll_result);
-        ll_cleanHis = (LinearLayout) findViewById(R.id.ll_cleanHis);
-        ll_cleanAllHis = (LinearLayout) findViewById(R.id.ll_cleanAllHis);
-        ll_close = (LinearLayout) findViewById(R.id.ll_close);
-        searchInput = (EditText) findViewById(R.id.etUserName);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        btSearch = (Button) findViewById(R.id.btSearch);
-        tcy_hot_label = (FlowLayout) findViewById(R.id.tcy_hot_label);
-        flowLayout = (FlowLayout) findViewById(R.id.tcy_my_label);
-        lazyListView = (LazyLoadListView) findViewById(R.id.ptr_lazy_list_view);
+        ll_allHot = findViewById(R.id.ll_allHot);
+        ll_result = findViewById(R.id.ll_result);
+        ll_cleanHis = findViewById(R.id.ll_cleanHis);
+        ll_cleanAllHis = findViewById(R.id.ll_cleanAllHis);
+        ll_close = findViewById(R.id.ll_close);
+        searchInput = findViewById(R.id.etUserName);
+        ivClose = findViewById(R.id.ivClose);
+        btSearch = findViewById(R.id.btSearch);
+        tcy_hot_label = findViewById(R.id.tcy_hot_label);
+        flowLayout = findViewById(R.id.tcy_my_label);
+        lazyListView = findViewById(R.id.ptr_lazy_list_view);
 
         lazyListView.addHeaderView(headerView);
 

@@ -76,10 +76,10 @@ public class ClueThemeListActivity extends ActionBarActivity {
     View.OnClickListener onItemClickListener = new ThemeItemClickListener(this);
 
     private void initView() {
-        ImageView topicCreate = (ImageView) findViewById(R.id.topic_create);
+        ImageView topicCreate = findViewById(R.id.topic_create);
         topicCreate.setImageResource(R.drawable.square_clue_create);
         topicCreate.setOnClickListener(onAddClueClick);
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
 
         adapter = new ClueThemeListAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);

@@ -32,12 +32,12 @@ public class CommodityListAdapter extends LazyLoadAdapter<CommodityConfig> {
     if (convertView == null || convertView.getTag() == null) {
       convertView = LayoutInflater.from(activity).inflate(R.layout.item_score_mall_list, null);
       holder = new CommodityViewHolder(activity);
-      holder.image = (RemoteImageView) convertView.findViewById(R.id.imageView);
-      holder.typeText = (TextView) convertView.findViewById(R.id.tv_type);
-      holder.integralText = (TextView) convertView.findViewById(R.id.tv_integral);
-      holder.exchangedText = (TextView) convertView.findViewById(R.id.tv_exchange);
-      holder.stockText = (TextView) convertView.findViewById(R.id.tv_stock);
-      holder.exchangeIcon = (TextView) convertView.findViewById(R.id.iv_exchange);
+      holder.image = convertView.findViewById(R.id.imageView);
+      holder.typeText = convertView.findViewById(R.id.tv_type);
+      holder.integralText = convertView.findViewById(R.id.tv_integral);
+      holder.exchangedText = convertView.findViewById(R.id.tv_exchange);
+      holder.stockText = convertView.findViewById(R.id.tv_stock);
+      holder.exchangeIcon = convertView.findViewById(R.id.iv_exchange);
       convertView.setTag(holder);
     } else {
       holder = (CommodityViewHolder) convertView.getTag();

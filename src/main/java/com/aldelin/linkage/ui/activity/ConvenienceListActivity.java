@@ -65,9 +65,9 @@ public class ConvenienceListActivity extends ActionBarActivity implements View.O
     }
 
     private void initView(){
-        common_phone = (TextView) findViewById(R.id.safe_page);
-        guide = (TextView) findViewById(R.id.guide);
-        form_center = (TextView) findViewById(R.id.form_center);
+        common_phone = findViewById(R.id.safe_page);
+        guide = findViewById(R.id.guide);
+        form_center = findViewById(R.id.form_center);
         line1 = findViewById(R.id.line_1);
         line2 = findViewById(R.id.line_2);
         line3 = findViewById(R.id.line_3);

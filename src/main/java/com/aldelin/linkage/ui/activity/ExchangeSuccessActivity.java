@@ -39,11 +39,11 @@ public class ExchangeSuccessActivity extends ActionBarActivity {
     }
 
     private void initView() {
-        name = (TextView) findViewById(R.id.name);
-        count = (TextView) findViewById(R.id.count);
-        point = (TextView) findViewById(R.id.point);
-        date = (TextView) findViewById(R.id.date);
-        img = (ImageView) findViewById(R.id.img);
+        name = findViewById(R.id.name);
+        count = findViewById(R.id.count);
+        point = findViewById(R.id.point);
+        date = findViewById(R.id.date);
+        img = findViewById(R.id.img);
         point.setText(pointNeed);
         name.setText(successData.commodityName);
         // The count is turned into a String because setText(int) would treat the number as a

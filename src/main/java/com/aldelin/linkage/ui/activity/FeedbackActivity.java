@@ -64,15 +64,15 @@ public class FeedbackActivity extends ActionBarActivity implements TextWatcher {
 		setTitle(R.string.feedback);
 		processIntent(getIntent(), savedInstanceState);
 		initActionBar();
-		mAttachView = (RecyclerView) findViewById(R.id.recyclerviwe_attach);
+		mAttachView = findViewById(R.id.recyclerviwe_attach);
 		mAttachAdapter = new AttachImageAdapter(FeedbackActivity.this);
 		mAttachView.setLayoutManager(new AutoGridLayoutManager(this,
 				MAX_ATTACH));
 		mAttachView.setAdapter(mAttachAdapter);
-		mContent = (EditText) findViewById(R.id.content);
+		mContent = findViewById(R.id.content);
 		mContent.addTextChangedListener(this);
-		question = (TextView) findViewById(R.id.tv_question);
-		hisfeed = (TextView) findViewById(R.id.tv_hisfeed);
+		question = findViewById(R.id.tv_question);
+		hisfeed = findViewById(R.id.tv_hisfeed);
 		question.setOnClickListener(new FaqClickListener(this));
 		hisfeed.setOnClickListener(new HisFeedBackClickListener(this));
 	}

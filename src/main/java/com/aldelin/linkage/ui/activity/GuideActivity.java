@@ -51,9 +51,9 @@ public class GuideActivity extends Activity {
 		if (agreementDialog == null) {
 			View dView = LayoutInflater.from(GuideActivity.this).inflate(
 					R.layout.dialog_user_agreement, null);
-			agreementView = (WebView) dView.findViewById(R.id.webView);
-			Button agreeBtn = (Button) dView.findViewById(R.id.bt_ok);
-			Button exitBtn = (Button) dView.findViewById(R.id.bt_cancel);
+			agreementView = dView.findViewById(R.id.webView);
+			Button agreeBtn = dView.findViewById(R.id.bt_ok);
+			Button exitBtn = dView.findViewById(R.id.bt_cancel);
 
 			agreeBtn.setOnClickListener(new GuideDoneClickListener(this));
 
@@ -88,8 +88,8 @@ public class GuideActivity extends Activity {
 		delayView = findViewById(R.id.delay_view);
 
 		loadingPagerAdapter = new GuidePagerAdapter(GuideActivity.this);
-		loadingPager = (ViewPager) this.findViewById(R.id.loading_viewpager);
-		dotView = (DotView) findViewById(R.id.dots);
+		loadingPager = this.findViewById(R.id.loading_viewpager);
+		dotView = findViewById(R.id.dots);
 		startAppView = findViewById(R.id.start_app);
 		startAppView.setOnClickListener(new GuideNextClickListener(this));
 		setupPages();

@@ -45,10 +45,10 @@ public class GuideDetailActivity extends ActionBarActivity {
 	}
 
 	private void initView() {
-		title = (TextView) this.findViewById(R.id.tv_title);
-		msg = (WebView) this.findViewById(R.id.tv_msg);
-		date = (TextView) this.findViewById(R.id.tv_date);
-		listView=(ListView) findViewById(R.id.list_view);
+		title = this.findViewById(R.id.tv_title);
+		msg = this.findViewById(R.id.tv_msg);
+		date = this.findViewById(R.id.tv_date);
+		listView=findViewById(R.id.list_view);
 	}
 
 	@SuppressLint("JavascriptInterface")

@@ -35,10 +35,10 @@ public class HisFeedBackAdapter extends PtrLazyAdapter<HisFeedBackVo> {
         if (convertView == null || convertView.getTag() == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.activity_list_his_feed_back_item, null);
             holder = new HisFeedBackViewHolder(activity);
-            holder.contentText = (TextView) convertView.findViewById(R.id.feedback_content);
-            holder.timeText = (TextView) convertView.findViewById(R.id.time);
-            holder.answerButton = (Button) convertView.findViewById(R.id.is_answer);
-            holder.feedBackLayout = (LinearLayout)convertView.findViewById(R.id.ll_feedback);
+            holder.contentText = convertView.findViewById(R.id.feedback_content);
+            holder.timeText = convertView.findViewById(R.id.time);
+            holder.answerButton = convertView.findViewById(R.id.is_answer);
+            holder.feedBackLayout = convertView.findViewById(R.id.ll_feedback);
             convertView.setTag(holder);
         } else {
             holder = (HisFeedBackViewHolder) convertView.getTag();

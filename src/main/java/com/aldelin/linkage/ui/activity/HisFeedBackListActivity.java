@@ -25,7 +25,7 @@ public class HisFeedBackListActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_list_his_feed_back);
 
 		setTitle(R.string.feed_back);
-		ptrLazyListView = (PtrLazyListView) this.findViewById(R.id.ptr_lazy_list_view);
+		ptrLazyListView = this.findViewById(R.id.ptr_lazy_list_view);
 		adapter = new HisFeedBackAdapter(this, this, ptrLazyListView);
 		adapter.setPageSize(10);
 		adapter.setRefreshCallback(new FeedBackPageListener(this));

@@ -42,9 +42,9 @@ public class IdInformationActivity extends ActionBarActivity implements
 	}
 
 	private void initView() {
-		mName = (EditText) findViewById(R.id.tv_name);
-		mIdCard = (EditText) findViewById(R.id.tv_idCard);
-		mSubmit = (TextView) findViewById(R.id.tv_submit);
+		mName = findViewById(R.id.tv_name);
+		mIdCard = findViewById(R.id.tv_idCard);
+		mSubmit = findViewById(R.id.tv_submit);
 		mName.addTextChangedListener(this);
 		mIdCard.addTextChangedListener(this);
 		mSubmit.setOnClickListener(this);

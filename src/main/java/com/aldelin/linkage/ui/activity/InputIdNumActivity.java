@@ -32,7 +32,7 @@ public class InputIdNumActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.input_id_activity);
 		setTitle("身份证输入");
-		EditText idNum=(EditText)findViewById(R.id.idNum);
+		EditText idNum=findViewById(R.id.idNum);
 		if(idNum!=null){
 			String textOld=getIntent().getStringExtra(TAG_ID_NUM);
 			if(!TextUtils.isEmpty(textOld)){

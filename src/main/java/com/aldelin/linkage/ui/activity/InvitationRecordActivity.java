@@ -15,7 +15,7 @@ public class InvitationRecordActivity extends ActionBarActivity {
 	private PtrLazyAdapter<UserBasicInfo> adapter;
 
 	private void initView() {
-		ptrLazyListView = (PtrLazyListView)findViewById(R.id.ptr_lazy_list_view);
+		ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
 		adapter = new InvitationRecordAdapter(this, this, ptrLazyListView);
 		// Every page request asks for 10 rows.
 		adapter.setPageSize(10);

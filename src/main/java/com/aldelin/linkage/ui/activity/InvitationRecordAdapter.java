@@ -38,9 +38,9 @@ public class InvitationRecordAdapter extends PtrLazyAdapter<UserBasicInfo> {
             convertView = LayoutInflater.from(activity)
                     .inflate(R.layout.item_invitation_record_list, null);
             viewHolder = new InvitationRecordViewHolder(activity);
-            viewHolder.nickNameView = (TextView) convertView.findViewById(R.id.tv_nickname);
-            viewHolder.phoneView = (TextView) convertView.findViewById(R.id.tv_phone);
-            viewHolder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
+            viewHolder.nickNameView = convertView.findViewById(R.id.tv_nickname);
+            viewHolder.phoneView = convertView.findViewById(R.id.tv_phone);
+            viewHolder.timeView = convertView.findViewById(R.id.tv_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (InvitationRecordViewHolder) convertView.getTag();

@@ -27,13 +27,13 @@ public class InviteFriendsActivity extends ActionBarActivity implements DialogIn
 	private ImageView defaultImg;
 	Button mState;
 	private void initView() {
-		tv_code = (TextView)findViewById(R.id.tv_code);
-		ercode = (RemoteImageView)findViewById(R.id.ercode);
+		tv_code = findViewById(R.id.tv_code);
+		ercode = findViewById(R.id.ercode);
 		ercode.setDefaultImageResource(R.drawable.custom_ercode);
 		ercode.setErrorImageResource(R.drawable.custom_ercode);
-		mState = (Button)findViewById(R.id.btn_code);
-		mInvite = (Button)findViewById(R.id.btn_invitation);
-		defaultImg = (ImageView)findViewById(R.id.default_code);
+		mState = findViewById(R.id.btn_code);
+		mInvite = findViewById(R.id.btn_invitation);
+		defaultImg = findViewById(R.id.default_code);
 		// The remote QR image is shown only when the selected area has a non-empty qRCode.
 		// Otherwise the default image shows and ercode is hidden.
 		if (!TextUtils.isEmpty(App.getInstance().getSelectedArea().qRCode)) {
@@ -80,7 +80,7 @@ public class InviteFriendsActivity extends ActionBarActivity implements DialogIn
 	private void showEnterDialog() {
 		final AlertDialogBuilder builder = new AlertDialogBuilder(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.view_enter_invitation_code_dialog, null);
-		tv_input = (EditText) view.findViewById(R.id.tv_input);		
+		tv_input = view.findViewById(R.id.tv_input);		
 		tv_input.setKeyListener(new LettersAndNumbersKeyListener(this));
 				
 		builder.setView(view);

@@ -60,8 +60,8 @@ public class LoginActivity extends ActionBarActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_new);
 		setTitle(R.string.login);
-		mAccount = (EditText) findViewById(R.id.login_account);
-		mPassword = (EditText) findViewById(R.id.login_password);
+		mAccount = findViewById(R.id.login_account);
+		mPassword = findViewById(R.id.login_password);
 		findViewById(R.id.registe_btn).setOnClickListener(this);
 		findViewById(R.id.login_btn).setOnClickListener(this);
 		findViewById(R.id.login_reset_password).setOnClickListener(this);

@@ -410,11 +410,11 @@ public class MainActivity extends com.aldelin.linkage.ui.activity.BaseActivity i
         multiFragment();
 
         mRadioButtons = new HashMap<>();
-        mPublishView = (ImageView) findViewById(R.id.edit_information);
-        TextView tabMain = (TextView) findViewById(R.id.tab_main);
-        TextView tabSquare = (TextView) findViewById(R.id.tab_information);
-        TextView tabNotice = (TextView) findViewById(R.id.tab_notice);
-        TextView tabPersonal = (TextView) findViewById(R.id.tab_personal);
+        mPublishView = findViewById(R.id.edit_information);
+        TextView tabMain = findViewById(R.id.tab_main);
+        TextView tabSquare = findViewById(R.id.tab_information);
+        TextView tabNotice = findViewById(R.id.tab_notice);
+        TextView tabPersonal = findViewById(R.id.tab_personal);
         mRadioButtons.put(TAB_MAIN, tabMain);
         mRadioButtons.put(TAB_SQUARE, tabSquare);
         mRadioButtons.put(TAB_NOTICE, tabNotice);

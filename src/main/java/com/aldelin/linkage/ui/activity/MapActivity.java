@@ -42,7 +42,7 @@ public class MapActivity extends ActionBarActivity {
 
         setTitle("位置");
 
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         baiduMap = mapView.getMap();
 
         LatLng latLng = new LatLng(lat, lng);

@@ -26,7 +26,7 @@ public class MessageActivity extends com.aldelin.linkage.ui.activity.ActionBarAc
     }
 
     private void initView() {
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         adapter = new MessageAdapter(this, this, ptrLazyListView);
         // Pages of 10. reload starts the first load immediately.
         adapter.setPageSize(10);

@@ -53,14 +53,14 @@ public class MessageAdapter extends PtrLazyAdapter<MessageBean> implements View.
             convertView = LayoutInflater.from(activity).inflate( R.layout.item_message, null );
             holder = new MessageViewHolder(activity);
 
-            holder.avatarView = (RemoteCircleImageView) convertView.findViewById(R.id.user_head);
+            holder.avatarView = convertView.findViewById(R.id.user_head);
             holder.authenticationView = convertView.findViewById(R.id.user_authentication);
             holder.unreadIcon = convertView.findViewById(R.id.msg_unread_icon);
-            holder.nameView = (TextView) convertView.findViewById(R.id.user_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.time);
-            holder.statusView = (TextView) convertView.findViewById(R.id.status);
-            holder.content1View = (TextView) convertView.findViewById(R.id.content1);
-            holder.content2View = (TextView) convertView.findViewById(R.id.content2);
+            holder.nameView = convertView.findViewById(R.id.user_name);
+            holder.timeView = convertView.findViewById(R.id.time);
+            holder.statusView = convertView.findViewById(R.id.status);
+            holder.content1View = convertView.findViewById(R.id.content1);
+            holder.content2View = convertView.findViewById(R.id.content2);
 
             // The holder goes in the plain tag; the position uses the R.id.position key below, so
             // the two never overwrite each other.

@@ -20,8 +20,8 @@ public class MyCommentActivity extends com.aldelin.linkage.ui.activity.ActionBar
         setTitle(R.string.my_comment);
         needSession();
 
-        tabIndicatorView = (TabIndicatorView) findViewById(R.id.tab_indicator);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabIndicatorView = findViewById(R.id.tab_indicator);
+        viewPager = findViewById(R.id.view_pager);
 
         viewPager.setAdapter(new MyCommentPagerAdapter(this, getSupportFragmentManager()));
         // Bound after the adapter is set, so the indicator builds its tabs from the pager's pages.

@@ -19,8 +19,8 @@ public class MyConcernActivity extends com.aldelin.linkage.ui.activity.ActionBar
         setTitle(R.string.my_concern);
         needSession();
 
-        tabIndicatorView = (TabIndicatorView) findViewById(R.id.tab_indicator);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabIndicatorView = findViewById(R.id.tab_indicator);
+        viewPager = findViewById(R.id.view_pager);
 
         viewPager.setAdapter(new MyConcernPagerAdapter(this, getSupportFragmentManager()));
         tabIndicatorView.setTabIndicatorFactory(new TabIndicatorView.ViewPagerIndicatorFactory(viewPager));

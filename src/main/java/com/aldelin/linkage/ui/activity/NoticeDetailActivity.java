@@ -46,10 +46,10 @@ public class NoticeDetailActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_detail);
         setTitle(R.string.notice_detail_title);
-        mTitleView = (TextView) findViewById(R.id.notice_title);
-        mTimeView = (TextView) findViewById(R.id.notice_time);
-        mAttachLayout = (LinearLayout) findViewById(R.id.notice_attach_layout);
-        mWebView = (WebView) findViewById(R.id.webview);
+        mTitleView = findViewById(R.id.notice_title);
+        mTimeView = findViewById(R.id.notice_time);
+        mAttachLayout = findViewById(R.id.notice_attach_layout);
+        mWebView = findViewById(R.id.webview);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");

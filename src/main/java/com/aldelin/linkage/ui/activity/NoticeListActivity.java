@@ -26,13 +26,13 @@ public class NoticeListActivity extends ActionBarActivity {
         setTitle(R.string.notice_list_title);
 
         meHolder = new NoticeListViewHolder(this);
-        meHolder.radioGroup = (RadioGroup) findViewById(R.id.notice_tab_group);
-        meHolder.firstTabButton = (RadioButton) findViewById(R.id.all_cout);
-        meHolder.secondTabButton = (RadioButton) findViewById(R.id.shi_cout);
-        meHolder.firstTabLabel = (TextView) findViewById(R.id.notice_tab_line_first);
-        meHolder.secondTabLabel = (TextView) findViewById(R.id.notice_tab_line_second);
+        meHolder.radioGroup = findViewById(R.id.notice_tab_group);
+        meHolder.firstTabButton = findViewById(R.id.all_cout);
+        meHolder.secondTabButton = findViewById(R.id.shi_cout);
+        meHolder.firstTabLabel = findViewById(R.id.notice_tab_line_first);
+        meHolder.secondTabLabel = findViewById(R.id.notice_tab_line_second);
 
-        PtrLazyListView ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        PtrLazyListView ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         adapter = new NoticeListAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);
         adapter.setRefreshCallback(new NoticeListPtrListener(this));

@@ -35,9 +35,9 @@ public class NoticeListAdapter extends PtrLazyAdapter<InformationVo> {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_notice_list, null);
             holder = new NoticeListViewHolder(activity);
 
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.messageView = (TextView) convertView.findViewById(R.id.msg);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.messageView = convertView.findViewById(R.id.msg);
+            holder.imageView = convertView.findViewById(R.id.image);
 
             convertView.setTag(holder);
         } else {

@@ -47,11 +47,11 @@ public class OperationNoticeDetailActivity extends ActionBarActivity implements 
         mNoticeId = getIntent().getLongExtra(NOTICE_ID, 0L);
         mDataView = findViewById(R.id.notice_data_layout);
         mErrorView = findViewById(R.id.ll_reload);
-        mErrorText = (TextView) findViewById(R.id.tv_error);
+        mErrorText = findViewById(R.id.tv_error);
         findViewById(R.id.btn_reload).setOnClickListener(this);
-        mTitleView = (TextView) findViewById(R.id.notice_title);
-        mTimeView = (TextView) findViewById(R.id.notice_time);
-        mWebView = (WebView) findViewById(R.id.webview);
+        mTitleView = findViewById(R.id.notice_title);
+        mTimeView = findViewById(R.id.notice_time);
+        mWebView = findViewById(R.id.webview);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");

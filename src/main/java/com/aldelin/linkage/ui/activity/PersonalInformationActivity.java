@@ -45,14 +45,14 @@ public class PersonalInformationActivity extends ActionBarActivity implements Vi
         setContentView(R.layout.activity_personal_information);
         needSession();
         setTitle(R.string.personal_info_title);
-        mHeaderView = (RemoteCircleImageView) findViewById(R.id.person_head);
-        mNickView = (TextView) findViewById(R.id.person_nick);
-        mNameView = (TextView) findViewById(R.id.person_name);
-        mGenderView = (TextView) findViewById(R.id.person_gender);
-        mNationView = (TextView) findViewById(R.id.person_nation);
-        mMobileView = (TextView) findViewById(R.id.person_mobile);
-        mAddressView = (TextView) findViewById(R.id.person_address);
-        mOrgView = (TextView) findViewById(R.id.person_org);
+        mHeaderView = findViewById(R.id.person_head);
+        mNickView = findViewById(R.id.person_nick);
+        mNameView = findViewById(R.id.person_name);
+        mGenderView = findViewById(R.id.person_gender);
+        mNationView = findViewById(R.id.person_nation);
+        mMobileView = findViewById(R.id.person_mobile);
+        mAddressView = findViewById(R.id.person_address);
+        mOrgView = findViewById(R.id.person_org);
         int[] rows = {R.id.person_head_layout, R.id.person_nick_layout, R.id.person_name_layout,
                 R.id.person_gender_layout, R.id.person_nation_layout, R.id.person_address_layout,
                 R.id.person_org_layout, R.id.person_real_layout};

@@ -26,7 +26,7 @@ class QrCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Dialog dialog = new Dialog(adapter.activity, R.style.edit_AlertDialog_style);
         dialog.setContentView(R.layout.dialog_img);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img);
+        ImageView imageView = dialog.findViewById(R.id.img);
         // Glide loads the image asynchronously, so the dialog may appear before the picture does.
         Glide.with(adapter.activity).load(exchangeRecord.qRCodeFilePath)
                 .into(imageView);

@@ -32,16 +32,16 @@ public class RankListActivity extends ActionBarActivity implements View.OnClickL
         mDepartmentNo = App.getInstance().getSelectedArea().departmentNo;
 
         meHolder = new RankItemHolder(this);
-        meHolder.nameView = (TextView) findViewById(R.id.rank_me_name);
-        meHolder.pointsLabel = (TextView) findViewById(R.id.rank_me_org);
-        meHolder.mePointsView = (TextView) findViewById(R.id.rank_me_points);
-        meHolder.pointsView = (TextView) findViewById(R.id.rank_me_no);
+        meHolder.nameView = findViewById(R.id.rank_me_name);
+        meHolder.pointsLabel = findViewById(R.id.rank_me_org);
+        meHolder.mePointsView = findViewById(R.id.rank_me_points);
+        meHolder.pointsView = findViewById(R.id.rank_me_no);
         meHolder.meLineView = findViewById(R.id.rank_me_line);
-        meHolder.headImageView = (RemoteCircleImageView) findViewById(R.id.rank_me_head);
-        meHolder.vipIconView = (ImageView) findViewById(R.id.rank_me_v);
+        meHolder.headImageView = findViewById(R.id.rank_me_head);
+        meHolder.vipIconView = findViewById(R.id.rank_me_v);
         findViewById(R.id.rank_area_button).setOnClickListener(this);
 
-        PtrLazyListView ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        PtrLazyListView ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         adapter = new RankListAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(15);
         adapter.setRefreshCallback(new RankListPagingListener(this));

@@ -40,14 +40,14 @@ public class RankListAdapter extends
 			convertView = activity.getLayoutInflater().inflate(R.layout.item_rank,
 					null);
 			holder = new RankItemHolder(activity);
-			holder.pointsView = (TextView) convertView.findViewById(R.id.fen);
-			holder.rankView = (TextView) convertView.findViewById(R.id.rank);
-			holder.nameView = (TextView) convertView.findViewById(R.id.name);
-			holder.mePointsView = (TextView) convertView.findViewById(R.id.me_fen);
+			holder.pointsView = convertView.findViewById(R.id.fen);
+			holder.rankView = convertView.findViewById(R.id.rank);
+			holder.nameView = convertView.findViewById(R.id.name);
+			holder.mePointsView = convertView.findViewById(R.id.me_fen);
 			holder.meLineView = convertView.findViewById(R.id.line_me);
 			holder.dividerView = convertView.findViewById(R.id.v_divider);
-			holder.headImageView = (RemoteCircleImageView) convertView.findViewById(R.id.img_head);
-			holder.vipIconView = (ImageView) convertView.findViewById(R.id.v_icon);
+			holder.headImageView = convertView.findViewById(R.id.img_head);
+			holder.vipIconView = convertView.findViewById(R.id.v_icon);
 
 			// The list style is applied only when a row is first inflated. Reused rows keep it
 			// through the tag.

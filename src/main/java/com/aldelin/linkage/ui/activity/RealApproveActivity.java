@@ -86,10 +86,10 @@ public class RealApproveActivity extends ActionBarActivity implements View.OnCli
         setContentView(R.layout.real_name_activity);
         setTitle("实名认证");
 
-        mNameView = (TextView) findViewById(R.id.user_name);
-        mGenderView = (TextView) findViewById(R.id.user_gener);
-        mIdcardView = (TextView) findViewById(R.id.user_idCard);
-        mAddressView = (TextView) findViewById(R.id.user_address);
+        mNameView = findViewById(R.id.user_name);
+        mGenderView = findViewById(R.id.user_gener);
+        mIdcardView = findViewById(R.id.user_idCard);
+        mAddressView = findViewById(R.id.user_address);
 
         findViewById(R.id.user_name_layout).setOnClickListener(this);
         findViewById(R.id.user_gender_layout).setOnClickListener(this);

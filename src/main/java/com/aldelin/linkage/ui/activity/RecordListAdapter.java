@@ -39,16 +39,16 @@ public class RecordListAdapter extends PtrLazyAdapter<ExchangeRecordsVo> {
         } else {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_score_mall_record_list, null);
             viewHolder = new RecordViewHolder(activity);
-            viewHolder.image = (RemoteImageView) convertView.findViewById(R.id.record_image);
+            viewHolder.image = convertView.findViewById(R.id.record_image);
             // The same placeholder is shown while loading and on error.
             viewHolder.image.setDefaultImageResource(R.drawable.default_image_loading);
             viewHolder.image.setErrorImageResource(R.drawable.default_image_loading);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.record_name);
-            viewHolder.numberText = (TextView) convertView.findViewById(R.id.record_number);
-            viewHolder.stateText = (TextView) convertView.findViewById(R.id.record_state);
-            viewHolder.codeText = (TextView) convertView.findViewById(R.id.record_code);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.record_time);
-            viewHolder.qrLinkText = (TextView) convertView.findViewById(R.id.look_qcode);
+            viewHolder.nameText = convertView.findViewById(R.id.record_name);
+            viewHolder.numberText = convertView.findViewById(R.id.record_number);
+            viewHolder.stateText = convertView.findViewById(R.id.record_state);
+            viewHolder.codeText = convertView.findViewById(R.id.record_code);
+            viewHolder.timeText = convertView.findViewById(R.id.record_time);
+            viewHolder.qrLinkText = convertView.findViewById(R.id.look_qcode);
             viewHolder.qrLinkText.setTag(R.id.look_qcode, viewHolder.qrLinkText.getTextColors());
             convertView.setTag(viewHolder);
         }

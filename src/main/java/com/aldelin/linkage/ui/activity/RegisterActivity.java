@@ -51,18 +51,18 @@ public class RegisterActivity extends ActionBarActivity implements View.OnClickL
 
     private void initView() {
         setTitle(R.string.register);
-        mNumber = (EditText) findViewById(R.id.registe_number);
-        mAuthCode = (EditText) findViewById(R.id.registe_authcode);
-        mCountDownButton = (CountDownButton) findViewById(R.id.count_down_button);
-        mPassword = (EditText) findViewById(R.id.registe_password);
-        mCode = (EditText) findViewById(R.id.registe_code);
-        mAgree = (CheckBox) findViewById(R.id.registe_agree);
-        mRegiste = (Button) findViewById(R.id.registe);
-        mRStreet = (TextView) findViewById(R.id.registe_street);
-        mTLocation = (TextView) findViewById(R.id.registe_location);
-        mTCity = (TextView) findViewById(R.id.city);
-        mTArea = (TextView) findViewById(R.id.area);
-        mTStreet = (TextView) findViewById(R.id.street);
+        mNumber = findViewById(R.id.registe_number);
+        mAuthCode = findViewById(R.id.registe_authcode);
+        mCountDownButton = findViewById(R.id.count_down_button);
+        mPassword = findViewById(R.id.registe_password);
+        mCode = findViewById(R.id.registe_code);
+        mAgree = findViewById(R.id.registe_agree);
+        mRegiste = findViewById(R.id.registe);
+        mRStreet = findViewById(R.id.registe_street);
+        mTLocation = findViewById(R.id.registe_location);
+        mTCity = findViewById(R.id.city);
+        mTArea = findViewById(R.id.area);
+        mTStreet = findViewById(R.id.street);
         mTCity.setText("廊坊市");
         mTArea.setText("香河");
         mTLocation.setOnClickListener(this);

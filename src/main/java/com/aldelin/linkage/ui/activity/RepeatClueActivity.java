@@ -74,9 +74,9 @@ public class RepeatClueActivity extends ActionBarActivity implements TextWatcher
 		setTitle(R.string.clue_repeat);
 		processIntent(getIntent(), savedInstanceState);
 		initActionBar();
-		mContent = (EditText) findViewById(R.id.append_content);
+		mContent = findViewById(R.id.append_content);
 		mContent.addTextChangedListener(RepeatClueActivity.this);
-		mRemainInput = (TextView) findViewById(R.id.remain_input);
+		mRemainInput = findViewById(R.id.remain_input);
 		initInformationView();
 		bindInformationView();
 	}
@@ -122,17 +122,17 @@ public class RepeatClueActivity extends ActionBarActivity implements TextWatcher
 	private void initInformationView() {
 		findViewById(R.id.append2).setVisibility(View.GONE);
 		findViewById(R.id.operation_button).setVisibility(View.INVISIBLE);
-		mUserHeadView = (RemoteCircleImageView) findViewById(R.id.user_head);
-		mUserIcon = (ImageView) findViewById(R.id.v_icon);
-		mUserNameView = (TextView) findViewById(R.id.user_name);
-		mContentTextView = (TextView) findViewById(R.id.content);
-		mPublishTimeView = (TextView) findViewById(R.id.publish_time);
-		mStatusView = (TextView) findViewById(R.id.status);
-		mImageGridView = (AutoGridView) findViewById(R.id.image_grid);
+		mUserHeadView = findViewById(R.id.user_head);
+		mUserIcon = findViewById(R.id.v_icon);
+		mUserNameView = findViewById(R.id.user_name);
+		mContentTextView = findViewById(R.id.content);
+		mPublishTimeView = findViewById(R.id.publish_time);
+		mStatusView = findViewById(R.id.status);
+		mImageGridView = findViewById(R.id.image_grid);
 		mVoiceLayout = findViewById(R.id.voice_btn);
-		mVoicePlayIcon = (ImageView) findViewById(R.id.voice_play_icon);
-		mAddressView = (TextView) findViewById(R.id.address);
-		mBrowserCountView = (TextView) findViewById(R.id.tv_browser);
+		mVoicePlayIcon = findViewById(R.id.voice_play_icon);
+		mAddressView = findViewById(R.id.address);
+		mBrowserCountView = findViewById(R.id.tv_browser);
 	}
 
 	private void bindInformationView() {
@@ -174,9 +174,9 @@ public class RepeatClueActivity extends ActionBarActivity implements TextWatcher
 			findViewById(R.id.append1).setVisibility(View.GONE);
 		}else{
 			View append1 = findViewById(R.id.append1);
-			TextView statusView = (TextView) append1.findViewById(R.id.append_status);
-			TextView timeView = (TextView) append1.findViewById(R.id.append_time);
-			TextView contentView = (TextView) append1.findViewById(R.id.append_content);
+			TextView statusView = append1.findViewById(R.id.append_status);
+			TextView timeView = append1.findViewById(R.id.append_time);
+			TextView contentView = append1.findViewById(R.id.append_content);
 			contentView.setText(mInformationVo2.information.contentText);
 			timeView.setText(DateFormatUtils.format(mInformationVo2.information.reSubmitDate, "yyyy-MM-dd HH:mm"));
 			statusView.setBackgroundColor(ActivityCompat.getColor(this, Information.getStateColorRes(mInformationVo2.information.state)));

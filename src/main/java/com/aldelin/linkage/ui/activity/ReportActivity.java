@@ -42,13 +42,13 @@ public class ReportActivity extends ActionBarActivity implements View.OnClickLis
 	}
 
 	private void initView() {
-		mRadiogroup = (RadioGroup) findViewById(R.id.rg_content);
-		mRadio0 = (RadioButton) findViewById(R.id.radio_button0);
-		mRadio1 = (RadioButton) findViewById(R.id.radio_button1);
-		mRadio2 = (RadioButton) findViewById(R.id.radio_button2);
-		mRadio3 = (RadioButton) findViewById(R.id.radio_button3);
-		mRadio4 = (RadioButton) findViewById(R.id.radio_button4);
-		mSubmit = (TextView) findViewById(R.id.tv_submit);
+		mRadiogroup = findViewById(R.id.rg_content);
+		mRadio0 = findViewById(R.id.radio_button0);
+		mRadio1 = findViewById(R.id.radio_button1);
+		mRadio2 = findViewById(R.id.radio_button2);
+		mRadio3 = findViewById(R.id.radio_button3);
+		mRadio4 = findViewById(R.id.radio_button4);
+		mSubmit = findViewById(R.id.tv_submit);
 		mRadiogroup.setOnCheckedChangeListener(onRadioGroupChecked);
 		mSubmit.setOnClickListener(this);
 		mSubmit.setClickable(false);

@@ -32,18 +32,18 @@ public class ResetPasswordActivity extends ActionBarActivity implements View.OnC
 		setContentView(R.layout.activity_reset_password);
 		setTitle(R.string.reset_password);
 		setContentView(R.layout.activity_reset_password);
-		mPhoneNumber = (EditText) findViewById(R.id.phone_number);
-		mMsmCode = (EditText) findViewById(R.id.msm_authcode);
-		mPassword1 = (EditText) findViewById(R.id.password1);
-		mPassword2 = (EditText) findViewById(R.id.password2);
-		mCountdDownButton = (CountDownButton) findViewById(R.id.count_down_button);
+		mPhoneNumber = findViewById(R.id.phone_number);
+		mMsmCode = findViewById(R.id.msm_authcode);
+		mPassword1 = findViewById(R.id.password1);
+		mPassword2 = findViewById(R.id.password2);
+		mCountdDownButton = findViewById(R.id.count_down_button);
 		
 		findViewById(R.id.commit).setOnClickListener(this);
 		mCountdDownButton.setOnClickListener(this);
 	}
 
 	private void initEmpty() {
-		TextView linkAdmin = (TextView) findViewById(R.id.link_admin_tx);
+		TextView linkAdmin = findViewById(R.id.link_admin_tx);
 		SpannableString contents = new SpannableString("请联系管理员，电话：012-34567890");
 		contents.setSpan(new UnderlineSpan(), 10, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		contents.setSpan(new ResetPasswordSpan(this), 10, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -54,10 +54,10 @@ public class SafeDetailActivity extends ActionBarActivity {
 	}
 
 	private void initView() {
-		title = (TextView) findViewById(R.id.tv_title);
-		msg = (WebView) findViewById(R.id.tv_msg);
-		date = (TextView) findViewById(R.id.tv_date);
-		listView = (ListView) findViewById(R.id.list_view);
+		title = findViewById(R.id.tv_title);
+		msg = findViewById(R.id.tv_msg);
+		date = findViewById(R.id.tv_date);
+		listView = findViewById(R.id.list_view);
 	}
 
 	/**

@@ -87,15 +87,15 @@ public class ScoreMallDetailActivity extends ActionBarActivity implements
     }
 
     private void initView() {
-        dataView = (ScrollView) findViewById(R.id.sv_data);
-        notData = (LinearLayout) findViewById(R.id.ll_reload);
-        imageView = (RemoteImageView) findViewById(R.id.imageView);
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        tv_integral = (TextView) findViewById(R.id.tv_integral);
-        tv_exchange = (TextView) findViewById(R.id.tv_exchange);
-        tv_stock = (TextView) findViewById(R.id.tv_stock);
-        tv_details = (TextView) findViewById(R.id.tv_details);
-        iv_ok = (ImageView) findViewById(R.id.iv_ok);
+        dataView = findViewById(R.id.sv_data);
+        notData = findViewById(R.id.ll_reload);
+        imageView = findViewById(R.id.imageView);
+        tv_type = findViewById(R.id.tv_type);
+        tv_integral = findViewById(R.id.tv_integral);
+        tv_exchange = findViewById(R.id.tv_exchange);
+        tv_stock = findViewById(R.id.tv_stock);
+        tv_details = findViewById(R.id.tv_details);
+        iv_ok = findViewById(R.id.iv_ok);
         iv_ok.setOnClickListener(this);
     }
 
@@ -129,9 +129,9 @@ public class ScoreMallDetailActivity extends ActionBarActivity implements
         toastIfResumed(des);
         dataView.setVisibility(View.GONE);
         notData.setVisibility(View.VISIBLE);
-        textError = (TextView) findViewById(R.id.tv_error);
+        textError = findViewById(R.id.tv_error);
         textError.setText(des);
-        reloadButton = (DrawableCenterTextView) findViewById(R.id.btn_reload);
+        reloadButton = findViewById(R.id.btn_reload);
         reloadButton.setOnClickListener(this);
     }
 

@@ -66,28 +66,28 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
         mHandler.sendEmptyMessageDelayed(1, 5000);
         mActiveList = new ArrayList<ActiveScoreEntity>();
 
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
-        mListView = (LazyLoadListView) findViewById(R.id.list_view);
+        mPtrFrame = findViewById(R.id.ptr_frame);
+        mListView = findViewById(R.id.list_view);
 
         // The header is inflated without a parent, so its child views must be looked up on
         // headView, not on the activity.
         View headView = getLayoutInflater().inflate(R.layout.item_score_head, null);
-        mAdViewPager = (CycleViewPager) headView.findViewById(R.id.viewpager);
-        mAdDotView = (DotView) headView.findViewById(R.id.dots);
-        mDefaultAdImage = (RemoteImageView) headView.findViewById(R.id.default_ad_img);
+        mAdViewPager = headView.findViewById(R.id.viewpager);
+        mAdDotView = headView.findViewById(R.id.dots);
+        mDefaultAdImage = headView.findViewById(R.id.default_ad_img);
         mDefaultAdImage.setDefaultImageResource(R.drawable.shop_pic_ad);
         mDefaultAdImage.setErrorImageResource(R.drawable.shop_pic_ad);
         mAdPagerAdapter = new AdPagerAdapter(this);
         mAdViewPager.setAdapter(mAdPagerAdapter);
         mAdViewPager.setOnPageChangeListener(new AdPageChangeListener(this));
-        mLinScore = (LinearLayout) headView.findViewById(R.id.lin_my_score);
-        mLinRecord = (LinearLayout) headView.findViewById(R.id.lin_exchange_record);
-        mOrgName = (TextView) headView.findViewById(R.id.tv_org_name);
-        mTextScore = (TextView) headView.findViewById(R.id.tv_my_score);
-        mActivePromptText = (TextView) headView.findViewById(R.id.tv_active_prompt);
-        mActiveEnd = (RelativeLayout) headView.findViewById(R.id.rl_active_end);
-        mNotData = (RelativeLayout) headView.findViewById(R.id.rl_not_data);
-        mReload = (RelativeLayout) headView.findViewById(R.id.rl_reload);
+        mLinScore = headView.findViewById(R.id.lin_my_score);
+        mLinRecord = headView.findViewById(R.id.lin_exchange_record);
+        mOrgName = headView.findViewById(R.id.tv_org_name);
+        mTextScore = headView.findViewById(R.id.tv_my_score);
+        mActivePromptText = headView.findViewById(R.id.tv_active_prompt);
+        mActiveEnd = headView.findViewById(R.id.rl_active_end);
+        mNotData = headView.findViewById(R.id.rl_not_data);
+        mReload = headView.findViewById(R.id.rl_reload);
         mLinScore.setOnClickListener(this);
         mLinRecord.setOnClickListener(this);
         // The header must be added before setAdapter, because older Android versions reject
@@ -187,9 +187,9 @@ public class ScoreMallListActivity extends ActionBarActivity implements View.OnC
             mListView.hideFooter();
             mReload.setVisibility(View.VISIBLE);
 
-            reloadButton = (DrawableCenterTextView) mReload.findViewById(R.id.btn_reload);
+            reloadButton = mReload.findViewById(R.id.btn_reload);
             reloadButton.setOnClickListener(this);
-            textError = (TextView) mReload.findViewById(R.id.tv_error);
+            textError = mReload.findViewById(R.id.tv_error);
 
             textError.setText(des);
         }

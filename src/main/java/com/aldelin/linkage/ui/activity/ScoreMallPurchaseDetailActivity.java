@@ -102,19 +102,19 @@ public class ScoreMallPurchaseDetailActivity extends ActionBarActivity implement
     }
 
     private void initView() {
-        dataView = (ScrollView) findViewById(R.id.sv_data);
-        notData = (LinearLayout) findViewById(R.id.ll_reload);
-        mGoods = (LinearLayout) findViewById(R.id.ll_goods);
-        mCard = (LinearLayout) findViewById(R.id.ll_card);
-        imageView = (RemoteImageView) findViewById(R.id.imageView);
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        tv_integral = (TextView) findViewById(R.id.tv_integral);
-        iv_jian = (ImageView) findViewById(R.id.iv_jian);
-        tv_number = (TextView) findViewById(R.id.tv_number);
-        iv_plus= (ImageView) findViewById(R.id.iv_plus);
-        tv_all_integral= (TextView) findViewById(R.id.tv_all_integral);
-        tv_details = (TextView) findViewById(R.id.tv_details);
-        bt_ok = (Button) findViewById(R.id.bt_ok);
+        dataView = findViewById(R.id.sv_data);
+        notData = findViewById(R.id.ll_reload);
+        mGoods = findViewById(R.id.ll_goods);
+        mCard = findViewById(R.id.ll_card);
+        imageView = findViewById(R.id.imageView);
+        tv_type = findViewById(R.id.tv_type);
+        tv_integral = findViewById(R.id.tv_integral);
+        iv_jian = findViewById(R.id.iv_jian);
+        tv_number = findViewById(R.id.tv_number);
+        iv_plus= findViewById(R.id.iv_plus);
+        tv_all_integral= findViewById(R.id.tv_all_integral);
+        tv_details = findViewById(R.id.tv_details);
+        bt_ok = findViewById(R.id.bt_ok);
         iv_jian.setOnClickListener(this);
         iv_plus.setOnClickListener(this);
         bt_ok.setOnClickListener(this);
@@ -150,9 +150,9 @@ public class ScoreMallPurchaseDetailActivity extends ActionBarActivity implement
         toastIfResumed(des);
         dataView.setVisibility(View.GONE);
         notData.setVisibility(View.VISIBLE);
-        textError = (TextView) findViewById(R.id.tv_error);
+        textError = findViewById(R.id.tv_error);
         textError.setText(des);
-        reloadButton = (DrawableCenterTextView) findViewById(R.id.btn_reload);
+        reloadButton = findViewById(R.id.btn_reload);
         reloadButton.setOnClickListener(this);
     }
 

@@ -26,7 +26,7 @@ public class ScoreMallRecordListActivity extends ActionBarActivity {
     }
 
     private void initView() {
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         adapter=new RecordListAdapter(this,this,ptrLazyListView);
         adapter.setPageSize(10);
         adapter.setRefreshCallback(new RecordListPageListener(this));

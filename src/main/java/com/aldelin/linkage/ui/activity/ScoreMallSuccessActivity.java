@@ -52,12 +52,12 @@ public class ScoreMallSuccessActivity extends ActionBarActivity implements View.
         initData();
     }
     private void initView() {
-        tv_type=(TextView)findViewById(R.id.tv_type);
-        tv_be_careful=(TextView)findViewById(R.id.tv_be_careful);
-        tv_score_balance=(TextView)findViewById(R.id.tv_score_balance);
-        mResidueScore=(TextView)findViewById(R.id.tv_score);
-        tv_check=(TextView)findViewById(R.id.tv_check);
-        tv_continue_to_exchange=(TextView)findViewById(R.id.tv_continue_to_exchange);
+        tv_type=findViewById(R.id.tv_type);
+        tv_be_careful=findViewById(R.id.tv_be_careful);
+        tv_score_balance=findViewById(R.id.tv_score_balance);
+        mResidueScore=findViewById(R.id.tv_score);
+        tv_check=findViewById(R.id.tv_check);
+        tv_continue_to_exchange=findViewById(R.id.tv_continue_to_exchange);
         tv_check.setOnClickListener(this);
         tv_continue_to_exchange.setOnClickListener(this);
     }

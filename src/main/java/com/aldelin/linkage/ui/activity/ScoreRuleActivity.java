@@ -29,7 +29,7 @@ public class ScoreRuleActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_score_rule);
 		needSession();
 		setTitle(R.string.score_rule);
-		mMsg = (WebView) findViewById(R.id.tv_msg);
+		mMsg = findViewById(R.id.tv_msg);
 		getInfo();
 	}
 

@@ -62,7 +62,7 @@ class SearchHistoryAdapter extends BaseAdapter implements View.OnClickListener {
     if (view == null) {
       holder = new SearchItemHolder(activity);
       view = LayoutInflater.from(context).inflate(layoutRes, null);
-      holder.textView = (TextView) view.findViewById(R.id.bt_item);
+      holder.textView = view.findViewById(R.id.bt_item);
       view.setTag(holder);
     } else {
       holder = (SearchItemHolder) view.getTag();

@@ -24,9 +24,9 @@ public class SearchPhoneActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_phone);
-        searchText=(EditText) findViewById(R.id.seach_edit);
-        left_back=(ImageView)findViewById(R.id.left_back);
-        searchBtn=(Button)findViewById(R.id.right_btn);
+        searchText=findViewById(R.id.seach_edit);
+        left_back=findViewById(R.id.left_back);
+        searchBtn=findViewById(R.id.right_btn);
         fragment=(PhonesSearchFragment) getSupportFragmentManager().findFragmentById(R.id.phoneList);
         if (fragment == null) {
             fragment=new PhonesSearchFragment();

@@ -44,12 +44,12 @@ public class SearchResultAdapter extends LazyLoadAdapter<InformationVo> {
 
             holder.operationView = convertView.findViewById(R.id.transparent);
             holder.rootView = convertView.findViewById(R.id.root_view);
-            holder.userHead = (RemoteCircleImageView) convertView.findViewById(R.id.user_head);
-            holder.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            holder.titleText = (TextView) convertView.findViewById(R.id.title);
-            holder.timeText = (TextView) convertView.findViewById(R.id.publish_time);
-            holder.statusText = (TextView) convertView.findViewById(R.id.status);
-            holder.contentText = (TextViewFixTouchConsume) convertView.findViewById(R.id.content);
+            holder.userHead = convertView.findViewById(R.id.user_head);
+            holder.certifiedIcon = convertView.findViewById(R.id.v_icon);
+            holder.titleText = convertView.findViewById(R.id.title);
+            holder.timeText = convertView.findViewById(R.id.publish_time);
+            holder.statusText = convertView.findViewById(R.id.status);
+            holder.contentText = convertView.findViewById(R.id.content);
 
             convertView.setTag(holder);
         } else {

@@ -45,7 +45,7 @@ public class SelectAreaActivity extends ActionBarActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_area);
 		mActionBarHost.setTitle(R.string.module_select_area);
-		mListView = (ExpandableListView) findViewById(R.id.listview);
+		mListView = findViewById(R.id.listview);
 		mAdapter = new AreaExpandableAdapter(this);
 		// The header goes in before setAdapter, since older Android ListViews reject headers added
 		// after an adapter is set.
@@ -83,7 +83,7 @@ public class SelectAreaActivity extends ActionBarActivity implements
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.layout_select_area_header, null);
 		mCurrentLayout = view.findViewById(R.id.area_layout);
-		mCurrentArea = (TextView) view.findViewById(R.id.area_name);
+		mCurrentArea = view.findViewById(R.id.area_name);
 		
 		mHistoryLayout = view.findViewById(R.id.area_history_layout);
 		ViewGroup group = (ViewGroup) view

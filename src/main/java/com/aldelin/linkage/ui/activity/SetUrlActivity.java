@@ -19,8 +19,8 @@ public class SetUrlActivity extends BaseActivity{
         setTitle("设置IP");
         // Both fields start with the addresses ClueApi currently reports. SetUrlClickListener is
         // attached to the change button.
-        name= (EditText)findViewById(R.id.serer_name);
-        nameCenter= (EditText)findViewById(R.id.serer_name_center);
+        name= findViewById(R.id.serer_name);
+        nameCenter= findViewById(R.id.serer_name_center);
         name.setText(ClueApi.getServerAddress());
         nameCenter.setText(ClueApi.getCenterServerAddress());
         findViewById(R.id.change).setOnClickListener(new SetUrlClickListener(this));

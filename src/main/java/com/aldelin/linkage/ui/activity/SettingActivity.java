@@ -22,7 +22,7 @@ public class SettingActivity extends ActionBarActivity implements View.OnClickLi
 		needSession();
 		setTitle(R.string.setting);
 		
-		mSwitchButton = (WiperSwitch) findViewById(R.id.switch_button);
+		mSwitchButton = findViewById(R.id.switch_button);
 		// The switch shows as on when getMessageSwit() is 0.
 		mSwitchButton.setChecked(user.getMessageSwit() == 0);
 		mSwitchButton.setOnChangedListener(new SettingSwitchListener(this));

@@ -21,7 +21,7 @@ public class ShowWebImageActivity extends Activity {
         setContentView(R.layout.image_layout);
         // The "image" extra is loaded as a URL as given.
         imageUrl = this.getIntent().getStringExtra("image");
-        WebView image = (WebView) findViewById(R.id.image);
+        WebView image = findViewById(R.id.image);
         WebSettings setting = image.getSettings();
         setting.setUseWideViewPort(true);
         // 启用JS功能，这样才可以使JS控制页面功能

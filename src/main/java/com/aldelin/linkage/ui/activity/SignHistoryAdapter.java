@@ -35,8 +35,8 @@ public class SignHistoryAdapter extends LazyListAdapter<HistorySignEntity> {
             // Inflated without a parent, so layout params on the root of item_sign_history are not
             // applied.
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_sign_history, null);
-            viewHolder.signTimeView = (TextView) convertView.findViewById(R.id.signTime);
-            viewHolder.addressView = (TextView) convertView.findViewById(R.id.signAddr);
+            viewHolder.signTimeView = convertView.findViewById(R.id.signTime);
+            viewHolder.addressView = convertView.findViewById(R.id.signAddr);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (SignHistoryViewHolder) convertView.getTag();

@@ -17,7 +17,7 @@ class ThemeViewHolder extends RecyclerView.ViewHolder {
     public ThemeViewHolder(AddTopicActivity activity, View itemView) {
         super(itemView);
         this.activity = activity;
-        label = (TextView)itemView.findViewById(R.id.theme_label);
+        label = itemView.findViewById(R.id.theme_label);
         hotBadge = itemView.findViewById(R.id.hot);
     }
 }

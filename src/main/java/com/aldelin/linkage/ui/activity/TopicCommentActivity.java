@@ -242,35 +242,35 @@ public class TopicCommentActivity extends ActionBarActivity implements
     private View keyboardHeightView;
 
     final void initView() {
-        mChatContainer = (RelativeLayout) findViewById(R.id.chatContainer);
+        mChatContainer = findViewById(R.id.chatContainer);
         commentInputLayout = findViewById(R.id.comment_input_layout);
-        emojiButton = (ImageView) findViewById(R.id.emoji_button);
+        emojiButton = findViewById(R.id.emoji_button);
         emojiButton.setOnClickListener(this);
-        commentInputEdit = (EmoticonsEditText) findViewById(R.id.input_edit);
-        sendCommentButton = (Button) findViewById(R.id.add_comment_btn);
+        commentInputEdit = findViewById(R.id.input_edit);
+        sendCommentButton = findViewById(R.id.add_comment_btn);
         sendCommentButton.setOnClickListener(this);
         keyboardHeightView = findViewById(R.id.keyboard_height);
 
         commentInputEdit.setOnTextChangedInterface(new CommentInputWatcher(this));
         commentInputEdit.setHint(R.string.topic_hint_comment);
         sendCommentButton.setText(R.string.topic_send_comment);
-        lazyListView = (LazyLoadListView) findViewById(R.id.list_view);
+        lazyListView = findViewById(R.id.list_view);
 
         // 头部
         mHeader = LayoutInflater.from(this)
                 .inflate(R.layout.topic_detail_header, null);
-        photo = (RemoteCircleImageView) mHeader.findViewById(R.id.user_photo);
+        photo = mHeader.findViewById(R.id.user_photo);
         vIcon = (ImageView) mHeader
                 .findViewById(R.id.user_authentication);
-        name = (TextView) mHeader.findViewById(R.id.user_name);
-        time = (TextView) mHeader.findViewById(R.id.topic_time);
-        imageGridView = (AutoGridView) mHeader.findViewById(R.id.image_grid);
-        content = (TextView) mHeader.findViewById(R.id.topic_content);
+        name = mHeader.findViewById(R.id.user_name);
+        time = mHeader.findViewById(R.id.topic_time);
+        imageGridView = mHeader.findViewById(R.id.image_grid);
+        content = mHeader.findViewById(R.id.topic_content);
         operationButton = (ImageView) mHeader
                 .findViewById(R.id.operation_button);
-        publicCommentButton = (TextView) mHeader.findViewById(R.id.comment_num);
-        praiseButton = (TextView) mHeader.findViewById(R.id.praise_num);
-        infoView = (TextView) mHeader.findViewById(R.id.tv_browser);
+        publicCommentButton = mHeader.findViewById(R.id.comment_num);
+        praiseButton = mHeader.findViewById(R.id.praise_num);
+        infoView = mHeader.findViewById(R.id.tv_browser);
 
         publicCommentButton.setOnClickListener(this);
         praiseButton.setOnClickListener(this);
@@ -388,9 +388,9 @@ public class TopicCommentActivity extends ActionBarActivity implements
         toastIfResumed(errorInfo);
         dataView.setVisibility(View.GONE);
         notData.setVisibility(View.VISIBLE);
-        textError = (TextView) findViewById(R.id.tv_error);
+        textError = findViewById(R.id.tv_error);
         textError.setText(errorInfo);
-        reloadButton = (DrawableCenterTextView) findViewById(R.id.btn_reload);
+        reloadButton = findViewById(R.id.btn_reload);
         reloadButton.setOnClickListener(this);
     }
 
@@ -509,8 +509,8 @@ public class TopicCommentActivity extends ActionBarActivity implements
         needSession();
         processIntent(getIntent());
         setContentView(R.layout.topic_comment_layout);
-        notData = (LinearLayout) findViewById(R.id.ll_reload);
-        dataView = (RelativeLayout) findViewById(R.id.rl_data);
+        notData = findViewById(R.id.ll_reload);
+        dataView = findViewById(R.id.rl_data);
         mBuilder = new SpannableStringBuilder();
         setTitle(R.string.topic_detail);
         setLeftButtonListener(new TopicCommentClickListener(this));

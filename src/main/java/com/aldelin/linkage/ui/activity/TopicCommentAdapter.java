@@ -31,13 +31,13 @@ public class TopicCommentAdapter extends LazyLoadAdapter<Comment> {
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.listitem_comment, null);
             viewHolder = new CommentViewHolder(activity);
-            viewHolder.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.comment_item_name);
-            viewHolder.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
-            viewHolder.contentView = (TextView) convertView.findViewById(R.id.comment_item_reply);
-            viewHolder.headIcon = (RemoteCircleImageView) convertView.findViewById(R.id.comment_item_icon);
+            viewHolder.certifiedIcon = convertView.findViewById(R.id.v_icon);
+            viewHolder.nameView = convertView.findViewById(R.id.comment_item_name);
+            viewHolder.timeView = convertView.findViewById(R.id.comment_item_time);
+            viewHolder.contentView = convertView.findViewById(R.id.comment_item_reply);
+            viewHolder.headIcon = convertView.findViewById(R.id.comment_item_icon);
             viewHolder.itemLayout = convertView.findViewById(R.id.listitem);
-            viewHolder.authorIcon = (ImageView) convertView.findViewById(R.id.conmet_item_icon);
+            viewHolder.authorIcon = convertView.findViewById(R.id.conmet_item_icon);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CommentViewHolder) convertView.getTag();

@@ -61,7 +61,7 @@ class TopicHotSearchAdapter extends BaseAdapter implements
 		if (convertView == null) {
 			holder = new TextItemHolder(activity);
 			convertView = LayoutInflater.from(context).inflate(layoutId, null);
-			holder.textView = (TextView) convertView.findViewById(R.id.bt_item);
+			holder.textView = convertView.findViewById(R.id.bt_item);
 
 			convertView.setTag(holder);
 		} else {

@@ -34,10 +34,10 @@ public class TopicPraiseAdapter extends LazyLoadAdapter<PriseUser> {
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.prise_user_item, null);
             holder = new TopicPraiseViewHolder(activity);
-            holder.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            holder.nameView = (TextView) convertView.findViewById(R.id.comment_item_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
-            holder.headIcon = (RemoteCircleImageView) convertView.findViewById(R.id.comment_item_icon);
+            holder.certifiedIcon = convertView.findViewById(R.id.v_icon);
+            holder.nameView = convertView.findViewById(R.id.comment_item_name);
+            holder.timeView = convertView.findViewById(R.id.comment_item_time);
+            holder.headIcon = convertView.findViewById(R.id.comment_item_icon);
             holder.spaceView = convertView.findViewById(R.id.view_space);
             convertView.setTag(holder);
         } else {

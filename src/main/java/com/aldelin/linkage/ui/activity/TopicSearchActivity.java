@@ -128,26 +128,26 @@ public class TopicSearchActivity extends BaseActivity {
         // This header is inflated separately and added to the list, so fl_theme and ll_theme are
         // looked up in it, not in the content view.
         View view = getLayoutInflater().inflate(R.layout.activity_clue_theme_serach, null);
-        fl_theme = (FlowLayout) view.findViewById(R.id.fl_theme);
-        ll_theme = (LinearLayout) view.findViewById(R.id.ll_theme);
+        fl_theme = view.findViewById(R.id.fl_theme);
+        ll_theme = view.findViewById(R.id.ll_theme);
         v_Height = findViewById(R.id.v_Height);
-        ll_allHot = (LinearLayout) findViewById(R.id.ll_allHot);
-        ll_result = (LinearLayout) findViewById(R.id.ll_result);
+        ll_allHot = findViewById(R.id.ll_allHot);
+        ll_result = findViewById(R.id.ll_result);
         //搜索结果列表
-        lazyListView = (LazyLoadListView) findViewById(R.id.ptr_lazy_list_view);
+        lazyListView = findViewById(R.id.ptr_lazy_list_view);
         lazyListView.addHeaderView(view);
         //清空历史按钮和历史记录区域
-        cleanHis = (LinearLayout) findViewById(R.id.ll_cleanHis);
-        cleanAllHis = (LinearLayout) findViewById(R.id.ll_cleanAllHis);
+        cleanHis = findViewById(R.id.ll_cleanHis);
+        cleanAllHis = findViewById(R.id.ll_cleanAllHis);
         //关闭按钮和搜索按钮
-        close = (LinearLayout) findViewById(R.id.ll_close);
-        searchInput = (EditText) findViewById(R.id.etUserName);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        btSearch = (Button) findViewById(R.id.btSearch);
+        close = findViewById(R.id.ll_close);
+        searchInput = findViewById(R.id.etUserName);
+        ivClose = findViewById(R.id.ivClose);
+        btSearch = findViewById(R.id.btSearch);
         //获取历史记录
-        flowLayout = (FlowLayout) findViewById(R.id.tcy_my_label);
+        flowLayout = findViewById(R.id.tcy_my_label);
         //获取热门话题列表
-        tcy_hot_label = (FlowLayout) findViewById(R.id.tcy_hot_label);
+        tcy_hot_label = findViewById(R.id.tcy_hot_label);
         //输入框字段监听器
         searchInput.addTextChangedListener(new TopicSearchTextWatcher(this));
         searchInput.setHint("搜说说");

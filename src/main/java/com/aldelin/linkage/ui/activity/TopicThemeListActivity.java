@@ -65,10 +65,10 @@ public class TopicThemeListActivity extends ActionBarActivity {
     View.OnClickListener onItemClickListener = new TopicThemeCommentClickListener(this);
 
     private void initView() {
-        ImageView imageView =(ImageView) findViewById(R.id.topic_create);
+        ImageView imageView =findViewById(R.id.topic_create);
         imageView.setImageResource(R.drawable.square_topic_create);
         imageView.setOnClickListener(onAddTopicClick);
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         adapter = new TopicThemeListAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);
         adapter.setRefreshCallback(new ThemeListPageLoader(this));

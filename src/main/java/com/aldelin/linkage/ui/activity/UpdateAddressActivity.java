@@ -48,7 +48,7 @@ public class UpdateAddressActivity extends ActionBarActivity {
         needSession();
         setTitle(R.string.permanent_address);
         initActionBar();
-        mContent = (EditText) findViewById(R.id.content);
+        mContent = findViewById(R.id.content);
         if (!TextUtils.isEmpty(user.getAddress())) {
             mContent.setText(user.getAddress());
         }

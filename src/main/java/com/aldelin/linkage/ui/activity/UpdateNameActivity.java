@@ -53,7 +53,7 @@ public class UpdateNameActivity extends ActionBarActivity {
         // This screen reuses the address layout, hiding its address field and showing the name
         // field in its place.
         findViewById(R.id.content).setVisibility(View.GONE);
-        mContent = (EditText) findViewById(R.id.name);
+        mContent = findViewById(R.id.name);
         mContent.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(user.getName())) {
             mContent.setText(user.getName());

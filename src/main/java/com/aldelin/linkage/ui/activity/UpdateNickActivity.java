@@ -49,7 +49,7 @@ public class UpdateNickActivity extends ActionBarActivity {
         needSession();
         setTitle(R.string.nick);
         initActionBar();
-        mContent = (EditText) findViewById(R.id.content);
+        mContent = findViewById(R.id.content);
         if (!TextUtils.isEmpty(user.getNickName())) {
             mContent.setText(user.getNickName());
         }

@@ -47,12 +47,12 @@ public class UpdateOrganizationActivity extends ActionBarActivity implements Vie
     }
 
     private void initView() {
-        mRStreet = (TextView) findViewById(R.id.registe_street);
-        mTLocation = (TextView) findViewById(R.id.registe_location);
+        mRStreet = findViewById(R.id.registe_street);
+        mTLocation = findViewById(R.id.registe_location);
 
-        mTCity = (TextView) findViewById(R.id.city);
-        mTArea = (TextView) findViewById(R.id.area);
-        mTStreet = (TextView) findViewById(R.id.street);
+        mTCity = findViewById(R.id.city);
+        mTArea = findViewById(R.id.area);
+        mTStreet = findViewById(R.id.street);
 
         mTCity.setText("石家庄市");
 

@@ -58,8 +58,8 @@ public class UpdatePasswordActivity extends ActionBarActivity {
         setTitle(R.string.update_password);
         initActionBar();
 
-        mPassword1 = (EditText) findViewById(R.id.password1);
-        mPassword2 = (EditText) findViewById(R.id.password2);
+        mPassword1 = findViewById(R.id.password1);
+        mPassword2 = findViewById(R.id.password2);
 
     }
 }

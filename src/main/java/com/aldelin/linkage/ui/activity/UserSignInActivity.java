@@ -57,7 +57,7 @@ public class UserSignInActivity extends ActionBarActivity implements View.OnClic
      * context. It is started here and stopped in onDestroy.
      */
     private void initBaidMap() {
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
@@ -74,7 +74,7 @@ public class UserSignInActivity extends ActionBarActivity implements View.OnClic
     }
 
     private void initView() {
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
 
         adapter = new SignHistoryAdapter(this, this, ptrLazyListView);
         // 10 rows per page. UserSignInPageListener calls back into loadPageData for refresh and

@@ -35,7 +35,7 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        versionText = (TextView) findViewById(R.id.version);
+        versionText = findViewById(R.id.version);
         versionText.setText("V" + AppVersionUtils.getVersionName(getApplicationContext()));
         App.getInstance().postOnMainDelayed(new WelcomeRunnable(this), delayMillis);
     }

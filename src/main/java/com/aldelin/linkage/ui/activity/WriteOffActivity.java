@@ -37,15 +37,15 @@ public class WriteOffActivity extends ActionBarActivity {
      */
     private void initView() {
         View header = getLayoutInflater().inflate(R.layout.write_off_header, null);
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         ptrLazyListView.addListHeader(header);
-        searchInput = (EditText) header.findViewById(R.id.etUserName);
+        searchInput = header.findViewById(R.id.etUserName);
         searchInput.addTextChangedListener(new WriteOffSearchTextWatcher(this));
-        ivClose = (ImageView) header.findViewById(R.id.ivClose);
-        btSearch = (Button) header.findViewById(R.id.btSearch);
+        ivClose = header.findViewById(R.id.ivClose);
+        btSearch = header.findViewById(R.id.btSearch);
         ivClose.setOnClickListener(new WriteOffClearClickListener(this));
         btSearch.setOnClickListener(new WriteOffSearchClickListener(this));
-        scanGoods = (ImageView) header.findViewById(R.id.scan);
+        scanGoods = header.findViewById(R.id.scan);
         scanGoods.setOnClickListener(new WriteOffScanClickListener(this));
         adapter = new WriteOffCommodityAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);

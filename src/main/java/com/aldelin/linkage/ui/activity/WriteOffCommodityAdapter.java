@@ -33,10 +33,10 @@ public class WriteOffCommodityAdapter extends LazyListAdapter<CommodityConfig> {
             // Inflated without a parent, so the layout root's params are not applied.
             convertView = LayoutInflater.from(activity).inflate(R.layout.write_off_list, null);
             viewHolder = new WriteOffCommodityViewHolder(activity);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.record_name);
-            viewHolder.pointsView = (TextView) convertView.findViewById(R.id.record_points);
-            viewHolder.timeView = (TextView) convertView.findViewById(R.id.record_time);
-            viewHolder.imageView = (RemoteImageView) convertView.findViewById(R.id.record_image);
+            viewHolder.nameView = convertView.findViewById(R.id.record_name);
+            viewHolder.pointsView = convertView.findViewById(R.id.record_points);
+            viewHolder.timeView = convertView.findViewById(R.id.record_time);
+            viewHolder.imageView = convertView.findViewById(R.id.record_image);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (WriteOffCommodityViewHolder) convertView.getTag();

@@ -23,7 +23,7 @@ public class WriteOffRecordActivity extends ActionBarActivity {
     private List<ExchangeRecordsVo> mDataSource = new ArrayList<>();
 
     private void initView() {
-        ptrLazyListView = (PtrLazyListView) findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = findViewById(R.id.ptr_lazy_list_view);
         adapter = new WriteOffRecordAdapter(this, this, ptrLazyListView);
         adapter.setPageSize(10);
         adapter.setRefreshCallback(new WriteOffRecordPageListener(this));

@@ -33,9 +33,9 @@ public class WriteOffRecordAdapter extends LazyListAdapter<ExchangeRecordsVo> {
             // Inflated without a parent, so the layout root's params are not applied.
             convertView = LayoutInflater.from(activity).inflate(R.layout.write_off_record_list, null);
             viewHolder = new WriteOffRecordViewHolder(activity);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.phoneView = (TextView) convertView.findViewById(R.id.phone);
-            viewHolder.dateView = (TextView) convertView.findViewById(R.id.date);
+            viewHolder.nameView = convertView.findViewById(R.id.name);
+            viewHolder.phoneView = convertView.findViewById(R.id.phone);
+            viewHolder.dateView = convertView.findViewById(R.id.date);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (WriteOffRecordViewHolder) convertView.getTag();

@@ -32,7 +32,7 @@ public abstract class ActionBarFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.activity_action_bar, container, false);
-        mActionBarHost = (ActionBarHost) view.findViewById(R.id.action_bar_host);
+        mActionBarHost = view.findViewById(R.id.action_bar_host);
         // The layout from getContentViewId is attached into the host's content view, not the root.
         layoutInflater.inflate(getContentViewId(), mActionBarHost.getContentView());
         return view;

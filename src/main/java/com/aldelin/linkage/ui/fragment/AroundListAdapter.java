@@ -46,13 +46,13 @@ public class AroundListAdapter extends PtrLazyAdapter<InformationVo> {
                 R.layout.item_around_list, null);
             vh = new AroundViewHolder(fragment);
             vh.rootView = convertView.findViewById(R.id.root_view);
-            vh.userHead = (RemoteCircleImageView) convertView.findViewById(R.id.user_head);
-            vh.verifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            vh.titleView = (TextView) convertView.findViewById(R.id.title);
-            vh.contentView = (TextViewFixTouchConsume) convertView.findViewById(R.id.content);
-            vh.publishTimeView = (TextView) convertView.findViewById(R.id.publish_time);
-            vh.statusView = (TextView) convertView.findViewById(R.id.status);
-            vh.distanceView = (TextView) convertView.findViewById(R.id.tv_away);
+            vh.userHead = convertView.findViewById(R.id.user_head);
+            vh.verifiedIcon = convertView.findViewById(R.id.v_icon);
+            vh.titleView = convertView.findViewById(R.id.title);
+            vh.contentView = convertView.findViewById(R.id.content);
+            vh.publishTimeView = convertView.findViewById(R.id.publish_time);
+            vh.statusView = convertView.findViewById(R.id.status);
+            vh.distanceView = convertView.findViewById(R.id.tv_away);
             convertView.setTag(vh);
         } else {
             vh = (AroundViewHolder) convertView.getTag();

@@ -120,7 +120,7 @@ public class AroundListFragment extends Fragment {
         mState = args.getInt("progress_state");
         longitude = args.getDouble("progress_x");
         latitude = args.getDouble("progress_y");
-        ptrLazyListView = (PtrLazyListView) view.findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = view.findViewById(R.id.ptr_lazy_list_view);
         adapter = new AroundListAdapter(this, getActivity(), ptrLazyListView);
         adapter.setPageSize(10);
         adapter.setRefreshCallback(new AroundPageCallback(this));

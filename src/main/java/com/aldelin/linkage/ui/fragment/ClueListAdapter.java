@@ -79,20 +79,20 @@ public class ClueListAdapter extends PtrLazyAdapter<InformationVo> {
             itemHolder = new ClueListItemHolder(this);
             itemHolder.rootView = convertView.findViewById(R.id.root_view);
             itemHolder.transparentView = convertView.findViewById(R.id.transparent);
-            itemHolder.userHead = (RemoteCircleImageView) convertView.findViewById(R.id.user_head);
-            itemHolder.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            itemHolder.titleView = (TextView) convertView.findViewById(R.id.title);
-            itemHolder.contentView = (TextView) convertView.findViewById(R.id.content);
-            itemHolder.publishTimeView = (TextView) convertView.findViewById(R.id.publish_time);
-            itemHolder.statusView = (TextView) convertView.findViewById(R.id.status);
-            itemHolder.officialReplyView = (TextView) convertView.findViewById(R.id.official_comment);
-            itemHolder.commentNumView = (TextView) convertView.findViewById(R.id.comment_num);
-            itemHolder.praiseNumView = (TextView) convertView.findViewById(R.id.praise_num);
+            itemHolder.userHead = convertView.findViewById(R.id.user_head);
+            itemHolder.certifiedIcon = convertView.findViewById(R.id.v_icon);
+            itemHolder.titleView = convertView.findViewById(R.id.title);
+            itemHolder.contentView = convertView.findViewById(R.id.content);
+            itemHolder.publishTimeView = convertView.findViewById(R.id.publish_time);
+            itemHolder.statusView = convertView.findViewById(R.id.status);
+            itemHolder.officialReplyView = convertView.findViewById(R.id.official_comment);
+            itemHolder.commentNumView = convertView.findViewById(R.id.comment_num);
+            itemHolder.praiseNumView = convertView.findViewById(R.id.praise_num);
             itemHolder.operationButton = convertView.findViewById(R.id.operation_button);
-            itemHolder.imageLayout = (LinearLayout) convertView.findViewById(R.id.image_layout);
-            itemHolder.image1 = (RemoteImageView) convertView.findViewById(R.id.image_1);
-            itemHolder.image2 = (RemoteImageView) convertView.findViewById(R.id.image_2);
-            itemHolder.image3 = (RemoteImageView) convertView.findViewById(R.id.image_3);
+            itemHolder.imageLayout = convertView.findViewById(R.id.image_layout);
+            itemHolder.image1 = convertView.findViewById(R.id.image_1);
+            itemHolder.image2 = convertView.findViewById(R.id.image_2);
+            itemHolder.image3 = convertView.findViewById(R.id.image_3);
             itemHolder.voiceButton = convertView.findViewById(R.id.voice_btn);
             // The status view is hidden at inflation and getView never shows it again. Its text
             // and colour are still bound.

@@ -195,13 +195,13 @@ public class ClueOfficialCommentFragment extends ScrollableFragment
         View headerView = inflater.inflate(R.layout.layout_clue_score, null);
         mOfficeReplyLayout = headerView.findViewById(R.id.clue_office_reply_layout);
         mEvaluateLayout = headerView.findViewById(R.id.clue_evaluate_layout);
-        mSubmit = (TextView) headerView.findViewById(R.id.clue_evaluate_submit);
-        mScoreHeader = (TextView) headerView.findViewById(R.id.clue_evaluate_header);
+        mSubmit = headerView.findViewById(R.id.clue_evaluate_submit);
+        mScoreHeader = headerView.findViewById(R.id.clue_evaluate_header);
         mSubmit.setOnClickListener(this);
-        mRatingBar = (RatingBar) headerView.findViewById(R.id.clue_evaluate_ratingbar);
+        mRatingBar = headerView.findViewById(R.id.clue_evaluate_ratingbar);
         mRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-        mOfficeReply = (CollapsibleTextView) headerView.findViewById(R.id.clue_office_reply);
-        mShowAll = (TextView) headerView.findViewById(R.id.clue_show_all);
+        mOfficeReply = headerView.findViewById(R.id.clue_office_reply);
+        mShowAll = headerView.findViewById(R.id.clue_show_all);
         mOfficeReply.setToggleView(mShowAll, "查看全部", "收起");
         return headerView;
     }

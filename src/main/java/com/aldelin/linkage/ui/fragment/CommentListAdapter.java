@@ -40,14 +40,14 @@ public class CommentListAdapter extends LazyLoadAdapter<Comment> {
             convertView = LayoutInflater.from(fragment.getActivity())
                     .inflate(R.layout.item_comment, null);
             holder = new CommentViewHolder(fragment);
-            holder.certifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            holder.nickNameView = (TextView) convertView.findViewById(R.id.comment_item_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
-            holder.replyView = (TextView) convertView.findViewById(R.id.comment_item_reply);
+            holder.certifiedIcon = convertView.findViewById(R.id.v_icon);
+            holder.nickNameView = convertView.findViewById(R.id.comment_item_name);
+            holder.timeView = convertView.findViewById(R.id.comment_item_time);
+            holder.replyView = convertView.findViewById(R.id.comment_item_reply);
             holder.headImage = (RemoteCircleImageView) convertView
                     .findViewById(R.id.comment_item_icon);
             holder.spaceView = convertView.findViewById(R.id.view_space);
-            holder.myCommentIcon = (ImageView) convertView.findViewById(R.id.conmet_item_icon);
+            holder.myCommentIcon = convertView.findViewById(R.id.conmet_item_icon);
             convertView.setTag(holder);
         } else {
             holder = (CommentViewHolder) convertView.getTag();

@@ -21,8 +21,8 @@ class ConvenienceViewHolder extends RecyclerView.ViewHolder {
     public ConvenienceViewHolder(ServiceFragment serviceFragment, View view) {
         super(view);
         this.fragment = serviceFragment;
-        name = (TextView) view.findViewById(R.id.name);
-        image = (RemoteImageView) view.findViewById(R.id.imageView);
-        convenienceLayout = (RelativeLayout) view.findViewById(R.id.rl_convenience);
+        name = view.findViewById(R.id.name);
+        image = view.findViewById(R.id.imageView);
+        convenienceLayout = view.findViewById(R.id.rl_convenience);
     }
 }

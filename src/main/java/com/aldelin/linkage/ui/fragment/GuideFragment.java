@@ -57,7 +57,7 @@ public class GuideFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.simple_prtlazy_listview, null);
-        ptrLazyListView = (PtrLazyListView) rootView.findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = rootView.findViewById(R.id.ptr_lazy_list_view);
         adapter = new GuideListAdapter(this, getActivity(), ptrLazyListView);
         adapter.setPageSize(15);
         adapter.setRefreshCallback(new GuidePageListener( this));

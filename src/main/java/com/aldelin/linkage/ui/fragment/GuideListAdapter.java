@@ -30,12 +30,12 @@ class GuideListAdapter extends PtrLazyAdapter<ServiceGuide> {
         if (convertView == null || convertView.getTag() == null) {
             convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_notice_list, null);
             holder = new GuideViewHolder(fragment);
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.msgView = (TextView) convertView.findViewById(R.id.msg);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.msgView = convertView.findViewById(R.id.msg);
             // The message and image views are hidden once when the row is created. Nothing in
             // getView makes them visible again.
             holder.msgView.setVisibility(View.GONE);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.imageView = convertView.findViewById(R.id.image);
             holder.imageView.setVisibility(View.GONE);
             convertView.setTag(holder);
 

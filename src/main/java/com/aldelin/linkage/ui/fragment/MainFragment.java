@@ -133,8 +133,8 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
         // Read after initActionBar has called setOrganization. refreshIfNeed compares later values
         // against this one.
         mDepartmentNo = App.getInstance().getSelectedArea().departmentNo;
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_frame);
-        mListView = (LazyLoadListView) view.findViewById(R.id.ptr_list_view);
+        mPtrFrame = view.findViewById(R.id.ptr_frame);
+        mListView = view.findViewById(R.id.ptr_list_view);
 
         // The header is added before setAdapter, since older ListView versions reject
         // addHeaderView after an adapter is set.
@@ -192,10 +192,10 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
 
     private View createHeader(LayoutInflater inflater) {
         View v = inflater.inflate(R.layout.layout_header_main, null);
-        choiceTile = (TextView) v.findViewById(R.id.tv_choiceTitle);
-        mAdViewPager = (CycleViewPager) v.findViewById(R.id.viewpager);
-        mAdDotView = (DotView) v.findViewById(R.id.dots);
-        mDefaultAdImage = (RemoteImageView) v.findViewById(R.id.default_ad_img);
+        choiceTile = v.findViewById(R.id.tv_choiceTitle);
+        mAdViewPager = v.findViewById(R.id.viewpager);
+        mAdDotView = v.findViewById(R.id.dots);
+        mDefaultAdImage = v.findViewById(R.id.default_ad_img);
         // The same drawable serves as placeholder, error image and updateAdView's fallback.
         mDefaultAdImage.setDefaultImageResource(R.drawable.custom_home_pic_xh);
         mDefaultAdImage.setErrorImageResource(R.drawable.custom_home_pic_xh);
@@ -203,15 +203,15 @@ public class MainFragment extends ActionBarFragment implements View.OnClickListe
         mAdViewPager.setAdapter(mAdPagerAdapter);
         mAdViewPager.setOnPageChangeListener(new AdPageChangeListener(this));
 
-        mVerticalRollText = (TextView) v.findViewById(R.id.vertical_roll_text);
+        mVerticalRollText = v.findViewById(R.id.vertical_roll_text);
         mVerticalRollText.setOnClickListener(this);
 
         mClueLayout = v.findViewById(R.id.clue_layout);
         mClueAreaLayout = v.findViewById(R.id.clue_area_layout);
         mClueTodayLayout = v.findViewById(R.id.clue_area_today_layout);
-        mClueAreaTodayAdded = (TextView) v.findViewById(R.id.clue_area_today_added);
-        mClueAreaWeekFinish = (TextView) v.findViewById(R.id.clue_area_week_finish);
-        mClueProvinceWeekFinish = (TextView) v.findViewById(R.id.clue_province_week_finish);
+        mClueAreaTodayAdded = v.findViewById(R.id.clue_area_today_added);
+        mClueAreaWeekFinish = v.findViewById(R.id.clue_area_week_finish);
+        mClueProvinceWeekFinish = v.findViewById(R.id.clue_province_week_finish);
 
         mClueLayout.setOnClickListener(this);
         v.findViewById(R.id.clue_layout_btn).setOnClickListener(this);

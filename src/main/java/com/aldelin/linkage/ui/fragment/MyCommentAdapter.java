@@ -73,7 +73,7 @@ class MyCommentAdapter extends PtrLazyAdapter<Comment> {
                     .findViewById(R.id.content1);
             holder.infoContent = (TextView) convertView
                     .findViewById(R.id.content2);
-            holder.timeView = (TextView) convertView.findViewById(R.id.time);
+            holder.timeView = convertView.findViewById(R.id.time);
             convertView.setTag(holder);
         } else {
             holder = (MyCommentViewHolder) convertView.getTag();

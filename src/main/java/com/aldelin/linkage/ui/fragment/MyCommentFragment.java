@@ -39,7 +39,7 @@ public class MyCommentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_top, container, false);
-        mListView = (PtrLazyListView) v.findViewById(R.id.ptr_lazy_list_view);
+        mListView = v.findViewById(R.id.ptr_lazy_list_view);
         mListView.setOnItemClickListener(mItemClickListener);
         initAdapter();
         return v;

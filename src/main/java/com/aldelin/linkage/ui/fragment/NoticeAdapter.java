@@ -44,7 +44,7 @@ public class NoticeAdapter extends PtrLazyAdapter<NoticeVo> {
             holder = new NoticeViewHolder(fragment);
             holder.titleView = (TextView) convertView
                     .findViewById(R.id.tv_title);
-            holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.timeView = convertView.findViewById(R.id.tv_time);
             holder.contentView = (TextView) convertView
                     .findViewById(R.id.tv_content);
             holder.imageView = (RemoteImageView) convertView

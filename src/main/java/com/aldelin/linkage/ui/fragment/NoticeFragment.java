@@ -40,7 +40,7 @@ public class NoticeFragment extends ActionBarFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         setTitle(R.string.notice);
         getActionBarHost().getLeftBtn().setVisibility(View.INVISIBLE);
-        ptrLazyListView = (PtrLazyListView) view.findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = view.findViewById(R.id.ptr_lazy_list_view);
         adapter = new NoticeAdapter(this, getContext(), ptrLazyListView);
         adapter.setPageSize(15);
         adapter.setRefreshCallback(new NoticePageListener(this));

@@ -398,21 +398,21 @@ public class PersonalFragment extends ActionBarFragment implements View.OnClickL
         getActionBarHost().getLeftBtn().setVisibility(View.INVISIBLE);
         initActionBar();
         mUserLayout = view.findViewById(R.id.user_layout);
-        mUserImage = (RemoteImageView) mUserLayout.findViewById(R.id.user_image);
-        mUserAuthentication = (ImageView) mUserLayout.findViewById(R.id.user_authentication);
-        mUserNick = (TextView) mUserLayout.findViewById(R.id.user_nick);
-        mUserSign = (TextView) mUserLayout.findViewById(R.id.user_sign);
+        mUserImage = mUserLayout.findViewById(R.id.user_image);
+        mUserAuthentication = mUserLayout.findViewById(R.id.user_authentication);
+        mUserNick = mUserLayout.findViewById(R.id.user_nick);
+        mUserSign = mUserLayout.findViewById(R.id.user_sign);
         mArrow = mUserLayout.findViewById(R.id.arrow_right);
 
         writeOffLayout = view.findViewById(R.id.write_off_layout);
 
         mScoreLayout = view.findViewById(R.id.user_score_layout);
         mRankLayout = view.findViewById(R.id.user_rank_layout);
-        mScoreView = (TextView) view.findViewById(R.id.user_score);
-        mRankView = (TextView) view.findViewById(R.id.user_rank);
+        mScoreView = view.findViewById(R.id.user_score);
+        mRankView = view.findViewById(R.id.user_rank);
 
-        mAnimationView1 = (TextView) view.findViewById(R.id.animation1);
-        mAnimationView2 = (TextView) view.findViewById(R.id.animation2);
+        mAnimationView1 = view.findViewById(R.id.animation1);
+        mAnimationView2 = view.findViewById(R.id.animation2);
 
         mUserSign.setOnClickListener(this);
         mUserImage.setOnClickListener(this);

@@ -26,7 +26,7 @@ class PhonesChildClickListener implements ExpandableListView.OnChildClickListene
 		// The sheet is built once and reused; later taps only update the number text.
 		if (fragment.operationDialog == null) {
             View contentView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_my_comment_operation, null);
-            fragment.mCallPhone = (TextView) contentView.findViewById(R.id.reply_comment);
+            fragment.mCallPhone = contentView.findViewById(R.id.reply_comment);
             contentView.findViewById(R.id.reply_comment).setOnClickListener(fragment.mOnClickListener);
             // Only the call and cancel entries stay visible.
             contentView.findViewById(R.id.delete_comment).setVisibility(View.GONE);

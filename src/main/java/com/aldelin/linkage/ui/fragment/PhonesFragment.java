@@ -70,9 +70,9 @@ public class PhonesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phone_list, null);
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_frame);
-        mListView = (ExpandableListView) view.findViewById(R.id.ptr_list_view);
-        mCenter = (TextView) view.findViewById(R.id.tv_center);
+        mPtrFrame = view.findViewById(R.id.ptr_frame);
+        mListView = view.findViewById(R.id.ptr_list_view);
+        mCenter = view.findViewById(R.id.tv_center);
         // The response arrives through a callback, and fillData uses mAdapter, which is assigned a
         // few lines below.
         updateData();

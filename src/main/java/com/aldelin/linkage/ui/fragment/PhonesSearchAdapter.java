@@ -33,7 +33,7 @@ public class PhonesSearchAdapter extends PtrLazyAdapter<CommonPhone> {
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.item_phone, null);
 			holder = new PhonesSearchHolder(fragment);
-			holder.text = (TextView) convertView.findViewById(R.id.phone);
+			holder.text = convertView.findViewById(R.id.phone);
 			convertView.setTag(holder);
 		} else {
 			holder = (PhonesSearchHolder) convertView.getTag();

@@ -86,7 +86,7 @@ public class PhonesSearchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_phone_search_list, container, false);
-        ptrLazyListView = (PtrLazyListView) view.findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = view.findViewById(R.id.ptr_lazy_list_view);
         adapter = new PhonesSearchAdapter(this, getActivity(), ptrLazyListView);
         // 15 rows per page, the same page size as the notice list.
         adapter.setPageSize(15);

@@ -25,7 +25,7 @@ class PhonesSearchItemClickListener implements AdapterView.OnItemClickListener {
         // The sheet is built once, then reused with only the number updated.
         if (fragment.operationDialog == null) {
             View contentView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_my_comment_operation, null);
-            fragment.mCallPhone = (TextView) contentView.findViewById(R.id.reply_comment);
+            fragment.mCallPhone = contentView.findViewById(R.id.reply_comment);
             contentView.findViewById(R.id.reply_comment).setOnClickListener(fragment.mOnClickListener);
             contentView.findViewById(R.id.delete_comment).setVisibility(View.GONE);
             contentView.findViewById(R.id.cancel).setOnClickListener(fragment.mOnClickListener);

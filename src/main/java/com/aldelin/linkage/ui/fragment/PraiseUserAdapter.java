@@ -38,10 +38,10 @@ public class PraiseUserAdapter extends LazyLoadAdapter<PriseUser> {
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.prise_user_item, null);
             holder = new PraiseUserViewHolder(fragment);
-            holder.certifiedView = (ImageView) convertView.findViewById(R.id.v_icon);
-            holder.nameView = (TextView) convertView.findViewById(R.id.comment_item_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
-            holder.iconView = (RemoteCircleImageView)convertView.findViewById(R.id.comment_item_icon);
+            holder.certifiedView = convertView.findViewById(R.id.v_icon);
+            holder.nameView = convertView.findViewById(R.id.comment_item_name);
+            holder.timeView = convertView.findViewById(R.id.comment_item_time);
+            holder.iconView = convertView.findViewById(R.id.comment_item_icon);
             holder.spaceView = convertView.findViewById(R.id.view_space);
             convertView.setTag(holder);
         } else {

@@ -19,12 +19,12 @@ class RecommendViewHolder {
     public static RecommendViewHolder create(View rootView) {
         RecommendViewHolder cv = new RecommendViewHolder();
         cv.itemView = rootView.findViewById(R.id.listitem);
-        cv.attachImage = (RemoteImageView)rootView.findViewById(R.id.iv_attachFile);
-        cv.titleView = (TextView) rootView.findViewById(R.id.title);
-        cv.timeView = (TextView) rootView.findViewById(R.id.tv_time);
-        cv.userHead = (RemoteImageView) rootView.findViewById(R.id.user_head);
+        cv.attachImage = rootView.findViewById(R.id.iv_attachFile);
+        cv.titleView = rootView.findViewById(R.id.title);
+        cv.timeView = rootView.findViewById(R.id.tv_time);
+        cv.userHead = rootView.findViewById(R.id.user_head);
         cv.authIcon = rootView.findViewById(R.id.user_authentication);
-        cv.nickView = (TextView) rootView.findViewById(R.id.nick);
+        cv.nickView = rootView.findViewById(R.id.nick);
         rootView.setTag(cv);
         return cv;
     }

@@ -60,7 +60,7 @@ public class SafeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View contentView = inflater.inflate(R.layout.simple_prtlazy_listview, null);
-        ptrLazyListView = (PtrLazyListView) contentView.findViewById(R.id.ptr_lazy_list_view);
+        ptrLazyListView = contentView.findViewById(R.id.ptr_lazy_list_view);
         //创建列表adapter
         adapter = new SafeGuideAdapter(this,getActivity(), ptrLazyListView);
         // Pages of 15 rows, set before reload() so the first request already uses it.

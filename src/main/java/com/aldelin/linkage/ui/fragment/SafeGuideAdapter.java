@@ -34,11 +34,11 @@ class SafeGuideAdapter extends PtrLazyAdapter<ServiceGuide> {
         if (convertView == null || ((SafeGuideHolder) convertView.getTag()) == null) {
             convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_notice_list, null);
             holder = new SafeGuideHolder(fragment);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.date = (TextView) convertView.findViewById(R.id.msg);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.date = convertView.findViewById(R.id.msg);
             // Date and image stay hidden, so the date text set below is not shown.
             holder.date.setVisibility(View.GONE);
-            holder.image = (ImageView) convertView.findViewById(R.id.image);
+            holder.image = convertView.findViewById(R.id.image);
             holder.image.setVisibility(View.GONE);
             convertView.setTag(holder);
         } else {

@@ -98,7 +98,7 @@ public class ServiceFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.activity_convenience_service, null);
 
-        recyclerview = (RecyclerView) view.findViewById(R.id.id_recyclerview);
+        recyclerview = view.findViewById(R.id.id_recyclerview);
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerview.addItemDecoration(new DividerGridItemDecoration(getActivity()));
 

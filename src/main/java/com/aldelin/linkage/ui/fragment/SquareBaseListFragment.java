@@ -96,9 +96,9 @@ public abstract class SquareBaseListFragment extends BaseFragment implements Vie
         // its old parent before returning it, and initAdapter runs only on the first inflation.
         if (contentView == null) {
             contentView = getLayoutInflater(savedInstanceState).inflate(R.layout.fragment_list, null);
-            ptrLazyListView = (PtrLazyListView) contentView.findViewById(R.id.ptr_lazy_list_view);
-            linNoData = (LinearLayout) contentView.findViewById(R.id.ll_no_data);
-            tvAddClue = (TextView) contentView.findViewById(R.id.tv_add_clue);
+            ptrLazyListView = contentView.findViewById(R.id.ptr_lazy_list_view);
+            linNoData = contentView.findViewById(R.id.ll_no_data);
+            tvAddClue = contentView.findViewById(R.id.tv_add_clue);
             tvAddClue.setOnClickListener(this);
 
             initAdapter();

@@ -141,23 +141,23 @@ public class SquareFragment extends ActionBarFragment implements View.OnClickLis
         mZoomControlView = ((ZoomControlView) view.findViewById(R.id.ZoomControlView));
         mRelativeInfor = ((RelativeLayout) view.findViewById(R.id.rl_infor));
         mRootView = view.findViewById(R.id.root_view);
-        mUserHead = (RemoteCircleImageView) view.findViewById(R.id.user_head);
-        mIcon = (ImageView) view.findViewById(R.id.v_icon);
-        mUserName = (TextView) view.findViewById(R.id.title);
-        mContent = (TextViewFixTouchConsume) view.findViewById(R.id.content);
-        mTime = (TextView) view.findViewById(R.id.publish_time);
-        mStatus = (TextView) view.findViewById(R.id.status);
-        mAway = (TextView) view.findViewById(R.id.tv_away);
+        mUserHead = view.findViewById(R.id.user_head);
+        mIcon = view.findViewById(R.id.v_icon);
+        mUserName = view.findViewById(R.id.title);
+        mContent = view.findViewById(R.id.content);
+        mTime = view.findViewById(R.id.publish_time);
+        mStatus = view.findViewById(R.id.status);
+        mAway = view.findViewById(R.id.tv_away);
         mRootView.setOnClickListener(this);
     }
 
     private void initView(View view) {
-        mAroundListFrame = (FrameLayout) view.findViewById(R.id.frame_around_lsit);
+        mAroundListFrame = view.findViewById(R.id.frame_around_lsit);
         mTransparentView = view.findViewById(R.id.transparent);
         mChoose = ((LinearLayout) view.findViewById(R.id.ll_choose));
         mMap = ((ImageView) view.findViewById(R.id.iv_map));
         mType = ((TextView) view.findViewById(R.id.tv_type));
-        mTvTime = (TextView) view.findViewById(R.id.tv_time);
+        mTvTime = view.findViewById(R.id.tv_time);
         mTvTime.setOnClickListener(this);
         mChoose.setOnClickListener(this);
         mAroundListFrame.setVisibility(View.GONE);

@@ -209,10 +209,10 @@ public class ThemeLabelFragment extends BaseFragment {
         // fetching again.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_theme_label, null);
-            viewContainer = (LinearLayout) contentView.findViewById(R.id.view_container);
-            viewPager = (ViewPager) contentView.findViewById(R.id.view_pager);
+            viewContainer = contentView.findViewById(R.id.view_container);
+            viewPager = contentView.findViewById(R.id.view_pager);
             indicatorLine = contentView.findViewById(R.id.indicator_line);
-            emptyView = (EmptyView) contentView.findViewById(R.id.empty_view);
+            emptyView = contentView.findViewById(R.id.empty_view);
 
             Bundle data = getArguments();
             if (data != null) {

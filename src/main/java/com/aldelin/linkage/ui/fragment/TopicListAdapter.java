@@ -65,21 +65,21 @@ public class TopicListAdapter extends PtrLazyAdapter<TopicVo> {
         if (convertView == null) {
             convertView = fragment.layoutInflater.inflate(R.layout.item_topic, null);
             vh = new TopicViewHolder(this);
-            vh.stickIcon = (ImageView) convertView.findViewById(R.id.iv_stick);
+            vh.stickIcon = convertView.findViewById(R.id.iv_stick);
             vh.rootView = convertView.findViewById(R.id.root_view);
             vh.transparentView = convertView.findViewById(R.id.transparent);
-            vh.userHead = (RemoteCircleImageView) convertView.findViewById(R.id.user_head);
-            vh.verifiedIcon = (ImageView) convertView.findViewById(R.id.v_icon);
-            vh.titleView = (TextView) convertView.findViewById(R.id.title);
-            vh.contentView = (TextViewFixTouchConsume) convertView.findViewById(R.id.content);
-            vh.publishTimeView = (TextView) convertView.findViewById(R.id.publish_time);
-            vh.commentNumView = (TextView) convertView.findViewById(R.id.comment_num);
-            vh.praiseNumView = (TextView) convertView.findViewById(R.id.praise_num);
-            vh.operationButton = (ImageView) convertView.findViewById(R.id.operation_button);
-            vh.imageLayout = (LinearLayout) convertView.findViewById(R.id.image_layout);
-            vh.firstImage = (RemoteImageView) convertView.findViewById(R.id.image_1);
-            vh.secondImage = (RemoteImageView) convertView.findViewById(R.id.image_2);
-            vh.thirdImage = (RemoteImageView) convertView.findViewById(R.id.image_3);
+            vh.userHead = convertView.findViewById(R.id.user_head);
+            vh.verifiedIcon = convertView.findViewById(R.id.v_icon);
+            vh.titleView = convertView.findViewById(R.id.title);
+            vh.contentView = convertView.findViewById(R.id.content);
+            vh.publishTimeView = convertView.findViewById(R.id.publish_time);
+            vh.commentNumView = convertView.findViewById(R.id.comment_num);
+            vh.praiseNumView = convertView.findViewById(R.id.praise_num);
+            vh.operationButton = convertView.findViewById(R.id.operation_button);
+            vh.imageLayout = convertView.findViewById(R.id.image_layout);
+            vh.firstImage = convertView.findViewById(R.id.image_1);
+            vh.secondImage = convertView.findViewById(R.id.image_2);
+            vh.thirdImage = convertView.findViewById(R.id.image_3);
             convertView.setTag(vh);
         } else {
             vh = (TopicViewHolder) convertView.getTag();

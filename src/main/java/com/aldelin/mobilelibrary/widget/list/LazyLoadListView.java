@@ -138,7 +138,7 @@ public class LazyLoadListView extends ListView implements AbsListView.OnScrollLi
 		footerView = inflate(context, LayoutRes.lazy_list_footer,
 				null);
 		footerProgress = footerView.findViewById(ViewIds.lazy_list_foot_progressbar);
-		footerTitle = (TextView) footerView.findViewById(ViewIds.lazy_list_foot_title);
+		footerTitle = footerView.findViewById(ViewIds.lazy_list_foot_title);
 		this.footerView.setVisibility(View.GONE);
 		this.addFooterView(this.footerView, null, false);
 

@@ -44,9 +44,9 @@ public class PtrLazyListView extends FrameLayout{
 	private void initViews() {
 		// Attached to this view, so findViewById on this finds the children.
 		inflate(getContext(), LayoutRes.ptr_lazy_list_view, this);
-		emptyView = (EmptyView) findViewById(ViewIds.empty_view);
-		listView = (LazyLoadListView) findViewById(ViewIds.list_view);
-		refreshLayout = (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_list_view_frame);
+		emptyView = findViewById(ViewIds.empty_view);
+		listView = findViewById(ViewIds.list_view);
+		refreshLayout = findViewById(ViewIds.rotate_header_list_view_frame);
 	}
 
 	public void addListHeader(View view) {
