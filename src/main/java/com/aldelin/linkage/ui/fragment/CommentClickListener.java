@@ -27,8 +27,8 @@ class CommentClickListener implements View.OnClickListener {
         if (adapter.fragment.user.checkLogin(adapter.fragment.getActivity())) {
             int position = (Integer) v.getTag(R.id.position);
             InformationVo item = adapter.fragment.adapter.getItem(position);
-            // True as the fifth argument opens the comment view. The listType == LIST_TYPE_MINE flag is passed
-            // through unchanged.
+            // True as the fifth argument opens the comment view. The listType == LIST_TYPE_MINE flag is
+            // passed through unchanged.
             ClueDetailActivity.launch(adapter.fragment.getActivity(), null,
                     String.valueOf(item.information.id),
                     adapter.fragment.listType == SquareBaseListFragment.LIST_TYPE_MINE, true, 0, 0);

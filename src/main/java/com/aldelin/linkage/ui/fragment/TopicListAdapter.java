@@ -47,8 +47,8 @@ public class TopicListAdapter extends PtrLazyAdapter<TopicVo> {
     }
 
     /**
-     * Sends the praise request for this topic. TopicListPraiseCallback updates the item when it succeeds.
-     * The login check is done by the caller.
+     * Sends the praise request for this topic. TopicListPraiseCallback updates the item when it
+     * succeeds. The login check is done by the caller.
      */
     void praise(TopicVo topicVo) {
         ClueApi.addPraiseForCasualTalk(fragment.getActivity(), topicVo.casualTalk.id,
