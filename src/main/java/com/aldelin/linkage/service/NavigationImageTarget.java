@@ -26,7 +26,6 @@ class NavigationImageTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         if (resource != null) {
-            // saveBitmap recycles the bitmap, so it must not be used afterwards.
             boolean saved = service.saveBitmap(iconFile, resource);
             if (saved) {
                 service.onImageLoaded(imageUrl);

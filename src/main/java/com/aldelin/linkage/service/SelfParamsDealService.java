@@ -78,8 +78,8 @@ public class SelfParamsDealService extends Service {
    }
 
    /**
-    * Writes the bitmap as PNG; the quality value has no effect on lossless PNG. The bitmap is
-    * always recycled, and a partly written file is deleted when the write fails.
+    * Writes the bitmap as PNG; the quality value has no effect on lossless PNG. The bitmap stays
+    * Glide's, and a partly written file is deleted when the write fails.
     */
    final boolean saveBitmap(File cacheFile, Bitmap bitmap) {
       boolean saved = false;
@@ -92,7 +92,6 @@ public class SelfParamsDealService extends Service {
             // IGNORE Exception
          } finally {
             StreamUtils.closeQuietly(os);
-            bitmap.recycle();
             if (!saved && cacheFile.exists()) {
                cacheFile.delete();
             }

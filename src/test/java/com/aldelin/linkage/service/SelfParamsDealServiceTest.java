@@ -1,13 +1,19 @@
 package com.aldelin.linkage.service;
 
+import android.graphics.Bitmap;
+
 import com.aldelin.linkage.TestBackend;
 import com.aldelin.linkage.config.AppSettings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -19,6 +25,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +46,15 @@ public class SelfParamsDealServiceTest {
         Robolectric.buildService(SelfParamsDealService.class).create().startCommand(0, 1);
         assertTrue(TestBackend.await(() -> url.equals(AppSettings.getNavigationImg())));
         assertTrue(new File(AppSettings.getBootImagePaths()).isFile());
+        // The saved bitmap stays Glide's: the same image loaded again is still drawable.
+        final Bitmap[] again = new Bitmap[1];
+        Glide.with(RuntimeEnvironment.getApplication()).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                again[0] = resource;
+            }
+        });
+        assertTrue(TestBackend.await(() -> again[0] != null));
+        assertFalse(again[0].isRecycled());
     }
 }
