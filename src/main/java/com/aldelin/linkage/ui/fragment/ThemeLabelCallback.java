@@ -22,9 +22,8 @@ class ThemeLabelCallback extends ResponseCallback<ThemeLabelResponse> {
     @Override
     public void onSuccess(ThemeLabelResponse response) {
         List<ThemeLabel> labels = null;
+        fragment.emptyView.hide();
         if (response.isSuccess() && response.response != null) {
-            // An unsuccessful response leaves the empty view as it is; a request error hides it.
-            fragment.emptyView.hide();
             labels = response.response.getModule();
         }
         fragment.initViewPagerList(labels);

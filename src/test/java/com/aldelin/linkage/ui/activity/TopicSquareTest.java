@@ -136,6 +136,15 @@ public class TopicSquareTest {
     }
 
     @Test
+    public void refusedThemesLeaveNoSpinnerOverTheSquare() throws Exception {
+        server.on("/api/clue/personalizedConfigurationDubboService/findThemeContentByDepartmentNo", req -> {
+            throw new StubServer.Fail("主题暂不可用");
+        });
+        Activity square = square("驴肉火烧");
+        assertFalse(square.findViewById(R.id.empty_view).isShown());
+    }
+
+    @Test
     public void addTopicWithEmoticonThemeAndImageShowsInList() throws Exception {
         login("13800000001", "123456");
         Activity square = square("遛娃");
